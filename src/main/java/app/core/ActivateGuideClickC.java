@@ -1,0 +1,25 @@
+package app.core;
+
+import android.view.View;
+
+import com.torleren.unifi.activity.ActivateGuideActivity;
+import com.torleren.unifi.activity.ActivateGuideActivity$$ViewBinder;
+
+// 激活指引点击
+public final class ActivateGuideClickC extends DebouncingClickListener {
+
+    // 视图绑定器
+    private ActivateGuideActivity$$ViewBinder viewBinder;
+    // 激活指引活动
+    private ActivateGuideActivity activity;
+
+    public ActivateGuideClickC(ActivateGuideActivity$$ViewBinder vb, ActivateGuideActivity act) {
+        this.viewBinder = vb;
+        this.activity = act;
+    }
+
+    @Override
+    public final void onClick(View p1) {
+        activity.onClick(p1);
+    }
+}

@@ -1,0 +1,28 @@
+package app.core;
+
+import android.view.View;
+
+import com.torleren.unifi.activity.ActivateGuideActivity;
+import com.torleren.unifi.activity.SlidingOrderDetailActivity;
+import com.torleren.unifi.view.holder.OrderDetailViewHolder;
+
+/**
+ * Opens the activation guide from the sliding order detail activity given at construction.
+ */
+public final class ActivateGuideClickListener implements View.OnClickListener {
+    private OrderDetailViewHolder orderDetailHolder;
+    private int position;
+    private SlidingOrderDetailActivity slidingActivity;
+
+    public ActivateGuideClickListener(OrderDetailViewHolder orderDetailViewHolder, int i, SlidingOrderDetailActivity slidingOrderDetailActivity) {
+        orderDetailHolder = orderDetailViewHolder;
+        position = i;
+        slidingActivity = slidingOrderDetailActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Only the activity is passed on. The holder and position are not read here.
+        ActivateGuideActivity.start(slidingActivity);
+    }
+}

@@ -1,0 +1,47 @@
+package app.core;
+
+import java.lang.reflect.Type;
+
+public final class AnimationResolver implements ObjectUnwrapper, TypedUnwrapper {
+
+    @Override
+    public final Object unwrap(Object object) {
+        return object;
+    }
+
+    @Override
+    public final Object unwrap(Object object, Type requiredType) {
+        return object;
+    }
+
+    @Override
+    public final boolean isSupported(Class<?> type) {
+        return PrefsUtil.isSupportedClass(type);
+    }
+
+    // 按对齐方式选择进入或退出动画，无匹配时返回-1
+    static int resolveAnimation(int gravity, boolean isInAnimation) {
+        if ((gravity & 0x30) == 48) {
+            if (isInAnimation) {
+                return GlideStreamLoader.ImageTransformer.slide_in_top;
+            }
+            return GlideStreamLoader.ImageTransformer.slide_out_top;
+        }
+
+        if ((gravity & 0x50) == 80) {
+            if (isInAnimation) {
+                return GlideStreamLoader.ImageTransformer.slide_in_bottom;
+            }
+            return GlideStreamLoader.ImageTransformer.slide_out_bottom;
+        }
+
+        if ((gravity & 0x11) == 17) {
+            if (isInAnimation) {
+                return GlideStreamLoader.ImageTransformer.fade_in_center;
+            }
+            return GlideStreamLoader.ImageTransformer.fade_out_center;
+        }
+
+        return -1;
+    }
+}

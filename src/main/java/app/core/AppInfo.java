@@ -1,0 +1,27 @@
+package app.core;
+
+import java.util.ArrayList;
+
+public final class AppInfo {
+    public VersionDetail item;
+    public ArrayList items;
+
+    public AppInfo(VersionDetail v, ArrayList os) {
+        this.item = v;
+        this.items = os;
+    }
+    
+    public AppInfo() {
+	}
+
+	/**
+	 * Returns the installed package's versionName, or an empty string if the lookup throws.
+	 */
+	public static String getVersionName() {
+        try {
+            return AppState.appContext.getPackageManager().getPackageInfo(AppState.appContext.getPackageName(), 0).versionName;
+        } catch (Exception ignored) {
+        }
+        return "";
+    }
+}

@@ -1,0 +1,23 @@
+package app.core;
+
+import android.os.Bundle;
+
+public abstract class BaseResponse2 {
+    public int errorCode;
+    private String errorMessage;
+    private String openId;
+    private String transaction;
+
+    public BaseResponse2() {
+    }
+
+    public void fromBundle(Bundle bundle) {
+        this.errorCode = bundle.getInt("_wxapi_baseresp_errcode");
+        this.errorMessage = bundle.getString("_wxapi_baseresp_errstr");
+        this.transaction = bundle.getString("_wxapi_baseresp_transaction");
+        this.openId = bundle.getString("_wxapi_baseresp_openId");
+    }
+
+
+
+}

@@ -1,0 +1,51 @@
+package app.core;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Write-only stream over a ByteArrayOutputStream; every read throws.
+ */
+public final class ByteArrayWriter
+  extends ByteStream
+{
+  private InputStream input = null;
+  private ByteArrayOutputStream output = null;
+  
+  /**
+   * Leaves output null, so each write throws CodecException.
+   */
+  protected ByteArrayWriter() {}
+  
+  public ByteArrayWriter(ByteArrayOutputStream paramByteArrayOutputStream)
+  {
+    this.output = paramByteArrayOutputStream;
+  }
+  
+  @Override
+  public final int read(byte[] paramArrayOfByte, int paramInt1, int paramInt2)
+    throws CodecException
+  {
+    throw new CodecException("Cannot read from null inputStream");
+  }
+  
+  @Override
+  public final void write(byte[] paramArrayOfByte, int paramInt1, int paramInt2)
+    throws CodecException
+  {
+    if (this.output == null) {
+      throw new CodecException("Cannot write to null outputStream");
+    }
+    try
+    {
+      this.output.write(paramArrayOfByte, paramInt1, paramInt2);
+      return;
+    }
+    catch (IOException localIOException)
+    {
+      // Wraps the IOException so callers deal only with CodecException.
+      throw new CodecException(localIOException);
+    }
+  }
+}

@@ -1,0 +1,15 @@
+package app.core;
+
+final class BytesPayloadB extends ByteArrayBase
+{
+  BytesPayloadB(byte[] paramArrayOfByte)
+  {
+    super(paramArrayOfByte);
+  }
+
+  @Override
+  protected final byte[] encodeBody()
+  {
+    return ByteSource.toBytes("");
+  }
+}

@@ -1,0 +1,20 @@
+package app.core;
+
+import android.content.DialogInterface;
+
+/**
+ * OK button of the camera-denied dialog. It finishes the capture screen because scanning cannot
+ * continue.
+ */
+final class CaptureErrorDialogListener implements DialogInterface.OnClickListener {
+    private CaptureActivity captureActivity;
+
+    CaptureErrorDialogListener(CaptureActivity captureActivity2) {
+        captureActivity = captureActivity2;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        captureActivity.finish();
+    }
+}

@@ -1,0 +1,22 @@
+package app.core;
+
+import android.content.DialogInterface;
+
+import com.torleren.unifi.view.holder.DataplanViewHolder;
+
+/**
+ * Confirms the held dataplan whichever dialog button index arrives, because the argument is
+ * ignored.
+ */
+public final class DataplanDialogClickListener2 implements DialogInterface.OnClickListener {
+    private DataplanViewHolder dataplanHolder;
+
+    public DataplanDialogClickListener2(DataplanViewHolder dataplanViewHolder) {
+        dataplanHolder = dataplanViewHolder;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        DataplanViewHolder.confirmDataplan(dataplanHolder);
+    }
+}

@@ -1,0 +1,41 @@
+package app.core;
+
+import com.torleren.unifi.model.BaseResponse;
+import com.torleren.unifi.model.OrderStatusResponse;
+import com.torleren.unifi.view.holder.DataplanViewHolder;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Posts the held order's id to the delete endpoint and writes the returned status back against
+ * that id.
+ */
+public final class DeleteOrderRequest extends BaseRequestTask {
+    private DataplanViewHolder dataplanHolder;
+
+    public DeleteOrderRequest(DataplanViewHolder dataplanViewHolder, Class cls, BaseFragmentActivity baseFragmentActivity, String str) {
+        super(cls, baseFragmentActivity, str);
+        dataplanHolder = dataplanViewHolder;
+    }
+
+    @Override
+    protected final void onResponse(BaseResponse baseResponse) {
+        // The response must be an OrderStatusResponse. Any other type throws ClassCastException.
+        OrderStatusResponse orderStatusResponse = (OrderStatusResponse) baseResponse;
+        AppUtils.updateOrderState(dataplanHolder.order.orderId, orderStatusResponse.orderStatus);
+    }
+
+    @Override
+    protected final String fetchResponse() {
+        JSONObject buildRequestBody = AppState.buildRequestBody();
+        try {
+            // On a JSONException the body is still posted, just without orderId.
+            buildRequestBody.put("orderId", dataplanHolder.order.orderId);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        return HttpUtils.postJson("https://backend.example/order/rtAccount/delete", buildRequestBody);
+    }
+}

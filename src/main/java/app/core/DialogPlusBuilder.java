@@ -1,0 +1,91 @@
+package app.core;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+import java.util.Arrays;
+
+public final class DialogPlusBuilder {
+    public DialogHolder holder;
+    public ItemClickListener clickListener;
+    public DismissListener dismissListener;
+    public FrameLayout.LayoutParams layoutParams;
+    public final int[] paddings;
+    final int[] offsets;
+    public int gravity;
+    public int backgroundColor;
+    public boolean cancelable;
+    public int windowWidth;
+    public int windowHeight;
+    int overlayColor;
+    int width;
+    int height;
+    Context context;
+    private final int[] margins;
+
+    private DialogPlusBuilder() {
+        this.paddings = new int[4];
+        this.margins = new int[4];
+        this.offsets = new int[4];
+        this.layoutParams = new FrameLayout.LayoutParams(-1, -2, 80);
+        this.gravity = 80;
+        this.cancelable = true;
+        this.backgroundColor = android.R.color.white;
+        this.width = -1;
+        this.height = -1;
+        this.windowWidth = -1;
+        this.windowHeight = -1;
+        this.overlayColor = GlideStreamLoader.GifBitmapDataProvider.dialogplus_black_overlay;
+    }
+
+    public DialogPlusBuilder(Context context2) {
+        this();
+        if (context2 == null) {
+            throw new NullPointerException("Context may not be null");
+        }
+        this.context = context2;
+        Arrays.fill(margins, -1);
+    }
+
+    public final DialogPlusBuilder setDefaultMargins() {
+        this.margins[0] = 50;
+        this.margins[1] = 50;
+        this.margins[2] = 50;
+        this.margins[3] = 50;
+        return this;
+    }
+
+    public final DialogController create() {
+        if (this.holder == null) {
+            holder = new ListDialogHolder();
+        }
+        this.holder.setBackground(backgroundColor);
+        return new DialogController(this);
+    }
+
+    // 居中显示时未设置的边距取默认值，其他情况未设置的边距为0
+    public final int[] getMargins() {
+        int defaultMargin = context.getResources().getDimensionPixelSize(GlideStreamLoader.GifDrawableTranscoder.dialogplus_default_center_margin);
+        for (int i = 0; i < 4; ++i) {
+            int[] result = this.margins;
+            int currentGravity = gravity;
+            int margin = this.margins[i];
+            int value = 0;
+            switch (currentGravity) {
+                case 17: {
+                    value = margin;
+                    if (margin != -1) break;
+                    value = defaultMargin;
+                    break;
+                }
+                default: {
+                    if (margin == -1) break;
+                    value = margin;
+                }
+            }
+
+            result[i] = value;
+        }
+        return margins;
+    }
+}

@@ -1,0 +1,12 @@
+package app.core;
+
+final class EmptyBlobSource extends ByteSources.ByteSource {
+    EmptyBlobSource(byte[] data) {
+        super(data);
+    }
+
+    @Override
+    protected final byte[] getData() {
+        return ByteSources.TextCodec.encode("");
+    }
+}

@@ -1,0 +1,12 @@
+package app.core;
+
+final class EmptyBytesSource extends ByteSources.ByteSource {
+    EmptyBytesSource(byte[] data) {
+        super(data);
+    }
+
+    @Override
+    protected final byte[] getData() {
+        return ByteSources.TextCodec.encode("");
+    }
+}

@@ -1,0 +1,12 @@
+package app.core;
+
+final class EmptyBytesSourceAlt extends ByteSources.ByteSource {
+    EmptyBytesSourceAlt(byte[] data) {
+        super(data);
+    }
+
+    @Override
+    protected final byte[] getData() {
+        return ByteSources.TextCodec.encode("");
+    }
+}

@@ -1,0 +1,72 @@
+package app.core;
+
+import com.torleren.unifi.model.BaseResponse;
+import com.torleren.unifi.model.GetIMSIResponse;
+import com.torleren.unifi.view.holder.OrderDetailViewHolder;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fetches the IMSI resource, stores it against the slot, and only then requests activation for
+ * that slot.
+ */
+public final class GetImsiRequest extends BaseRequestTask {
+    private OrderDetailViewHolder orderDetailHolder;
+    private int slotIndex;
+
+    public GetImsiRequest(OrderDetailViewHolder orderDetailViewHolder, Class cls, int i) {
+        super(cls);
+        orderDetailHolder = orderDetailViewHolder;
+        slotIndex = i;
+    }
+
+    @Override
+    protected final void onResponse(BaseResponse baseResponse) {
+        GetIMSIResponse getIMSIResponse = (GetIMSIResponse) baseResponse;
+        String resourceApn = getIMSIResponse.imsiResource.apn;
+        String imsi = getIMSIResponse.imsiResource.imsi;
+        OrderDetailViewHolder.setApn(orderDetailHolder, resourceApn);
+        // Copies the response's expirationDate onto the resource's expiredTime.
+        getIMSIResponse.imsiResource.expiredTime = getIMSIResponse.expirationDate;
+        // Two mappings are stored in both directions. For slot 1 that is "1" -> imsi and imsi ->
+        // 1.
+        ApnPreferences.getPreferences().edit().putString(String.valueOf(slotIndex), imsi).apply();
+
+        int i = slotIndex;
+        ApnPreferences.getPreferences().edit().putInt(imsi, i).apply();
+
+        // APN and HPLMN are saved keyed by the IMSI, before activation is requested below.
+        ApnPreferences.saveLocalApn(resourceApn, imsi);
+
+        String resourceHplmn = getIMSIResponse.imsiResource.hplmn;
+        ApnPreferences.saveLocalHplmn(resourceHplmn, imsi);
+
+        OrderDetailViewHolder.requestActivate(orderDetailHolder, slotIndex);
+    }
+
+    @Override
+    protected final boolean onResponseCheck(BaseResponse baseResponse) {
+        GetIMSIResponse getIMSIResponse = (GetIMSIResponse) baseResponse;
+
+        BaseFragmentActivity parentActivity = OrderDetailViewHolder.getParentActivity(orderDetailHolder);
+        // The loading indicator is cleared before the base check, so it stops whether or not the
+        // check passes.
+        if (parentActivity.progressFragment != null) {
+            parentActivity.progressFragment.setLoading(false);
+        }
+
+        return super.onResponseCheck(getIMSIResponse);
+    }
+
+    @Override
+    protected final String fetchResponse() {
+        JSONObject buildRequestBody = AppState.buildRequestBody();
+        try {
+            buildRequestBody.put("orderId", slotIndex);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return HttpUtils.postJson("https://backend.example/order/rtAccount/getIMSI", buildRequestBody);
+    }
+}

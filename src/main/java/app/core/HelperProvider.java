@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Supplies a menu action provider typed as Object, so callers must cast it.
+ */
+public interface HelperProvider {
+    Object getMenuActionProvider();
+}

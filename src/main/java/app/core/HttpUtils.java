@@ -1,0 +1,280 @@
+package app.core;
+
+import android.graphics.Bitmap;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.nio.charset.Charset;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONObject;
+
+/**
+ * Blocking HTTP helpers. On Android they must run off the main thread. Network errors are caught
+ * here and show up only in the return value.
+ */
+public final class HttpUtils {
+    private static Charset charset = Charset.forName("UTF-8");
+
+    /**
+     * Posts body as JSON and returns the response text. Returns null for a blank url. Returns ""
+     * when the request fails, including error statuses, because getInputStream throws for those.
+     */
+    public static String postJson(String url, JSONObject body) {
+        String result = "";
+        if (url.trim().length() == 0) {
+            return null;
+        } else {
+            String json = body.toString();
+            // JSONObject writes '/' as '\/', e.g. "a\/b". The unescaped "a/b" is what gets both
+            // signed and sent, so the signature always matches the bytes on the wire.
+            json = json.replace("\\/", "/");
+            HttpURLConnection connection = null;
+
+            try {
+                connection = (HttpURLConnection) new URL(url).openConnection();
+                // Connect and read each wait up to 45 000 ms, so a slow server can block the
+                // caller for a long time.
+                connection.setReadTimeout(45000);
+                connection.setConnectTimeout(45000);
+                connection.setRequestProperty("Charset", charset.name());
+                connection.setRequestProperty("Content-Type", "application/json");
+                // The server checks the body against this signature
+                connection.setRequestProperty("md5sum", AppState.md5Sign(json));
+                connection.setRequestMethod("POST");
+                connection.setDoInput(true);
+                connection.setDoOutput(true);
+                OutputStream outputStream = connection.getOutputStream();
+                BufferedOutputStream bufferedStream = new BufferedOutputStream(outputStream);
+                bufferedStream.write(json.getBytes(charset.name()));
+                // Closing the stream completes the body; the response is read only after that.
+                bufferedStream.close();
+                result = readStream(new BufferedInputStream(connection.getInputStream()));
+                (new Object[1])[0] = url;
+            } catch (MalformedURLException e) {
+                e.getMessage();
+            } catch (IOException e) {
+                e.getMessage();
+            } catch (Exception e) {
+                e.printStackTrace();
+                e.getMessage();
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
+
+            }
+
+            return result;
+        }
+    }
+
+    /**
+     * Reads until read returns 0 or -1 and decodes the bytes as UTF-8. Any failure while reading
+     * yields "", and the stream is always closed.
+     */
+    private static String readStream(BufferedInputStream input) throws IOException {
+        String result;
+        try {
+            ByteArrayOutputStream output = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+
+            int read;
+            while((read = input.read(buffer)) > 0) {
+                output.write(buffer, 0, read);
+            }
+
+            result = new String(output.toByteArray(), charset.name());
+            return result;
+        } catch (Exception e) {
+            result = "";
+        } catch (Error e) {
+            result = "";
+        } finally {
+            input.close();
+        }
+
+        return result;
+    }
+
+    /**
+     * Streams url into path, overwriting any existing file. Returns false on any exception, and a
+     * partly written file can remain at path. An error status also returns false, because
+     * getInputStream throws for it.
+     */
+    public static boolean downloadFile(String url, String path) {
+        boolean success = true;
+        HttpURLConnection connection = null;
+
+        try {
+            connection = (HttpURLConnection) new URL(url).openConnection();
+            connection.setReadTimeout(45000);
+            connection.setConnectTimeout(45000);
+            InputStream input = connection.getInputStream();
+            File file = new File(path);
+            byte[] buffer = new byte[1024];
+            OutputStream output = new FileOutputStream(file);
+
+            try {
+                int read;
+                while ((read = input.read(buffer)) != -1) {
+                    output.write(buffer, 0, read);
+                }
+
+                output.flush();
+            } finally {
+                output.close();
+            }
+        } catch (Exception e) {
+            success = false;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
+
+        }
+
+        return success;
+    }
+
+    /**
+     * Posts params as a multipart form and waits for the reply. Entries with a null key or value
+     * are skipped. Returns null for a non-2xx status or an IOException, and throws
+     * IllegalStateException when no part remains.
+     */
+    public static String postMultipart(String url, HashMap params) {
+        OkHttpClient client = new OkHttpClient();
+        MultipartBuilder builder = new MultipartBuilder();
+        MediaType multipartType = MultipartBuilder.ˏ;
+        if (multipartType == null) {
+            throw new NullPointerException("type == null");
+        }
+        if (!multipartType.type.equals("multipart")) {
+            throw new IllegalArgumentException("multipart != " + multipartType);
+        }
+        builder.type = multipartType;
+
+        for (Map.Entry entry : (Set<Map.Entry>) params.entrySet()) {
+            String key = (String) entry.getKey();
+            Object value = entry.getValue();
+            if (key != null && value != null) {
+                if (value instanceof File) {
+                    // The suffix test is case-sensitive, so "a.PNG" is sent as image/jpg.
+                    MediaType fileType = ((File) value).getAbsolutePath().endsWith("png")
+                            ? MediaType.parse("image/png") : MediaType.parse("image/jpg");
+                    Headers headers = Headers.of("Content-Disposition",
+                            "form-data; name=\"" + key + "\"");
+                    File file = (File) value;
+                    if (file == null) {
+                        throw new NullPointerException("content == null");
+                    }
+                    builder.addPart(headers, new FileRequestBody(fileType, file));
+                } else if (value instanceof Bitmap) {
+                    ByteArrayOutputStream stream = new ByteArrayOutputStream();
+                    ((Bitmap) value).compress(Bitmap.CompressFormat.JPEG, 90, stream);
+                    Headers headers = Headers.of("Content-Disposition",
+                            "form-data; name=\"" + key + "\"");
+                    MediaType imageType = MediaType.parse("image/jpg");
+                    byte[] imageBytes = stream.toByteArray();
+                    builder.addPart(headers, RequestBody.ˎ(imageType, imageBytes, imageBytes.length));
+                } else {
+                    Headers headers = Headers.of("Content-Disposition",
+                            "form-data; name=\"" + key + "\"");
+                    // Any other value is sent as its toString() text in UTF-8.
+                    byte[] textBytes = value.toString().getBytes(Util.UTF_8);
+                    builder.addPart(headers, RequestBody.ˎ(null, textBytes, textBytes.length));
+                }
+            }
+        }
+
+        // For example, a map whose values are all null ends up here.
+        if (builder.partHeaders.isEmpty()) {
+            throw new IllegalStateException("Multipart body must have at least one part.");
+        }
+
+        MultipartBuilder.MultipartRequestBody requestBody = new MultipartBuilder.MultipartRequestBody(
+                builder.type, builder.boundary, builder.partHeaders, builder.partBodies);
+        Request.Builder requestBuilder = new Request.Builder().url(url).method("POST", requestBody);
+        if (requestBuilder.url == null) {
+            throw new IllegalStateException("url == null");
+        }
+        Request request = new Request(requestBuilder, (byte) 0);
+
+        String result = null;
+        try {
+            Response response = new Call(client, request).execute();
+            if (!(response.code >= 200 && response.code < 300)) {
+                return null;
+            }
+
+            ResponseBody body = response.body;
+            byte[] bytes = body.bytes();
+            MediaType contentType = body.contentType();
+            Charset responseCharset;
+            // Uses the charset from Content-Type when one is given, otherwise UTF-8.
+            if (contentType != null) {
+                responseCharset = contentType.charset != null
+                        ? Charset.forName(contentType.charset) : Util.UTF_8;
+            } else {
+                responseCharset = Util.UTF_8;
+            }
+
+            result = new String(bytes, responseCharset.name());
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        return result;
+    }
+
+    /**
+     * Queues the request and returns at once; the response goes to callback. Exceptions thrown
+     * while queuing are dropped, and callback is then not called from here.
+     */
+    public static void postAsync(String url, Callback callback) {
+        OkHttpClient client = new OkHttpClient();
+        client.ʿ = true;
+        // 10 s becomes 10 000 ms. The checks reject negative timeouts, values above
+        // Integer.MAX_VALUE ms, and nonzero values that round down to 0 ms.
+        long timeout = 10L;
+        TimeUnit unit = TimeUnit.SECONDS;
+        if (timeout < 0L) {
+            throw new IllegalArgumentException("timeout < 0");
+        }
+        if (unit == null) {
+            throw new IllegalArgumentException("unit == null");
+        }
+        long millis = unit.toMillis(timeout);
+        if (millis > Integer.MAX_VALUE) {
+            throw new IllegalArgumentException("Timeout too large.");
+        }
+        if (millis == 0L && timeout > 0L) {
+            throw new IllegalArgumentException("Timeout too small.");
+        }
+        client.ʾ = (int) millis;
+
+        Request.Builder requestBuilder = new Request.Builder().url(url);
+        if (requestBuilder.url == null) {
+            throw new IllegalStateException("url == null");
+        }
+        Request request = new Request(requestBuilder, (byte) 0);
+        try {
+            new Call(client, request).enqueue(callback);
+        } catch (Exception e) {
+            return;
+        }
+
+    }
+}

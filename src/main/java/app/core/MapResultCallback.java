@@ -1,0 +1,57 @@
+package app.core;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+final class MapResultCallback
+		extends ResultListener {
+
+	private CacheRefreshTask owner;
+
+	MapResultCallback(CacheRefreshTask task) {
+		owner = task;
+	}
+
+	/**
+	 * Only Map results are merged into the aggregator. Any result, including a string or false,
+	 * marks the data source loaded.
+	 */
+	@Override
+	public final void onResult(Serializable result) {
+		if ((result instanceof Map)) {
+			Map pairs = (Map) result;
+			StatsAggregator aggregator = owner.dataSource.agr;
+			if (aggregator.statsByKey.size() <= 0) {
+				// An empty aggregator takes the incoming map object itself, so later changes to
+				// either are shared.
+				aggregator.statsByKey = pairs;
+			} else {
+				new ArrayList();
+				new ArrayList();
+				Iterator<Map.Entry<List<String>, StatsEntry>> iterator = aggregator.statsByKey.entrySet().iterator();
+				while (iterator.hasNext()) {
+					Map.Entry<List<String>, StatsEntry> entry = iterator.next();
+					List<String> key = entry.getKey();
+					Iterator<Map.Entry<List<String>, StatsEntry>> innerIterator = aggregator.statsByKey.entrySet().iterator();
+					while (iterator.hasNext()) {
+						Map.Entry innerEntry = innerIterator.next();
+						List innerKey = entry.getKey();
+						if (!key.equals(innerKey)) {
+							((Map) aggregator.statsByKey).put(innerKey, innerEntry.getValue());
+							continue;
+						}
+						StatsEntry statsEntry = entry.getValue();
+						StatsEntry existentEntry = (StatsEntry) innerEntry.getValue();
+						StatsAggregator.mergeInto(statsEntry, existentEntry);
+						aggregator.statsByKey.remove(key);
+						aggregator.statsByKey.put(key, existentEntry);
+					}
+				}
+			}
+		}
+		owner.dataSource.loaded = true;
+	}
+}

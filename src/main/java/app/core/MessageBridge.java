@@ -1,0 +1,30 @@
+package app.core;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class MessageBridge {
+    Context context;
+    EventForwarder callbackQueue;
+
+    public MessageBridge(Context context, EventForwarder callbackQueue) {
+        super();
+        this.context = context;
+        this.callbackQueue = callbackQueue;
+    }
+
+    // Reports the status, shifted down by one, to the callback with the given id.
+    public final void invokeCallback(String callbackId, int status) throws JSONException {
+        if(!TextUtils.isEmpty(callbackId)) {
+            JSONObject data = new JSONObject();
+            data.put("error", status - 1);
+            CallbackMessage message = new CallbackMessage("callback");
+            message.callbackId = callbackId;
+            message.data = data;
+            this.callbackQueue.dispatch(message);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.core;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(value=RetentionPolicy.CLASS) @Target(value={ElementType.METHOD}) public @interface MethodAnnotation {
+}

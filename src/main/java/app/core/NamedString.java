@@ -1,0 +1,19 @@
+package app.core;
+
+public final class NamedString
+{
+  private String value;
+  
+  /**
+   * The no-arg form holds an empty string rather than null.
+   */
+  public NamedString()
+  {
+    this("");
+  }
+  
+  public NamedString(String paramString)
+  {
+    this.value = paramString;
+  }
+}

@@ -1,0 +1,25 @@
+package app.core;
+
+import android.view.View;
+
+import com.torleren.unifi.activity.NoNetActivity;
+import com.torleren.unifi.activity.NoNetActivity$$ViewBinder;
+
+/**
+ * Passes the clicked view unchanged to NoNetActivity.onClick. The other numbered NoNet listeners
+ * do exactly the same.
+ */
+public final class NoNetBinderClickListener9 extends BinderClickListener {
+    private NoNetActivity$$ViewBinder binder;
+    private NoNetActivity activity;
+
+    public NoNetBinderClickListener9(NoNetActivity$$ViewBinder binder, NoNetActivity activity) {
+        this.binder = binder;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void doClick(View view) {
+        this.activity.onClick(view);
+    }
+}

@@ -1,0 +1,62 @@
+package app.core;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.widget.TextView;
+
+import com.torleren.unifi.R;
+import com.torleren.unifi.fragment.OrderDetailFragment;
+import com.torleren.unifi.fragment.ProgressFragment;
+
+public final class OrderActivationReceiver2 extends BroadcastReceiver {
+    private OrderDetailFragment fragment;
+
+    public OrderActivationReceiver2(OrderDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        // Broadcasts that arrive while the fragment is not resumed are dropped.
+        if(this.fragment.resumed) {
+            if("redtea.activating.order".equals(intent.getAction())) {
+                this.fragment.updateOrderState();
+                // The progress bar moves only for a PURCHASED or ACTIVATED order whose id equals
+                // AppState.pollMode.
+                if((OrderDetailFragment.getOrderModel(this.fragment).orderState.equals("PURCHASED") || OrderDetailFragment.getOrderModel(this.fragment).orderState.equals("ACTIVATED")) && AppState.pollMode == OrderDetailFragment.getOrderModel(this.fragment).orderId) {
+                    int progress = intent.getIntExtra("order_progress", 0);
+                    this.fragment.mActiveProgress.setProgress(progress);
+                    // Progress counts out of 2000 and division truncates: 500 shows 25%, 1999
+                    // shows 99%.
+                    int percent = progress * 100 / 2000;
+                    TextView text = this.fragment.mActiveProgressText;
+                    OrderDetailFragment fragment = this.fragment;
+                    Object[] args = new Object[]{Integer.valueOf(percent)};
+                    text.setText(fragment.getResources().getString(R.string.active_progress_text, args));
+                }
+            } else if("redtea.activated.success".equals(intent.getAction())) {
+                // Below API 22 hasCarrierPrivileges() is not called; there, or without carrier
+                // privileges, the APN screen opens.
+                if(Build.VERSION.SDK_INT < 22 || !PerspectiveTransform.telephonyManager.hasCarrierPrivileges()) {
+                    OrderDetailFragment.openApnActivity(this.fragment);
+                }
+
+                // State is set to ACTIVATED here so that updateOrderState() shows it.
+                OrderDetailFragment.getOrderModel(this.fragment).orderState = "ACTIVATED";
+                this.fragment.updateOrderState();
+            } else if("redtea.activated.fail".equals(intent.getAction())) {
+                OrderDetailFragment.showActivateFailed(this.fragment);
+                this.fragment.updateOrderState();
+            } else if("redtea.activate".equals(intent.getAction())) {
+                this.fragment.progressFragment = ProgressFragment.showProgressFor(this.fragment, " ");
+                // The refund date is the current time, saved under the order id as a string.
+                ApnPreferences.saveRefundDate(OrderDetailFragment.getOrderModel(this.fragment).orderId + "", System.currentTimeMillis());
+                // IMSI request starts the chain; GetImsiTask then requests activation.
+                OrderDetailFragment.requestImsi(this.fragment, OrderDetailFragment.getOrderModel(this.fragment).orderId);
+            }
+
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.core;
+
+import com.torleren.unifi.activity.SlidingOrderDetailActivity;
+
+public final class OrderDetailCallback2 implements DismissListener {
+    private SlidingOrderDetailActivity activity;
+
+    public OrderDetailCallback2(SlidingOrderDetailActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onDismiss(DialogController cont) {
+        // Index 1 shows the refund prompt and index 2 the refund dialog. Any other index ends the
+        // dismissal with no follow-up.
+        switch(SlidingOrderDetailActivity.getCurrentIndex(activity)) {
+            case 1: {
+                SlidingOrderDetailActivity.showRefundPrompt(activity);
+                return;
+            }
+            case 2: {
+                SlidingOrderDetailActivity.showRefundDialog(activity);
+            }
+        }
+    }
+}

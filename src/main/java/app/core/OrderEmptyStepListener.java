@@ -1,0 +1,17 @@
+package app.core;
+
+import com.torleren.unifi.activity.OrderDetailActivity;
+
+public final class OrderEmptyStepListener implements DialogFactory.ChoiceCallback {
+  private OrderDetailActivity activity;
+
+  public OrderEmptyStepListener(OrderDetailActivity activity) {
+    this.activity = activity;
+  }
+
+  /**
+   * Every choice is ignored.
+   */
+  @Override public final void onChoice(int choice) {
+  }
+}

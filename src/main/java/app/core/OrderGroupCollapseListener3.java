@@ -1,0 +1,20 @@
+package app.core;
+
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import com.torleren.unifi.view.holder.OrderDetailViewHolder;
+
+public final class OrderGroupCollapseListener3 implements ExpandableListView.OnGroupCollapseListener {
+    private OrderDetailViewHolder orderDetailHolder;
+
+    public OrderGroupCollapseListener3(OrderDetailViewHolder orderDetailViewHolder) {
+        orderDetailHolder = orderDetailViewHolder;
+    }
+
+    @Override
+    public final void onGroupCollapse(int i) {
+        // Hides the black line on any collapse, even if another group is still open.
+        orderDetailHolder.mBlackLine.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,44 @@
+package app.core;
+
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import com.torleren.unifi.fragment.OrderDetailFragment;
+
+public final class OrderInfoCollapseListener implements ExpandableListView.OnGroupCollapseListener {
+    private OrderDetailFragment fragment;
+    private OrderDetailAdapter adapter;
+
+    public OrderInfoCollapseListener(OrderDetailFragment fragment, OrderDetailAdapter adapter) {
+        this.fragment = fragment;
+        this.adapter = adapter;
+    }
+
+    /**
+     * Shows the divider and hides the footer while any group is still expanded; otherwise the
+     * reverse.
+     */
+    @Override
+    public final void onGroupCollapse(int groupPosition) {
+        boolean hasExpanded = false;
+
+        int i;
+        for(i = 0; i < this.adapter.getGroupCount(); ++i) {
+            if(this.fragment.mOrderInfoList.isGroupExpanded(i)) {
+                hasExpanded = true;
+                break;
+            }
+        }
+
+        if(hasExpanded) {
+            this.fragment.mBlackLine.setVisibility(View.VISIBLE);
+            View footerView = OrderDetailFragment.getFooterView(this.fragment);
+            footerView.setVisibility(View.GONE);
+        } else {
+            this.fragment.mBlackLine.setVisibility(View.GONE);
+            View footerView1 = OrderDetailFragment.getFooterView(this.fragment);
+            footerView1.setVisibility(View.VISIBLE);
+        }
+
+    }
+}

@@ -1,0 +1,33 @@
+package app.core;
+
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import com.torleren.unifi.fragment.OrderDetailFragment;
+
+public final class OrderInfoExpandListener implements ExpandableListView.OnGroupExpandListener {
+    private OrderDetailFragment fragment;
+
+    private OrderDetailAdapter adapter;
+
+    public OrderInfoExpandListener(OrderDetailFragment fragment, OrderDetailAdapter adapter) {
+        this.fragment = fragment;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final void onGroupExpand(int groupPosition) {
+        // 0 is View.VISIBLE.
+        this.fragment.mBlackLine.setVisibility(0);
+        View footerView = OrderDetailFragment.getFooterView(this.fragment);
+        footerView.setVisibility(View.GONE);
+
+        // Collapses every other group, so at most one stays expanded.
+        for(int i = 0; i < this.adapter.getGroupCount(); ++i) {
+            if(groupPosition != i) {
+                this.fragment.mOrderInfoList.collapseGroup(i);
+            }
+        }
+
+    }
+}

@@ -1,0 +1,28 @@
+package app.core;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.torleren.unifi.activity.OrderDetailActivity;
+import com.torleren.unifi.view.holder.OrderViewHolder;
+
+public final class OrderItemClickListener implements View.OnClickListener {
+    private OrderViewHolder orderViewHolder;
+
+    public OrderItemClickListener(OrderViewHolder orderViewHolder1) {
+        orderViewHolder = orderViewHolder1;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Intent intent = new Intent(orderViewHolder.context, OrderDetailActivity.class);
+        intent.putExtra("order_info", orderViewHolder.order.toString());
+        // The description is passed as the CharSequence currently shown in the row.
+        intent.putExtra("order_desc", orderViewHolder.orderDesc.getText());
+        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing OrderDetailActivity is reused
+        // and the activities above it are finished.
+        intent.addFlags(67108864);
+
+        orderViewHolder.context.startActivity(intent, AppState.activityOptions);
+    }
+}

@@ -1,0 +1,18 @@
+package app.core;
+
+import com.torleren.unifi.activity.OrderDetailActivity;
+
+public final class OrderRefreshListener implements DismissListener {
+  private OrderDetailActivity activity;
+
+  public OrderRefreshListener(OrderDetailActivity activity) {
+    this.activity = activity;
+  }
+
+  /**
+   * Shows the refund details whenever the dialog closes, however it was closed.
+   */
+  @Override public final void onDismiss(DialogController dialog) {
+    OrderDetailActivity.showRefundDetails(activity);
+  }
+}

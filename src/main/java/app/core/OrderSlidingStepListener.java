@@ -1,0 +1,18 @@
+package app.core;
+
+import com.torleren.unifi.activity.OrderDetailSlidingActivity;
+
+public final class OrderSlidingStepListener implements DialogFactory.ChoiceCallback {
+  private OrderDetailSlidingActivity activity;
+
+  public OrderSlidingStepListener(OrderDetailSlidingActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override public final void onChoice(int choice) {
+    // Only choice 0 submits the order. Any other choice does nothing.
+    if (choice == 0) {
+      OrderDetailSlidingActivity.submitOrder(activity);
+    }
+  }
+}

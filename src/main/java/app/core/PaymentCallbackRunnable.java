@@ -1,0 +1,19 @@
+package app.core;
+
+import com.torleren.unifi.activity.PaymentActivity;
+
+/**
+ * When run, calls PaymentActivity.payWechat for the held activity.
+ */
+public final class PaymentCallbackRunnable implements Runnable {
+    private PaymentActivity activity;
+
+    public PaymentCallbackRunnable(PaymentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        PaymentActivity.payWechat(activity);
+    }
+}

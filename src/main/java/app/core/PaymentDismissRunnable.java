@@ -1,0 +1,19 @@
+package app.core;
+
+import com.torleren.unifi.activity.PaymentActivity;
+
+/**
+ * When run, calls PaymentActivity.openCreditPay for the held activity.
+ */
+public final class PaymentDismissRunnable implements Runnable {
+    private PaymentActivity activity;
+
+    public PaymentDismissRunnable(PaymentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        PaymentActivity.openCreditPay(this.activity);
+    }
+}

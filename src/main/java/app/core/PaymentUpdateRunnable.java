@@ -1,0 +1,19 @@
+package app.core;
+
+import com.torleren.unifi.activity.PaymentActivity;
+
+/**
+ * When run, calls PaymentActivity.dismissProgress for the held activity.
+ */
+public final class PaymentUpdateRunnable implements Runnable {
+    private PaymentActivity activity;
+
+    public PaymentUpdateRunnable(PaymentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        PaymentActivity.dismissProgress(this.activity);
+    }
+}

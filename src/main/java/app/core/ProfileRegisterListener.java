@@ -1,0 +1,34 @@
+package app.core;
+
+import android.support.v4.app.Fragment;
+
+import com.torleren.unifi.activity.RegisterCardActivity;
+import com.torleren.unifi.fragment.ProfileFragment;
+
+public final class ProfileRegisterListener
+    implements DialogFactory.OkCallback
+{
+
+    public ProfileRegisterListener(ProfileFragment profilefragment)
+    {
+        fragment = profilefragment;
+    }
+
+    @Override
+    public final void onOk(DialogController dialogcontroller)
+    {
+        Fragment hostFragment = fragment;
+        ActivityContext activity;
+        if (hostFragment.mHost == null)
+        {
+            activity = null;
+        } else
+        {
+            activity = (ActivityContext)hostFragment.mHost.mActivity;
+        }
+        RegisterCardActivity.launch(activity, 1, "");
+        dialogcontroller.dismiss();
+    }
+
+    private ProfileFragment fragment;
+}

@@ -1,0 +1,19 @@
+package app.core;
+
+import android.content.DialogInterface;
+
+/**
+ * OK button of the refund result dialog. It closes the order detail screen held by the task.
+ */
+final class RefundDialogClickListener2 implements DialogInterface.OnClickListener {
+    private RefundRequestTask refundTask;
+
+    RefundDialogClickListener2(RefundRequestTask task) {
+        refundTask = task;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        refundTask.activity.finish();
+    }
+}

@@ -1,0 +1,9 @@
+package app.core;
+
+import java.io.IOException;
+
+public interface ResourceDecoder<T, Z> {
+    Resource<Z> decode(T source, int width, int height) throws IOException;
+
+    String getId();
+}

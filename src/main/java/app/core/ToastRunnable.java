@@ -1,0 +1,43 @@
+package app.core;
+
+import android.widget.Toast;
+
+import java.util.Timer;
+
+import org.json.JSONObject;
+
+public final class ToastRunnable implements Runnable {
+    private MessageBridge bridge;
+    private CallbackMessage message;
+
+    public ToastRunnable(MessageBridge bridge, CallbackMessage message) {
+        super();
+        this.bridge = bridge;
+        this.message = message;
+    }
+
+    @Override
+    public final void run() {
+        int length;
+        MessageBridge bridge = this.bridge;
+        CallbackMessage message = this.message;
+        if((message != null) && ("toast".equals(message.type))) {
+            JSONObject data = message.data;
+            String content = data.optString("content");
+            int duration = data.optInt("duration");
+            // 1 is Toast.LENGTH_LONG, 0 is Toast.LENGTH_SHORT; the same value is the timer delay
+            if(duration >= 2500) {
+                length = 1;
+            }
+            else {
+                length = 0;
+            }
+
+            Toast.makeText(bridge.context, content, length).show();
+            new Timer().schedule(new ToastDismissTask(bridge, message), ((long)length));
+        }
+
+        int status = CallbackMessage.MessageStatus.STATUS_OK;
+        int nextStatus = CallbackMessage.MessageStatus.STATUS_OK;
+    }
+}

@@ -1,0 +1,38 @@
+package app.core;
+
+import java.io.Serializable;
+import java.util.List;
+import java.util.Map;
+
+final class UploadSuccessListener
+  extends ResultListener
+{
+  private DataSource owner;
+  
+  UploadSuccessListener(DataSource paramDataSource)
+  {
+    this.owner = paramDataSource;
+  }
+  
+  @Override
+  public final void onResult(Serializable paramSerializable)
+  {
+    // Only the exact string "success" starts saving; a null result throws NullPointerException.
+    if (paramSerializable.equals("success"))
+    {
+      DataSource localDataSource = this.owner;
+      for (Map.Entry<List<String>, StatsEntry> localEntry : localDataSource.secondaryStats.statsByKey.entrySet())
+      {
+        List<String> localList = localEntry.getKey();
+        if (!localDataSource.keysToSave.contains(localList)) {
+          localDataSource.keysToSave.add(KeyEncoder.encode(localList));
+        }
+      }
+      // Skips the database call when nothing is queued.
+      if (localDataSource.keysToSave.size() > 0) {
+        // A fresh ResultListener leaves the save result unused.
+        CacheDatabase.saveList(new ResultListener(), localDataSource.keysToSave);
+      }
+    }
+  }
+}

@@ -1,0 +1,36 @@
+package app.core;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.UUID;
+
+/**
+ * Keeps one random string per install. It lives in memory and in the "alipay_vkey_random"
+ * preferences file.
+ */
+public final class VKeyRandom {
+    private static String cachedRandom = "";
+
+    public static synchronized String getVKeyRandom(Context context) {
+        String string;
+        // Checks memory first, then storage. A new value is made only when both are empty, so
+        // later calls and restarts return the same string.
+        if (PrefsUtil.checker.isEmpty(cachedRandom) && PrefsUtil.checker.isEmpty(cachedRandom = context.getSharedPreferences("alipay_vkey_random", 0).getString("random", ""))) {
+            cachedRandom = StringHasher.HashCallback.hash(UUID.randomUUID().toString());
+            string = cachedRandom;
+            if (string != null) {
+                SharedPreferences.Editor editor = context.getSharedPreferences("alipay_vkey_random", 0).edit();
+                if (editor != null) {
+                    // Clearing first leaves "random" as the only key in that preferences file.
+                    editor.clear();
+                    editor.putString("random", string);
+                    editor.commit();
+                }
+            }
+        }
+        string = cachedRandom;
+
+        return string;
+    }
+}

@@ -1,0 +1,17 @@
+package app.core;
+
+import android.support.v4.view.ViewPager;
+
+public final class ViewPagerUpdater implements Runnable {
+    final ViewPager target;
+
+    public ViewPagerUpdater(ViewPager pager) {
+        this.target = pager;
+    }
+
+    @Override
+    public final void run() {
+        ViewPager.ˏ(this.target);
+        this.target.ˏ(this.target.ॱ);
+    }
+}

@@ -1,0 +1,61 @@
+package app.core;
+
+import com.torleren.unifi.activity.PaymentActivity;
+import com.torleren.unifi.fragment.ProgressFragment;
+import com.torleren.unifi.model.BaseResponse;
+import com.torleren.unifi.model.WXPayResponse;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class WxPayRequestTask extends BaseRequestTask {
+    private PaymentActivity activity;
+
+    public WxPayRequestTask(PaymentActivity activity2, Class clazz, PaymentActivity activity, String message) {
+        super(clazz, activity, message);
+        this.activity = activity2;
+    }
+
+    @Override
+    protected final void onSuccess(BaseResponse response) {
+        WXPayResponse wxPayResponse = (WXPayResponse) response;
+        // Keeping the server's orderId makes a later prepay take the orderId branch of
+        // fetchResponse and reuse this order.
+        PaymentActivity.getPlan(this.activity).orderId = wxPayResponse.orderId;
+        PayRequest request = new PayRequest();
+        request.appId = "YOUR_WECHAT_APP_ID";
+        request.partnerId = wxPayResponse.partnerid;
+        request.prepayId = wxPayResponse.prepayid;
+        request.nonceStr = wxPayResponse.noncestr;
+        request.timeStamp = wxPayResponse.timestamp;
+        request.packageValue = wxPayResponse.packageValue;
+        request.sign = wxPayResponse.sign;
+        request.extData = "";
+        // The progress fragment and the pending pay check are set before the request is sent to
+        // the WeChat API, so both are already in place for whatever the send triggers.
+        PaymentActivity.setProgressFragment(this.activity, ProgressFragment.showProgress(this.activity, null));
+        PaymentActivity.setPendingPayCheck(this.activity, true);
+        PaymentActivity.getWxApi(this.activity).send(request);
+        PaymentActivity.getOrderModel(this.activity).orderNo = wxPayResponse.orderNo;
+    }
+
+    @Override
+    protected final String fetchResponse() {
+        JSONObject requestBody = AppState.buildRequestBody();
+        try {
+            // An orderId above 0 reuses an existing order. Otherwise a new one is described by
+            // amount, plan id and days, which are sent as count.
+            if (PaymentActivity.getPlan(this.activity).orderId > 0) {
+                requestBody.put("orderId", PaymentActivity.getPlan(this.activity).orderId);
+            } else {
+                requestBody.put("amount", PaymentActivity.getPlan(this.activity).amount);
+                requestBody.put("dataPlanId", PaymentActivity.getPlan(this.activity).id);
+                requestBody.put("count", PaymentActivity.getPlan(this.activity).days);
+            }
+            requestBody.put("payMethod", 4);
+        } catch (JSONException e2) {
+            e2.printStackTrace();
+        }
+        return HttpUtils.postJson("https://api.backend.example/payment/purchase/prepay", requestBody);
+    }
+}

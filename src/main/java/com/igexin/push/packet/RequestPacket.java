@@ -1,0 +1,111 @@
+package com.igexin.push.packet;
+
+import com.igexin.base.core.util.ByteCodec;
+
+public class RequestPacket extends BasePacket {
+    private int messageType;
+    private int retryCount;
+    public String extra;
+    public int id;
+    public int contentType;
+    public Object content;
+    public String charset;
+
+    public RequestPacket() {
+        this.messageType = 0;
+        this.retryCount = 0;
+        this.charset = "UTF-8";
+        this.command = 28;
+    }
+
+    public int getMessageType() {
+        return this.messageType;
+    }
+
+    public void setMessageType(int type) {
+        this.messageType = type;
+    }
+
+    @Override
+    public void decode(byte[] data) {
+        this.id = ByteCodec.readShort(data, 0);
+        this.contentType = data[2] & 0xc0;
+        this.charset = charsetOf(data[2]);
+        int offset = 2 + 1;
+        int shifted = 0;
+        int contentLength;
+        // content length is stored as a variable-length integer, 7 bits per byte
+        do {
+            if (offset >= data.length) {
+                return;
+            }
+            contentLength = (data[offset] & 0x7f) | shifted;
+            shifted = contentLength << 7;
+            offset++;
+        } while ((data[offset - 1] & 0x80) != 0);
+        if (contentLength < 0 || contentLength > data.length - offset) {
+            return;
+        }
+        if (contentLength > 0) {
+            if (this.contentType == 192) {
+                this.content = new byte[contentLength];
+                System.arraycopy(data, offset, this.content, 0, contentLength);
+            } else {
+                try {
+                    this.content = new String(data, offset, contentLength, this.charset);
+                } catch (Exception e) {
+                }
+            }
+        }
+        offset += contentLength;
+        if (offset >= data.length) {
+            return;
+        }
+        int extraLength = data[offset] & 0xff;
+        offset++;
+        if (data.length > offset) {
+            try {
+                this.extra = new String(data, offset, extraLength, this.charset);
+            } catch (Exception e) {
+            }
+        }
+    }
+
+    public void setRetryCount(int count) {
+        this.retryCount = count;
+    }
+
+    public int getRetryCount() {
+        return this.retryCount;
+    }
+
+    @Override
+    public byte[] encode() {
+        byte[] result = null;
+        try {
+            byte[] extraBytes = this.extra.getBytes(this.charset);
+            byte[] contentBytes;
+            if (!"".equals(this.content)) {
+                if (this.contentType == 192) {
+                    contentBytes = (byte[]) this.content;
+                } else {
+                    contentBytes = ((String) this.content).getBytes(this.charset);
+                }
+            } else {
+                contentBytes = null;
+            }
+            int contentLength = contentBytes == null ? 0 : contentBytes.length;
+            byte[] lengthBytes = ByteCodec.encodeVarInt(contentLength);
+            result = new byte[lengthBytes.length + 4 + contentLength + extraBytes.length];
+            int offset = ByteCodec.writeShort(this.id, result, 0);
+            offset += ByteCodec.writeByte(this.contentType | charsetFlag(this.charset), result, offset);
+            offset += ByteCodec.writeBytes(lengthBytes, 0, result, offset, lengthBytes.length);
+            if (contentLength > 0) {
+                offset += ByteCodec.writeBytes(contentBytes, 0, result, offset, contentLength);
+            }
+            ByteCodec.writeBytes(extraBytes, 0, result, offset + ByteCodec.writeByte(extraBytes.length, result, offset), extraBytes.length);
+        } catch (Exception e) {
+        }
+        return result;
+    }
+}

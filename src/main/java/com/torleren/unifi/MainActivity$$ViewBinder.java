@@ -1,0 +1,29 @@
+package com.torleren.unifi;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.torleren.unifi.fragment.BaseFragment;
+
+import app.core.ViewInjector;
+
+public class MainActivity$$ViewBinder<T extends MainActivity> implements ViewInjector.Binder {
+    @Override
+    public final void unbind(BaseFragment target) {
+        // The target is cast to MainActivity, so any other type throws ClassCastException. This
+        // clears the three fields set by bind.
+        MainActivity mainActivity = (MainActivity) (Object) target;
+        mainActivity.tabHome = null;
+        mainActivity.tabOrder = null;
+        mainActivity.tabProfile = null;
+    }
+
+    @Override
+    public final void bind(ViewInjector.Finder finder, Object source, KeyEvent.Callback unbinder) {
+        MainActivity mainActivity = (MainActivity) source;
+        // Each tab view is required; the quoted text names the field it fills.
+        mainActivity.tabHome = (View) finder.findRequiredView(unbinder, R.id.tab_home, "field 'tabHome'");
+        mainActivity.tabOrder = (View) finder.findRequiredView(unbinder, R.id.tab_order, "field 'tabOrder'");
+        mainActivity.tabProfile = (View) finder.findRequiredView(unbinder, R.id.tab_profile, "field 'tabProfile'");
+    }
+}

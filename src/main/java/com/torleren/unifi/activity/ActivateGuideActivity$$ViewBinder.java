@@ -1,0 +1,93 @@
+package com.torleren.unifi.activity;
+
+import android.support.v7.widget.Toolbar;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.torleren.unifi.R;
+import com.torleren.unifi.fragment.BaseFragment;
+
+import app.core.ActivateGuideGoListener;
+import app.core.ActivateGuideIgnoreListener;
+import app.core.ActivateGuideLeftTextListener;
+import app.core.ActivateGuideNoteApnListener;
+import app.core.ActivateGuideSecondLeftTextListener;
+import app.core.u4ae;
+
+/**
+ * Binds the views of ActivateGuideActivity by id. Every field set in ॱ is reset to null in ˎ. A
+ * new view field has to be added to both, or it stays null or keeps a view after teardown.
+ */
+public class ActivateGuideActivity$$ViewBinder<T extends ActivateGuideActivity> implements u4ae.If {
+    @Override
+    public final void ˎ(BaseFragment baseFragment) {
+        ActivateGuideActivity activateGuideActivity = (ActivateGuideActivity) (Object) baseFragment;
+        activateGuideActivity.back = null;
+        activateGuideActivity.leftText = null;
+        activateGuideActivity.secondLeftText = null;
+        activateGuideActivity.toolbarTitle = null;
+        activateGuideActivity.toolbarIndicator = null;
+        activateGuideActivity.toolbarLogo = null;
+        activateGuideActivity.rightText = null;
+        activateGuideActivity.toolbarTitle2 = null;
+
+        activateGuideActivity.toolbar = null;
+        activateGuideActivity.rootViewToolbar = null;
+
+        activateGuideActivity.iconGuide = null;
+        activateGuideActivity.title = null;
+        activateGuideActivity.content = null;
+        activateGuideActivity.btnGo = null;
+        activateGuideActivity.ignore = null;
+        activateGuideActivity.noteApn = null;
+        activateGuideActivity.noteApnExtra = null;
+    }
+
+    @Override
+    public final void ॱ(u4ae.u2cb finder, Object obj, KeyEvent.Callback sourceView) {
+        // Each lookup is by resource id inside sourceView. The string names the field, plus the
+        // method when a click listener is attached.
+        ActivateGuideActivity activateGuideActivity = (ActivateGuideActivity) obj;
+        activateGuideActivity.back = (ImageView) u4ae.u2cb.ˎ((View) finder.ॱ(sourceView, R.id.back, "field 'back'"));
+        // left_text, second_left_text, btn_go, ignore and note_apn get click listeners here. These
+        // are the ids ActivateGuideActivity.onClick switches on, so keep both lists matching.
+        View view = (View) finder.ॱ(sourceView, R.id.left_text, "field 'leftText' and method 'onClick'");
+        activateGuideActivity.leftText = (TextView) u4ae.u2cb.ˎ(view);
+        view.setOnClickListener(new ActivateGuideLeftTextListener(this, activateGuideActivity));
+
+        view = (View) finder.ॱ(sourceView, R.id.second_left_text, "field 'secondLeftText' and method 'onClick'");
+        activateGuideActivity.secondLeftText = (TextView) u4ae.u2cb.ˎ(view);
+        view.setOnClickListener(new ActivateGuideSecondLeftTextListener(this, activateGuideActivity));
+
+        activateGuideActivity.toolbarTitle = (TextView) u4ae.u2cb.ˎ((View) finder.ॱ(sourceView, R.id.toolbar_title, "field 'toolbarTitle'"));
+        activateGuideActivity.toolbarIndicator = (ImageView) u4ae.u2cb.ˎ((View) finder.ॱ(sourceView, R.id.toolbar_indicator, "field 'toolbarIndicator'"));
+        activateGuideActivity.toolbarLogo = (ImageView) u4ae.u2cb.ˎ((View) finder.ॱ(sourceView, R.id.toolbar_logo, "field 'toolbarLogo'"));
+        activateGuideActivity.rightText = (TextView) u4ae.u2cb.ˎ((View) finder.ॱ(sourceView, R.id.right_text, "field 'rightText'"));
+        activateGuideActivity.toolbarTitle2 = (LinearLayout) u4ae.u2cb.ˎ((View) finder.ॱ(sourceView, R.id.toolbar_title_2, "field 'toolbarTitle2'"));
+        activateGuideActivity.toolbar = (Toolbar) u4ae.u2cb.ˎ((View) finder.ॱ(sourceView, R.id.toolbar, "field 'toolbar'"));
+        activateGuideActivity.rootViewToolbar = (FrameLayout) u4ae.u2cb.ˎ((View) finder.ॱ(sourceView, R.id.root_view_toolbar));
+
+        activateGuideActivity.iconGuide = (ImageView) u4ae.u2cb.ˎ((View) finder.ॱ(sourceView, R.id.icon_guide, "field 'iconGuide'"));
+        activateGuideActivity.title = (TextView) u4ae.u2cb.ˎ((View) finder.ॱ(sourceView, R.id.title, "field 'title'"));
+        activateGuideActivity.content = (TextView) u4ae.u2cb.ˎ((View) finder.ॱ(sourceView, R.id.content, "field 'content'"));
+
+        view = (View) finder.ॱ(sourceView, R.id.btn_go, "field 'btnGo' and method 'onClick'");
+        activateGuideActivity.btnGo = (TextView) u4ae.u2cb.ˎ(view);
+        view.setOnClickListener(new ActivateGuideGoListener(this, activateGuideActivity));
+
+        view = (View) finder.ॱ(sourceView, R.id.ignore, "field 'ignore' and method 'onClick'");
+        activateGuideActivity.ignore = (TextView) u4ae.u2cb.ˎ(view);
+        view.setOnClickListener(new ActivateGuideIgnoreListener(this, activateGuideActivity));
+
+        view = (View) finder.ॱ(sourceView, R.id.note_apn, "field 'noteApn' and method 'onClick'");
+        activateGuideActivity.noteApn = (TextView) u4ae.u2cb.ˎ(view);
+        view.setOnClickListener(new ActivateGuideNoteApnListener(this, activateGuideActivity));
+
+        // noteApnExtra gets no listener, so only the first APN note reacts to clicks.
+        activateGuideActivity.noteApnExtra = (TextView) u4ae.u2cb.ˎ((View) finder.ॱ(sourceView, R.id.note_apn_extra, "field 'noteApnExtra'"));
+    }
+}

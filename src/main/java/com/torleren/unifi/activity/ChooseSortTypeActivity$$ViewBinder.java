@@ -1,0 +1,36 @@
+package com.torleren.unifi.activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.torleren.unifi.R;
+import com.torleren.unifi.fragment.BaseFragment;
+
+import app.core.ButterKnife;
+
+public class ChooseSortTypeActivity$$ViewBinder<T extends ChooseSortTypeActivity>
+        implements ButterKnife.ViewBinder {
+    @Override public final void bind(ButterKnife.Finder paramFinder, Object paramTarget,
+            KeyEvent.Callback paramSource) {
+        ChooseSortTypeActivity activity = (ChooseSortTypeActivity) paramTarget;
+        activity.mSortRecyclerView =
+                (RecyclerView) ButterKnife.Finder.castView(
+                        (View) paramFinder.findRequiredView(paramSource, R.id.sort_recyclerView,
+                                "field 'mSortRecyclerView'"));
+        activity.mCloseView =
+                (ImageView) ButterKnife.Finder.castView(
+                        (View) paramFinder.findRequiredView(paramSource, R.id.close_view,
+                                "field 'mCloseView'"));
+    }
+
+    /**
+     * Clears both view references. Any later use of them in the activity would hit null.
+     */
+    @Override public final void unbind(BaseFragment paramFragment) {
+        ChooseSortTypeActivity activity = (ChooseSortTypeActivity) (Object) paramFragment;
+        activity.mSortRecyclerView = null;
+        activity.mCloseView = null;
+    }
+}

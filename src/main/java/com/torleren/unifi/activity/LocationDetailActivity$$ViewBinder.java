@@ -1,0 +1,53 @@
+package com.torleren.unifi.activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.torleren.unifi.R;
+import com.torleren.unifi.fragment.BaseFragment;
+
+import app.core.SwipeLayout;
+import app.core.u4ae;
+
+public class LocationDetailActivity$$ViewBinder<T extends LocationDetailActivity> implements u4ae.If {
+    @Override
+    public void ॱ(u4ae.u2cb finder, Object target, KeyEvent.Callback source) {
+        LocationDetailActivity activity = (LocationDetailActivity) target;
+        View view;
+        // Each lookup is cast to the field's declared type; a view of another type in the layout
+        // fails with ClassCastException. Each label names the field filled on the next line.
+        view = (View) finder.ॱ(source,  R.id.anim_toolbar, "field 'animToolbar'");
+        activity.animToolbar = (Toolbar) u4ae.u2cb.ˎ(view);
+        view = (View) finder.ॱ(source,  R.id.recycler_view, "field 'recyclerView'");
+        activity.recyclerView = (RecyclerView) u4ae.u2cb.ˎ(view);
+        view = (View) finder.ॱ(source,  R.id.swipe_layout, "field 'swipeLayout'");
+        activity.swipeLayout = (SwipeLayout) u4ae.u2cb.ˎ(view);
+        view = (View) finder.ॱ(source,  R.id.toolbar_title, "field 'toolbarTitle'");
+        activity.toolbarTitle = (TextView) u4ae.u2cb.ˎ(view);
+        view = (View) finder.ॱ(source,  R.id.small_logo, "field 'smallLogo'");
+        activity.smallLogo = (ImageView) u4ae.u2cb.ˎ(view);
+        view = (View) finder.ॱ(source,  R.id.back, "field 'back'");
+        activity.back = (ImageView) u4ae.u2cb.ˎ(view);
+        view = (View) finder.ॱ(source,  R.id.back2, "field 'back2'");
+        activity.back2 = (ImageView) u4ae.u2cb.ˎ(view);
+    }
+
+    /**
+     * Sets the same seven fields to null. Any field added above must also be cleared here.
+     */
+    @Override
+    public void ˎ(BaseFragment target) {
+        LocationDetailActivity activity = (LocationDetailActivity) (Object) target;
+        activity.animToolbar = null;
+        activity.recyclerView = null;
+        activity.swipeLayout = null;
+        activity.toolbarTitle = null;
+        activity.smallLogo = null;
+        activity.back = null;
+        activity.back2 = null;
+    }
+}

@@ -1,0 +1,126 @@
+package com.torleren.unifi.activity;
+
+import android.view.KeyEvent;
+
+import com.torleren.unifi.R;
+
+import app.core.ButterKnife;
+import app.core.NoNetBinderClickListener1;
+import app.core.NoNetBinderClickListener2;
+import app.core.NoNetBinderClickListener3;
+import app.core.NoNetBinderClickListener4;
+import app.core.NoNetBinderClickListener5;
+import app.core.NoNetBinderClickListener6;
+import app.core.NoNetBinderClickListener7;
+import app.core.NoNetBinderClickListener8;
+import app.core.NoNetBinderClickListener9;
+
+public class NoNetActivity$$ViewBinder<T extends NoNetActivity>
+  implements ButterKnife.ViewBinder {
+    /**
+     * Nulls every field that bind sets, so the activity keeps no view references afterwards. A
+     * field added to bind must also be cleared here.
+     */
+    @Override
+    public final void unbind(com.torleren.unifi.fragment.BaseFragment fragment) {
+      // The argument is cast through Object, so anything other than a NoNetActivity fails here
+      // with ClassCastException.
+      com.torleren.unifi.activity.NoNetActivity activity = (com.torleren.unifi.activity.NoNetActivity) (Object) fragment;
+      activity.iconNoNet = null;
+      activity.llTop = null;
+      activity.iconMethod = null;
+      activity.sumLocalImsiTips = null;
+      activity.sumGlobalImsiTips = null;
+      activity.descTip = null;
+      activity.extraDescTip = null;
+      activity.rightTextTip = null;
+      activity.rightArrowTip = null;
+      activity.firstTip = null;
+      activity.secondDescTip = null;
+      activity.secondExtraDescTip = null;
+      activity.secondRightTextTip = null;
+      activity.secondRightArrowTip = null;
+      activity.secondTip = null;
+      activity.thirdDescTip = null;
+      activity.thirdExtraDescTip = null;
+      activity.thirdRightTextTip = null;
+      activity.thirdRightArrowTip = null;
+      activity.thirdTip = null;
+      activity.fourthDescTip = null;
+      activity.fourthExtraDescTip = null;
+      activity.fourthRightTextTip = null;
+      activity.fourthRightArrowTip = null;
+      activity.fourthTip = null;
+      activity.llHasCard = null;
+      activity.separator = null;
+      activity.iconRestartPhone = null;
+      activity.orderExpiredTip = null;
+      activity.btnEnablePilot = null;
+      activity.llNoCard = null;
+    }
+
+    /**
+     * Every lookup is required, so each id must exist in the inflated view tree. The description
+     * string names the field, and for clickable views the onClick method, that the lookup serves.
+     */
+    @Override
+    public final void bind(final ButterKnife.Finder finder, Object targetObject, KeyEvent.Callback source) {
+      com.torleren.unifi.activity.NoNetActivity target = (com.torleren.unifi.activity.NoNetActivity) targetObject;
+      target.iconNoNet = (android.widget.ImageView) ButterKnife.Finder.castView((android.view.View) finder.findRequiredView(source, R.id.icon_no_net, "field 'iconNoNet'"));
+      target.llTop = (android.widget.LinearLayout) ButterKnife.Finder.castView((android.view.View) finder.findRequiredView(source, R.id.ll_top, "field 'llTop'"));
+      target.iconMethod = (android.widget.ImageView) ButterKnife.Finder.castView((android.view.View) finder.findRequiredView(source, R.id.icon_method, "field 'iconMethod'"));
+      target.sumLocalImsiTips = (android.widget.RelativeLayout) ButterKnife.Finder.castView((android.view.View) finder.findRequiredView(source, R.id.sum_local_imsi_tips, "field 'sumLocalImsiTips'"));
+      target.sumGlobalImsiTips = (android.widget.LinearLayout) ButterKnife.Finder.castView((android.view.View) finder.findRequiredView(source, R.id.sum_global_imsi_tips, "field 'sumGlobalImsiTips'"));
+      target.descTip = (android.widget.TextView) ButterKnife.Finder.castView((android.view.View) finder.findRequiredView(source, R.id.desc_tip, "field 'descTip'"));
+      target.extraDescTip = (android.widget.TextView) ButterKnife.Finder.castView((android.view.View) finder.findRequiredView(source, R.id.extra_desc_tip, "field 'extraDescTip'"));
+      // Reused for each clickable view, so the same found view is both stored in the field and
+      // given its listener. Listener class numbers do not follow view order (right_text_tip gets
+      // 5, right_arrow_tip gets 2), so match each pairing by id when editing.
+      android.view.View view;
+      view = (android.view.View) finder.findRequiredView(source, R.id.right_text_tip, "field 'rightTextTip' and method 'onClick'");
+      target.rightTextTip = (android.widget.TextView) ButterKnife.Finder.castView(view);
+      ((android.view.View) view).setOnClickListener(new NoNetBinderClickListener5(this, target));
+      view = (android.view.View) finder.findRequiredView(source, R.id.right_arrow_tip, "field 'rightArrowTip' and method 'onClick'");
+      target.rightArrowTip = (android.widget.ImageView) ButterKnife.Finder.castView(view);
+      ((android.view.View) view).setOnClickListener(new NoNetBinderClickListener2(this, target));
+      target.firstTip = (android.widget.RelativeLayout) ButterKnife.Finder.castView((android.view.View) finder.findRequiredView(source, R.id.first_tip, "field 'firstTip'"));
+      target.secondDescTip = (android.widget.TextView) ButterKnife.Finder.castView((android.view.View) finder.findRequiredView(source, R.id.second_desc_tip, "field 'secondDescTip'"));
+      target.secondExtraDescTip = (android.widget.TextView) ButterKnife.Finder.castView((android.view.View) finder.findRequiredView(source, R.id.second_extra_desc_tip, "field 'secondExtraDescTip'"));
+      view = (android.view.View) finder.findRequiredView(source, R.id.second_right_text_tip, "field 'secondRightTextTip' and method 'onClick'");
+      target.secondRightTextTip = (android.widget.TextView) ButterKnife.Finder.castView(view);
+      ((android.view.View) view).setOnClickListener(new NoNetBinderClickListener4(this, target));
+      view = (android.view.View) finder.findRequiredView(source, R.id.second_right_arrow_tip, "field 'secondRightArrowTip' and method 'onClick'");
+      target.secondRightArrowTip = (android.widget.ImageView) ButterKnife.Finder.castView(view);
+      ((android.view.View) view).setOnClickListener(new NoNetBinderClickListener3(this, target));
+      target.secondTip = (android.widget.RelativeLayout) ButterKnife.Finder.castView((android.view.View) finder.findRequiredView(source, R.id.second_tip, "field 'secondTip'"));
+      target.thirdDescTip = (android.widget.TextView) ButterKnife.Finder.castView((android.view.View) finder.findRequiredView(source, R.id.third_desc_tip, "field 'thirdDescTip'"));
+      target.thirdExtraDescTip = (android.widget.TextView) ButterKnife.Finder.castView((android.view.View) finder.findRequiredView(source, R.id.third_extra_desc_tip, "field 'thirdExtraDescTip'"));
+      view = (android.view.View) finder.findRequiredView(source, R.id.third_right_text_tip, "field 'thirdRightTextTip' and method 'onClick'");
+      target.thirdRightTextTip = (android.widget.TextView) ButterKnife.Finder.castView(view);
+      ((android.view.View) view).setOnClickListener(new NoNetBinderClickListener1(this, target));
+      view = (android.view.View) finder.findRequiredView(source, R.id.third_right_arrow_tip, "field 'thirdRightArrowTip' and method 'onClick'");
+      target.thirdRightArrowTip = (android.widget.ImageView) ButterKnife.Finder.castView(view);
+      ((android.view.View) view).setOnClickListener(new NoNetBinderClickListener6(this, target));
+      target.thirdTip = (android.widget.RelativeLayout) ButterKnife.Finder.castView((android.view.View) finder.findRequiredView(source, R.id.third_tip, "field 'thirdTip'"));
+      target.fourthDescTip = (android.widget.TextView) ButterKnife.Finder.castView((android.view.View) finder.findRequiredView(source, R.id.fourth_desc_tip, "field 'fourthDescTip'"));
+      target.fourthExtraDescTip = (android.widget.TextView) ButterKnife.Finder.castView((android.view.View) finder.findRequiredView(source, R.id.fourth_extra_desc_tip, "field 'fourthExtraDescTip'"));
+      view = (android.view.View) finder.findRequiredView(source, R.id.fourth_right_text_tip, "field 'fourthRightTextTip' and method 'onClick'");
+      target.fourthRightTextTip = (android.widget.TextView) ButterKnife.Finder.castView(view);
+      ((android.view.View) view).setOnClickListener(new NoNetBinderClickListener8(this, target));
+      view = (android.view.View) finder.findRequiredView(source, R.id.fourth_right_arrow_tip, "field 'fourthRightArrowTip' and method 'onClick'");
+      target.fourthRightArrowTip = (android.widget.ImageView) ButterKnife.Finder.castView(view);
+      ((android.view.View) view).setOnClickListener(new NoNetBinderClickListener7(this, target));
+      target.fourthTip = (android.widget.RelativeLayout) ButterKnife.Finder.castView((android.view.View) finder.findRequiredView(source, R.id.fourth_tip, "field 'fourthTip'"));
+      target.llHasCard = (android.widget.LinearLayout) ButterKnife.Finder.castView((android.view.View) finder.findRequiredView(source, R.id.ll_hasCard, "field 'llHasCard'"));
+      target.separator = (android.widget.TextView) ButterKnife.Finder.castView((android.view.View) finder.findRequiredView(source, R.id.separator, "field 'separator'"));
+      target.iconRestartPhone = (android.widget.ImageView) ButterKnife.Finder.castView((android.view.View) finder.findRequiredView(source, R.id.icon_restart_phone, "field 'iconRestartPhone'"));
+      target.orderExpiredTip = (android.widget.RelativeLayout) ButterKnife.Finder.castView((android.view.View) finder.findRequiredView(source, R.id.order_expired_tip, "field 'orderExpiredTip'"));
+      // setListeners also sets the activity itself as this view's listener. A View keeps only one
+      // OnClickListener, so whichever assignment runs last is used.
+      view = (android.view.View) finder.findRequiredView(source, R.id.btn_enable_pilot, "field 'btnEnablePilot' and method 'onClick'");
+      target.btnEnablePilot = (android.widget.TextView) ButterKnife.Finder.castView(view);
+      ((android.view.View) view).setOnClickListener(new NoNetBinderClickListener9(this, target));
+      // onAfterSetup toggles this panel against llHasCard, so both must be bound before it runs.
+      target.llNoCard = (android.widget.LinearLayout) ButterKnife.Finder.castView((android.view.View) finder.findRequiredView(source, R.id.ll_no_card, "field 'llNoCard'"));
+    }
+}

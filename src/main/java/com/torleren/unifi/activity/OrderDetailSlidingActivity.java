@@ -1,0 +1,200 @@
+package com.torleren.unifi.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.Toolbar;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.torleren.unifi.R;
+import com.torleren.unifi.fragment.OrderDetailFragment;
+import com.torleren.unifi.model.LocationModel;
+import com.torleren.unifi.model.LocationsResponse;
+import com.torleren.unifi.model.OrderModel;
+import com.torleren.unifi.model.OrderStatusResponse;
+import com.torleren.unifi.view.holder.OrderActionViewHolder;
+
+import java.util.ArrayList;
+
+import app.core.AppState;
+import app.core.BaseFragmentActivity;
+import app.core.BaseRequestTask;
+import app.core.CacheUtils;
+import app.core.DialogFactory;
+import app.core.DismissOnOkListener;
+import app.core.OkCallbackListener;
+import app.core.OrderDetailClickListener;
+import app.core.OrderDetailStateListener;
+import app.core.OrderSlidingStepListener;
+import app.core.RefundRequestTask;
+import app.core.SlidingEmptyListener;
+import app.core.SlidingIndicatorView;
+import app.core.SlidingPageChangeListener;
+import app.core.ea;
+import app.core.u1d53;
+import app.core.u28b;
+import app.core.u2e3;
+import app.core.u4ae;
+
+public class OrderDetailSlidingActivity extends BaseFragmentActivity implements View.OnClickListener {
+
+    @u28b
+    public SlidingIndicatorView slidingIconView;
+    @u28b
+    public TextView tvPageNum;
+    @u28b
+    ViewPager viewPager;
+    @u28b
+    Toolbar mAnimToolbar;
+    @u28b
+    ImageView mBack;
+    @u28b
+    TextView mToolbarTitle;
+    @u28b
+    TextView mLeftText;
+    @u28b
+    TextView mRightTitle;
+    private OrderPagerAdapter pagerAdapter;
+    private ArrayList<OrderModel> orderList;
+    private int currentPosition = 0;
+    private OrderModel orderModel;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_sliding_order_detail);
+        u4ae.ˋ(this);
+        setupToolbar(mAnimToolbar);
+        mToolbarTitle.setText(getString(R.string.order_detail));
+        mBack.setOnClickListener(this);
+        mLeftText.setOnClickListener(this);
+        mRightTitle.setOnClickListener(this);
+        orderList = getIntent().getParcelableArrayListExtra("order_info");
+        u2e3 fragmentManager = getSupportFragmentManager();
+        pagerAdapter = new OrderPagerAdapter(fragmentManager);
+        viewPager.setAdapter(pagerAdapter);
+        if (orderList.size() > 0) {
+            viewPager.addOnPageChangeListener(new SlidingPageChangeListener(this));
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.back:
+                finish();
+                break;
+            case R.id.left_text:
+                finish();
+                AppState.jumpToPage(1);
+                break;
+            case R.id.right_title:
+                currentPosition = 0;
+                View orderAction = LayoutInflater.from(this).inflate(R.layout.order_more_action, null);
+                OrderActionViewHolder having = new OrderActionViewHolder(orderAction);
+                if (!orderModel.orderState.equals("PURCHASED") || (orderModel.orderId == AppState.pollMode && AppState.pollingStarted)) {
+                    having.mRefund.setVisibility(View.GONE);
+                    having.mBugAgainLine.setVisibility(View.GONE);
+                }
+                ea builder = new ea(this);
+                builder.ˊॱ = new OrderDetailClickListener(this);
+                builder.ˋ = having;
+                builder.ʻ = R.color.transparent;
+                builder.ᐝ = new OrderDetailStateListener(this);
+                builder.ˋ().ˎ();
+                break;
+            case R.id.activate_error:
+                Bundle bundle = new Bundle();
+                bundle.putInt("layoutId", R.layout.activity_faq);
+                bundle.putString("title", getString(R.string.network_question));
+                bundle.putBoolean("isNetWork", true);
+                startActivity(new Intent(this, FaqActivity.class).putExtra("bun", bundle));
+                break;
+            default:
+                break;
+        }
+    }
+
+    public static void submitOrder(OrderDetailSlidingActivity slidingActivity) {
+        new RefundRequestTask(slidingActivity, OrderStatusResponse.class, slidingActivity, "正在提交")
+                .executeOnExecutor(BaseRequestTask.THREAD_POOL_EXECUTOR, new Void[0]);
+    }
+
+    public static int setCurrentPosition(OrderDetailSlidingActivity activity, int position) {
+        activity.currentPosition = position;
+        return position;
+    }
+
+    public static int getCurrentPosition(OrderDetailSlidingActivity activity) {
+        return activity.currentPosition;
+    }
+
+    public static ArrayList<OrderModel> getOrderList(OrderDetailSlidingActivity activity) {
+        return activity.orderList;
+    }
+
+    public static OrderModel getOrderModel(OrderDetailSlidingActivity activity) {
+        return activity.orderModel;
+    }
+
+    public static OrderModel setOrderModel(OrderDetailSlidingActivity activity, OrderModel model) {
+        activity.orderModel = model;
+        return model;
+    }
+
+    public static boolean isOutsideLocations(int locationId) {
+        String string = CacheUtils.readCacheFile("locations");
+        if (!TextUtils.isEmpty(string)) {
+            LocationModel[] locations = AppState.getGson().fromJson(string, LocationsResponse.class).locations;
+            int i = locations.length;
+            for (int j = 0; j < i; j++) {
+                if (locations[j].id == locationId)
+                    return false;
+            }
+        }
+        return true;
+    }
+
+    public static void showRefundDialog(OrderDetailSlidingActivity activity) {
+        OrderSlidingStepListener dismiss = new OrderSlidingStepListener(activity);
+        ea builder = DialogFactory.createSuccessDialog(activity, activity.getString(R.string.refund_details),
+                R.layout.refund_dialog);
+        builder.ˊॱ = new OkCallbackListener(dismiss);
+        builder.ˋ().ˎ();
+    }
+
+    public static void showRefundPrompt(OrderDetailSlidingActivity activity) {
+        String str = activity.getString(R.string.refund_prompt);
+        String ok = activity.getString(R.string.ok);
+        SlidingEmptyListener listener = new SlidingEmptyListener(activity);
+        ea builder = DialogFactory.createCompletePaymentDialog(activity, str, ok, true);
+        builder.ˊॱ = new DismissOnOkListener(listener);
+        builder.ˋ().ˎ();
+    }
+
+    final class OrderPagerAdapter extends u1d53 {
+
+        private OrderDetailSlidingActivity activity;
+
+        public OrderPagerAdapter(u2e3 fm) {
+            super(fm);
+            this.activity = OrderDetailSlidingActivity.this;
+        }
+
+        @Override
+        public final OrderDetailFragment ˋ(int position) {
+            return OrderDetailFragment.newInstance(position,
+                    activity.orderList.get(position));
+        }
+
+        @Override
+        public final int ˊ() {
+            return activity.orderList.size();
+        }
+    }
+
+}

@@ -1,0 +1,48 @@
+package com.torleren.unifi.activity;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.torleren.unifi.R;
+import com.torleren.unifi.fragment.BaseFragment;
+
+import app.core.ViewInjection;
+
+/**
+ * Binds RegisterCardActivity's eight fields to layout views, and clears them on unbind.
+ */
+public class RegisterCardActivity$$ViewBinder<T extends RegisterCardActivity> implements ViewInjection.Binder {
+  @Override
+  public final void bind(ViewInjection.ViewFinder finder, Object target, KeyEvent.Callback source) {
+    RegisterCardActivity activity = (RegisterCardActivity) target;
+    // Every view here is required, and most layout ids differ from the field names (for example,
+    // sim_textView becomes mSimEditText).
+    activity.mBtnScan = (ImageView) ViewInjection.ViewFinder.castView((View) finder.findRequiredView(source, R.id.btn_scan, "field 'mBtnScan'"));
+    activity.mBtnSubmitSim = (Button) ViewInjection.ViewFinder.castView((View) finder.findRequiredView(source, R.id.btn_submit_sim, "field 'mBtnSubmitSim'"));
+    activity.mSimEditText = (EditText) ViewInjection.ViewFinder.castView((View) finder.findRequiredView(source, R.id.sim_textView, "field 'mSimEditText'"));
+    activity.mPukEditText = (EditText) ViewInjection.ViewFinder.castView((View) finder.findRequiredView(source, R.id.puk_number, "field 'mPukEditText'"));
+    activity.purchaseLink = (TextView) ViewInjection.ViewFinder.castView((View) finder.findRequiredView(source, R.id.tv_purchase_link, "field 'purchaseLink'"));
+    activity.cardExpiredTip = (RelativeLayout) ViewInjection.ViewFinder.castView((View) finder.findRequiredView(source, R.id.card_expired_tip, "field 'cardExpiredTip'"));
+    activity.noteCardExpired = (TextView) ViewInjection.ViewFinder.castView((View) finder.findRequiredView(source, R.id.note_card_expired, "field 'noteCardExpired'"));
+    activity.btnDetail = (TextView) ViewInjection.ViewFinder.castView((View) finder.findRequiredView(source, R.id.btn_detail, "field 'btnDetail'"));
+  }
+
+  @Override
+  public final void unbind(BaseFragment fragment) {
+    // Resets every field set in bind. Keep this list in step with bind.
+    RegisterCardActivity target = (RegisterCardActivity) (Object) fragment;
+    target.mBtnScan = null;
+    target.mBtnSubmitSim = null;
+    target.mSimEditText = null;
+    target.mPukEditText = null;
+    target.purchaseLink = null;
+    target.cardExpiredTip = null;
+    target.noteCardExpired = null;
+    target.btnDetail = null;
+  }
+}

@@ -1,0 +1,24 @@
+package com.torleren.unifi.activity;
+
+import com.torleren.unifi.R;
+
+import app.core.ButterKnife;
+
+/**
+ * Binds pageSplash and viewpager by id, and unbind clears both.
+ */
+public class SplashActivity$$ViewBinder<T extends SplashActivity> implements ButterKnife.ViewBinder<T> {
+
+  @Override
+  public void bind(ButterKnife.Finder finder, T target, Object source) {
+    SplashActivity activity = target;
+    activity.pageSplash = ButterKnife.Finder.ˎ(finder.findRequiredView(source, R.id.page_splash, "field 'pageSplash'"));
+    activity.viewpager = ButterKnife.Finder.ˎ(finder.findRequiredView(source, R.id.viewpager, "field 'viewpager'"));
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.pageSplash = null;
+    target.viewpager = null;
+  }
+}

@@ -1,0 +1,291 @@
+package com.torleren.unifi.fragment;
+
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+import android.text.Html;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.torleren.unifi.R;
+import com.torleren.unifi.activity.ContactServiceActivity;
+import com.torleren.unifi.activity.FaqActivity;
+import com.torleren.unifi.activity.MyBalanceActivity;
+import com.torleren.unifi.activity.RegisterCardActivity;
+import com.torleren.unifi.activity.UserAttentionActivity;
+import com.torleren.unifi.model.FlowsResponse;
+import com.torleren.unifi.model.UpdateVersionResponse;
+
+import app.core.AppInfo;
+import app.core.AppState;
+import app.core.AppUtils;
+import app.core.BaseRequestTask;
+import app.core.CacheUtils;
+import app.core.DialogFactory;
+import app.core.LocalBroadcast;
+import app.core.NetworkUtils;
+import app.core.PageStatistics;
+import app.core.ProfileButtonListener;
+import app.core.ProfileDialogCallback;
+import app.core.ProfileFragmentReceiver;
+import app.core.ProfileRegisterListener;
+import app.core.UpdateCheckTask;
+
+import app.core.u28b;
+import app.core.u4ae;
+import app.core.u5d5;
+
+/**
+ * Profile tab: shows the account number taken from the stored ICCID, the balance row, and links to
+ * help, terms, contact, about and the update check.
+ */
+public class ProfileFragment extends BaseFragment implements View.OnClickListener{
+    @u28b
+    TextView toolbarTitle;
+    @u28b
+    Toolbar toolbar;
+    @u28b
+    ImageView back;
+    @u28b
+    TextView versionLabel;
+    @u28b
+    TextView mAccountText;
+    @u28b
+    FrameLayout rowVersionUpdate;
+    @u28b
+    FrameLayout accountRow;
+    @u28b
+    TextView changeSimRowTitle;
+    @u28b
+    FrameLayout firstLine;
+    @u28b
+    public TextView tvBalance;
+    @u28b
+    FrameLayout flMyBalance;
+    private String accountNumber;
+
+    private ProfileFragmentReceiver mReceiver = new ProfileFragmentReceiver(this);
+
+    public ProfileFragment() {
+    }
+
+    public FlowsResponse flowsResponse;
+
+    /**
+     * Static accessors let helper classes that hold this fragment read the account number and ask
+     * for a redraw.
+     */
+    public static String getAccountNumber(ProfileFragment profileFragment) {
+        return profileFragment.accountNumber;
+    }
+
+    public static void refresh(ProfileFragment profileFragment) {
+        profileFragment.updateViews();
+    }
+
+    public static ProfileFragment newInstance() {
+        ProfileFragment fragment = new ProfileFragment();
+        Bundle args = new Bundle();
+        // arguments can only be set while the fragment is not active
+        if (fragment.mIndex >= 0) {
+            throw new IllegalStateException("Fragment already active");
+        }
+        fragment.mArguments = args;
+        return fragment;
+    }
+
+    @Override
+    public final void ˏ(Bundle savedInstanceState) {
+        super.ˏ(savedInstanceState);
+        // Listens for order updates, registration and flow loads; the same receiver is
+        // unregistered in ˎ from the same LocalBroadcast instance, so keep the two host lookups
+        // alike.
+        IntentFilter intentFilter = new IntentFilter("redtea.orders_update");
+        intentFilter.addAction("redtea.registerd");
+        intentFilter.addAction("redtea.load_flows");
+        LocalBroadcast.getInstance(mHost == null ? null : (u5d5) mHost.ˋ).registerReceiver(mReceiver, intentFilter);
+    }
+
+    @Override
+    public final View ˏ(LayoutInflater inflater, ViewGroup container) {
+        View view = inflater.inflate(R.layout.fragment_profile, container, false);
+        // Fields marked @u28b stay null until this bind runs, so it must come before flMyBalance
+        // is used and before updateViews.
+        u4ae.ॱ(this, view);
+
+        view.findViewById(R.id.qa_question_btn).setOnClickListener(this);
+        view.findViewById(R.id.attention_user_btn).setOnClickListener(this);
+        view.findViewById(R.id.problem_submit_btn).setOnClickListener(this);
+        view.findViewById(R.id.about_iroming).setOnClickListener(this);
+        view.findViewById(R.id.change_sim_row).setOnClickListener(this);
+        flMyBalance.setOnClickListener(this);
+        updateViews();
+        return view;
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        toolbarTitle.setText(R.string.tab_profile);
+        toolbar.setBackgroundResource(R.color.primary_red);
+        toolbarTitle.setTextColor(AppState.getColor2(R.color.white));
+        back.setVisibility(View.GONE);
+
+        // Built as prefix + version name + "P", e.g. version "2.3.1" shows the prefix followed by
+        // "2.3.1P".
+        String versionName = AppState.appContext.getString(R.string.version_label_prefix) + AppInfo.getVersionName() + "P";
+        versionLabel.setText(versionName);
+
+        rowVersionUpdate.setOnClickListener(this);
+    }
+
+    @Override
+    public final void ˎ() {
+        super.ˎ();
+        u4ae.ˋ(this);
+        LocalBroadcast.getInstance(mHost == null ? null : (u5d5) mHost.ˋ).unregisterReceiver(mReceiver);
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.my_balance: {
+                // An empty account number means no SIM account is known yet, so the user is sent
+                // to registration instead.
+                if (TextUtils.isEmpty(accountNumber)) {
+                    RegisterCardActivity.launch(mHost == null ? null : (u5d5) mHost.ˋ, 0, "");
+                } else {
+                    startActivity(new Intent((mHost == null ? null : (u5d5) mHost.ˋ).getApplicationContext(), MyBalanceActivity.class));
+                }
+                break;
+            }
+            case R.id.change_sim_row: {
+                if (TextUtils.isEmpty(accountNumber)) {
+                    RegisterCardActivity.launch(mHost == null ? null : (u5d5) mHost.ˋ, 0, "");
+                } else {
+                    DialogFactory.createActionDialog(mHost == null ? null : (u5d5) mHost.ˋ, ᐝ().getString(R.string.ask_change_sim),
+                            new ProfileRegisterListener(this), new ProfileDialogCallback(this)).show();
+                }
+            }
+            break;
+            case R.id.qa_question_btn:
+                Bundle bundle = new Bundle();
+                bundle.putInt("layoutId", R.layout.activity_faq);
+                bundle.putString("title", ᐝ().getString(R.string.generic_question));
+                bundle.putBoolean("isNetWork", false);
+                Intent intent = new Intent((mHost == null ? null : (u5d5) mHost.ˋ).getApplicationContext(), FaqActivity.class);
+                intent.putExtra("bun", bundle);
+
+                startActivity(intent);
+                break;
+            case R.id.attention_user_btn:
+                bundle = new Bundle();
+                bundle.putInt("layoutId", R.layout.activity_user_attention);
+                bundle.putString("title", ᐝ().getString(R.string.user_terms));
+
+                intent = new Intent((mHost == null ? null : (u5d5) mHost.ˋ).getApplicationContext(), UserAttentionActivity.class);
+                intent.putExtra("bun", bundle);
+
+                startActivity(intent);
+                break;
+            case R.id.problem_submit_btn:
+                intent = new Intent((mHost == null ? null : (u5d5) mHost.ˋ).getApplicationContext(), ContactServiceActivity.class);
+                intent.putExtra("contact_enter", true);
+                (mHost == null ? null : (u5d5) mHost.ˋ).startActivity(intent);
+                break;
+            case R.id.about_iroming:
+                bundle = new Bundle();
+                bundle.putInt("layoutId", R.layout.activity_about_iroming);
+                bundle.putString("title", ᐝ().getString(R.string.about_label));
+
+                intent = new Intent((mHost == null ? null : (u5d5) mHost.ˋ).getApplicationContext(), UserAttentionActivity.class);
+                intent.putExtra("bun", bundle);
+                startActivity(intent);
+                break;
+            case R.id.row_version_update:
+                // The update check runs on the shared request pool only when a network is
+                // available; otherwise only a toast is shown.
+                if (NetworkUtils.isNetworkAvailable()) {
+                    UpdateCheckTask updateCheckTask = new UpdateCheckTask(UpdateVersionResponse.class, false,
+                            mHost == null ? null : (u5d5) mHost.ˋ, true);
+                    updateCheckTask.executeOnExecutor(BaseRequestTask.THREAD_POOL_EXECUTOR);
+                } else {
+                    AppUtils.showToast(R.string.update_no_network_promot);
+                }
+                break;
+        }
+    }
+
+    /**
+     * Redraws the balance and account rows; runs on view creation and again in ˏॱ, and also asks
+     * AppState to fetch flows each time.
+     */
+    private void updateViews() {
+        AppState.fetchFlows();
+        // This check sees accountNumber as left by an earlier call, because it is only recomputed
+        // from the ICCID further down.
+        if(TextUtils.isEmpty(accountNumber)) {
+            flMyBalance.setVisibility(View.GONE);
+        } else {
+            flMyBalance.setVisibility(View.VISIBLE);
+            String str = CacheUtils.readCacheFile("flows");
+            // Balance comes from the cached "flows" file; if parsing gives null, the balance text
+            // keeps its previous value.
+            flowsResponse = AppState.getGson().ˏ(str, FlowsResponse.class);
+            if(flowsResponse != null) {
+                tvBalance.setText(ᐝ().getString(R.string.balance, AppUtils.formatPrice(flowsResponse.getBalance())));
+            }
+        }
+
+        String iccid = AppState.getIccid();
+        // With no ICCID the method returns here, so the account text and its click listener are
+        // not touched and accountNumber keeps its old value.
+        if (TextUtils.isEmpty(iccid)) {
+            accountRow.setVisibility(View.GONE);
+            changeSimRowTitle.setText(R.string.add_sim_account);
+            return;
+        } else {
+            accountRow.setVisibility(View.VISIBLE);
+            changeSimRowTitle.setText(R.string.change_sim);
+        }
+
+        // the account number is taken from the tail of the ICCID
+        if(iccid.length() == 19) {
+            // A 19-character ICCID gives its last 6 characters plus "F", e.g. "...123456" becomes
+            // "123456F". A 20-character one gives its last 7. Both yield 7 characters; any other
+            // length leaves accountNumber unchanged.
+            accountNumber = iccid.substring(iccid.length() - 6);
+            accountNumber += "F";
+        } else if(iccid.length() == 20) {
+            accountNumber = iccid.substring(iccid.length() - 7);
+        }
+
+        // The resource is passed through Html.fromHtml so markup in the formatted string is
+        // rendered.
+        mAccountText.setText(Html.fromHtml(ᐝ().getString(R.string.copy_account, accountNumber)));
+        mAccountText.setOnClickListener(new ProfileButtonListener(this));
+    }
+
+    @Override
+    public final void ˏॱ() {
+        super.ˏॱ();
+
+        updateViews();
+        // 填写PV页面名称，如：AboutActivity
+        PageStatistics.onPageStart("个人");
+    }
+
+    @Override
+    public final void ˋॱ() {
+        super.ˋॱ();
+        // 填写PV页面名称，一定要与onPageStart中的参数一致
+        PageStatistics.onPageEnd("个人");
+    }
+}

@@ -1,0 +1,10 @@
+package com.torleren.unifi.model;
+
+public class IdentifyStatusResponse extends BaseResponse {
+
+    /**
+     * Capitalised field name; renaming it changes the JSON key it binds to.
+     */
+    public IdentifyModel[] Identifications;
+
+}

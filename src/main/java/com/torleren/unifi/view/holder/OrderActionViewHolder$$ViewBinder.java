@@ -1,0 +1,37 @@
+package com.torleren.unifi.view.holder;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.torleren.unifi.R;
+import com.torleren.unifi.fragment.BaseFragment;
+
+import app.core.u4ae;
+
+/**
+ * Sets the four action fields from ids under source; a view of another type under an id throws
+ * ClassCastException.
+ */
+public class OrderActionViewHolder$$ViewBinder<T extends OrderActionViewHolder> implements u4ae.If {
+    @Override
+    public final void ॱ(u4ae.u2cb finder, Object object, KeyEvent.Callback source) {
+        OrderActionViewHolder target = (OrderActionViewHolder) object;
+        target.mBuyAgain = (LinearLayout) u4ae.u2cb.ˎ((View) finder.ॱ(source, R.id.buy_again, "field 'mBuyAgain'"));
+        target.mRefund = (LinearLayout) u4ae.u2cb.ˎ((View) finder.ॱ(source, R.id.refund, "field 'mRefund'"));
+        target.mCancle = (LinearLayout) u4ae.u2cb.ˎ((View) finder.ॱ(source, R.id.cancle, "field 'mCancle'"));
+        target.mBugAgainLine = (View) finder.ॱ(source, R.id.bug_again_line, "field 'mBugAgainLine'");
+    }
+
+    /**
+     * Nulls the same four fields; a field added above must be cleared here too.
+     */
+    @Override
+    public final void ˎ(BaseFragment fragment) {
+        OrderActionViewHolder target = (OrderActionViewHolder) (Object) fragment;
+        target.mBuyAgain = null;
+        target.mRefund = null;
+        target.mCancle = null;
+        target.mBugAgainLine = null;
+    }
+}

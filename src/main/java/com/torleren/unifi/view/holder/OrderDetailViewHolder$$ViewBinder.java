@@ -1,0 +1,58 @@
+package com.torleren.unifi.view.holder;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.torleren.unifi.R;
+import com.torleren.unifi.fragment.BaseFragment;
+
+import app.core.IconButton;
+import app.core.u4ae;
+
+/**
+ * Assigns each view of OrderDetailViewHolder from its layout id, and clears them again in ˎ.
+ */
+public class OrderDetailViewHolder$$ViewBinder<T extends OrderDetailViewHolder> implements u4ae.If {
+	@Override
+	public final void ॱ(u4ae.u2cb finder, Object target, KeyEvent.Callback source)
+	{
+		OrderDetailViewHolder holder = (OrderDetailViewHolder) target;
+		// statusView and contentView are not assigned here, so they must be set before refresh()
+		// or getContentView reads them.
+		holder.mOrderInfoList = ((ExpandableListView)u4ae.u2cb.ˎ((View)finder.ॱ(source, R.id.order_info_list, "field 'mOrderInfoList'")));
+
+		holder.mBlackLine = ((View)finder.ॱ(source, R.id.black_line, "field 'mBlackLine'"));
+		holder.mOrderDetailButton = ((IconButton)u4ae.u2cb.ˎ((View)finder.ॱ(source, R.id.order_detail_button, "field 'mOrderDetailButton'")));
+		holder.mActivateError = ((TextView)u4ae.u2cb.ˎ((View)finder.ॱ(source, R.id.activate_error, "field 'mActivateError'")));
+
+		holder.mActiveProgress = ((ProgressBar)u4ae.u2cb.ˎ((View)finder.ॱ(source, R.id.active_progress, "field 'mActiveProgress'")));
+		holder.mActiveProgressText = ((TextView)u4ae.u2cb.ˎ((View)finder.ॱ(source, R.id.active_progress_text, "field 'mActiveProgressText'")));
+		holder.mActivateLayout = ((LinearLayout)u4ae.u2cb.ˎ((View)finder.ॱ(source, R.id.activate_layout, "field 'mActivateLayout'")));
+
+		holder.mProgressLayout = ((LinearLayout)u4ae.u2cb.ˎ((View)finder.ॱ(source, R.id.progress_layout, "field 'mProgressLayout'")));
+		holder.userTips = ((TextView)u4ae.u2cb.ˎ((View)finder.ॱ(source, R.id.user_tips, "field 'userTips'")));
+	}
+
+	@Override
+	public final void ˎ(BaseFragment target)
+	{
+		// Casting through Object lets this compile against BaseFragment. At run time the argument
+		// must be an OrderDetailViewHolder, or a ClassCastException is thrown.
+		OrderDetailViewHolder holder = (OrderDetailViewHolder) (Object) target;
+		// After these fields are cleared, refresh() and the static helpers that touch views would
+		// throw NullPointerException.
+		holder.mOrderInfoList = null;
+		holder.mBlackLine = null;
+		holder.mOrderDetailButton = null;
+		holder.mActivateError = null;
+		holder.mActiveProgress = null;
+		holder.mActiveProgressText = null;
+		holder.mActivateLayout = null;
+		holder.mProgressLayout = null;
+		holder.userTips = null;
+	}
+}

@@ -1,0 +1,52 @@
+package com.torleren.unifi.view.holder;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.torleren.unifi.R;
+import com.torleren.unifi.fragment.BaseFragment;
+
+import app.core.u4ae;
+
+/**
+ * Assigns the order row's views by id. Some lookups pass a field description and some do not; the
+ * clearing method nulls all eight fields.
+ */
+public class OrderViewHolder$$ViewBinder<T extends OrderViewHolder> implements u4ae.If {
+	@Override
+	public final void ॱ(u4ae.u2cb finder, Object target, KeyEvent.Callback source)
+	{
+		OrderViewHolder holder = (OrderViewHolder) target;
+		holder.logoView = ((ImageView)u4ae.u2cb.ˎ((View)finder.ॱ(source, R.id.logo, "field 'logoView'")));
+		holder.nameView = ((TextView)u4ae.u2cb.ˎ((View)finder.ॱ(source, R.id.name, "field 'nameView'")));
+
+		holder.orderStatus = ((TextView)u4ae.u2cb.ˎ((View)finder.ॱ(source, R.id.order_status)));
+		holder.orderDesc = ((TextView)u4ae.u2cb.ˎ((View)finder.ॱ(source, R.id.order_desc, "field 'orderDesc'")));
+
+		// wholeView is the only field OrderViewHolder null-checks before using it.
+		holder.wholeView = ((View)finder.ॱ(source, R.id.location_view));
+
+		holder.mTopDriver = ((View)finder.ॱ(source, R.id.top_item_driver));
+
+		holder.mBottomDriver = ((View)finder.ॱ(source, R.id.bottom_item_driver));
+		holder.header = ((ImageView)u4ae.u2cb.ˎ((View)finder.ॱ(source, R.id.header)));
+	}
+
+	@Override
+	public final void ˎ(BaseFragment target)
+	{
+		// The argument must actually be an OrderViewHolder; the cast through Object only satisfies
+		// the compiler.
+		OrderViewHolder holder = (OrderViewHolder) (Object) target;
+		holder.logoView = null;
+		holder.nameView = null;
+		holder.orderStatus = null;
+		holder.orderDesc = null;
+		holder.wholeView = null;
+		holder.mTopDriver = null;
+		holder.mBottomDriver = null;
+		holder.header = null;
+	}
+}

@@ -1,0 +1,40 @@
+package com.torleren.unifi.wxapi;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import app.core.BaseResponse2;
+import app.core.Log2;
+import core.WxApi;
+import core.WxEventHandler;
+
+public class WXEntryActivity extends Activity implements WxEventHandler {
+    private WxApi api;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Log2.verbose();
+        api = new WxApi(this, "");
+
+        try {
+            api.handleIntent(getIntent(), this);
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        try {
+            api.handleIntent(intent, this);
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public final void onResp(BaseResponse2 resp) {
+    }
+}
