@@ -31,7 +31,7 @@ final class ActivationProgressTask extends TimerTask {
             Intent resultIntent;
             if (ActivationChecker.check() == 1) {
                 ApnPreferences.getPreferences().edit()
-                        .putInt("last_order_id", AppState.pollMode).apply();
+                        .putInt("last_order_id", this.orderId).apply();
                 AppState.fetchOrders(false, null, "");
                 // On success the current sub id takes this task's orderId; the failure branch
                 // resets it to 0.

@@ -75,7 +75,7 @@ public final class AdyenPayTask extends BaseRequestTask {
             AppUtils.showToast(R.string.failed_encrypt_card);
             return;
         }
-        CreditPayActivity.startCreditPay(activity);
+        CreditPayActivity.creditPay(activity);
     }
 
     @Override

@@ -108,7 +108,7 @@ public class ApnCheckActivity extends BaseToolbarActivity {
     int layoutId = R.layout.dialog_check_apn;
     String content = AppState.getString(R.string.check_apn_dialog_content);
     ApnDialogListener itemListener = new ApnDialogListener(this);
-    DialogBuilder dialogBuilder = DialogFactory.createCardExpiredDialog(this, content, layoutId);
+    DialogPlusBuilder dialogBuilder = DialogFactory.createCardExpiredDialog(this, content, layoutId);
     dialogBuilder.clickListener = new YesNoChoiceListener(itemListener);
     dialogBuilder.create().show();
   }

@@ -1,8 +1,10 @@
 package app.core;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.support.v4.app.FragmentActivity;
 import android.text.SpannableString;
 import android.text.style.AbsoluteSizeSpan;
 import android.widget.Toast;
@@ -39,7 +41,7 @@ public final class AppUtils
         }
     }
 
-    private static String getAppVersionName()
+    static String getAppVersionName()
     {
         PackageManager packageManager = AppState.appContext.getPackageManager();
         String versionName = "Unknown";
@@ -92,7 +94,7 @@ public final class AppUtils
         return (int)(context.getResources().getDisplayMetrics().density * dp + 0.5F);
     }
 
-    public static int getTextSizeInPixels(ActivityContext activity)
+    public static int getTextSizeInPixels(FragmentActivity activity)
     {
         return (int)(activity.getResources().getDisplayMetrics().scaledDensity * 14F + 0.5F);
     }
@@ -254,7 +256,7 @@ public final class AppUtils
         return Integer.parseInt(getAppVersionName().replace(".", ""));
     }
 
-    public static void openSettings(BaseActivity activity)
+    public static void openSettings(Activity activity)
     {
         try
         {

@@ -7,7 +7,8 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.PersistableBundle;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
@@ -26,7 +27,7 @@ public class BaseFragmentActivity extends BaseAppCompatActivity {
   public ProgressFragment progressFragment;
   private PayReceiver payReceiver = null;
 
-  @Override public void onCreate(Bundle savedInstanceState) {
+  @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
     // Every screen built on this base is locked to portrait.
@@ -43,20 +44,20 @@ public class BaseFragmentActivity extends BaseAppCompatActivity {
     boolean after23 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
     if (after23) {
       String permission = Manifest.permission.READ_PHONE_STATE;
-      if (ContextPermissions.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+      if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
         // Request code 1000. The result is handled in onRequestPermissionsResult, which does not
         // check the code.
-        PermissionRequester.request(this, new String[] { permission }, 1000);
+        ActivityCompat.requestPermissions(this, new String[] { permission }, 1000);
       }
     }
   }
 
-  @Override public void onPostCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
-    super.onPostCreate(savedInstanceState, persistentState);
+  @Override protected void onPostCreate(Bundle savedInstanceState) {
+    super.onPostCreate(savedInstanceState);
     contentView = getWindow().getDecorView().findViewById(android.R.id.content);
   }
 
-  @Override public void onDestroy() {
+  @Override protected void onDestroy() {
     super.onDestroy();
     if (payReceiver != null) {
       // Set to null so one registration is unregistered at most once.
@@ -72,13 +73,13 @@ public class BaseFragmentActivity extends BaseAppCompatActivity {
     LocalBroadcast.getInstance(this).registerReceiver(payReceiver, payFilter);
   }
 
-  @Override public void onResume() {
+  @Override protected void onResume() {
     super.onResume();
     // Keep-alive is true only between onResume and onPause of a screen built on this base.
     AppState.setKeepAlive(true);
   }
 
-  @Override public void onPause() {
+  @Override protected void onPause() {
     super.onPause();
     AppState.setKeepAlive(false);
   }

@@ -1,7 +1,6 @@
 package app.core;
 
 import android.content.ComponentCallbacks;
-import android.os.AsyncTask;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.util.Log;
@@ -15,7 +14,7 @@ import com.torleren.unifi.model.BaseResponse;
  * Runs fetchResponse off the main thread, then parses the returned JSON into T on the main thread
  * and hands it to onSuccess or to an error toast.
  */
-public abstract class BaseRequestTask<T extends BaseResponse> extends AsyncTask {
+public abstract class BaseRequestTask<T extends BaseResponse> extends ApiTask<T> {
     protected boolean cancelled = false;
     private BaseFragmentActivity activity;
     public String errorMessage;
@@ -27,9 +26,15 @@ public abstract class BaseRequestTask<T extends BaseResponse> extends AsyncTask 
     boolean showError = true;
     private View view;
 
-    public abstract String fetchResponse();
+    protected abstract String fetchResponse();
 
-    public abstract void onSuccess(T result);
+    /** Success hook; subclasses override it or onResponse. */
+    protected void onSuccess(T result) {
+        onResponse(result);
+    }
+
+    protected void onResponse(T result) {
+    }
 
     public BaseRequestTask(Class<T> cls) {
         this.responseClass = cls;
@@ -57,7 +62,7 @@ public abstract class BaseRequestTask<T extends BaseResponse> extends AsyncTask 
     }
 
     @Override
-    public void onPostExecute(Object response) {
+    protected void onPostExecute(Object response) {
         handleResult((String) response);
     }
 
@@ -65,7 +70,7 @@ public abstract class BaseRequestTask<T extends BaseResponse> extends AsyncTask 
      * Every way out, including a cancelled task and a caught exception, dismisses and clears the
      * progress dialog.
      */
-    public void handleResult(String responseStr) {
+    protected void handleResult(String responseStr) {
         super.onPostExecute(responseStr);
         if (cancelled) {
             if (progressFragment != null) {
@@ -115,19 +120,43 @@ public abstract class BaseRequestTask<T extends BaseResponse> extends AsyncTask 
         }
     }
 
-    public boolean isErrorHandled(T responseObj) {
+    /**
+     * Failure hook: true means the server's errorMsg is not shown. Subclasses override it under
+     * any of these names; each passes on to the next, so every override is reached.
+     */
+    protected boolean isErrorHandled(T responseObj) {
+        return onFailure(responseObj);
+    }
+
+    protected boolean onFailure(T responseObj) {
+        return handleResponse(responseObj);
+    }
+
+    protected boolean handleResponse(T responseObj) {
+        return onError(responseObj);
+    }
+
+    protected boolean onError(T responseObj) {
+        return onResponseCheck(responseObj);
+    }
+
+    protected boolean onResponseCheck(T responseObj) {
+        return isResponseEnabled(responseObj);
+    }
+
+    protected boolean isResponseEnabled(T responseObj) {
         return false;
     }
 
-    public boolean isSilentFailure() {
+    protected boolean isSilentFailure() {
         return false;
     }
 
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        // No progress UI unless a non-empty message was given.
-        if (!TextUtils.isEmpty(this.progressMessage)) {
+        // No progress UI unless a non-empty message was given and showProgress is left on.
+        if (showProgress && !TextUtils.isEmpty(this.progressMessage)) {
             if (this.activity != null) {
                 this.progressFragment = ProgressFragment.showProgress(this.activity, this.progressMessage);
             } else if (this.fragment != null) {

@@ -1,12 +1,12 @@
 package app.core;
 
-final class BinaryPayload extends Payloads.ByteSource {
+final class BinaryPayload extends ByteSources.ByteSource {
     BinaryPayload(byte[] input) {
         super(input);
     }
 
     @Override
-    protected final byte[] toByteArray() {
-        return Payloads.TextCodec.encode("");
+    protected final byte[] getBytes() {
+        return ByteSources.TextCodec.encode("");
     }
 }

@@ -3,7 +3,9 @@ package app.core;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-public final class BitmapViewTarget extends ViewTarget {
+import com.bumptech.glide.request.target.ImageViewTarget;
+
+public final class BitmapViewTarget extends ImageViewTarget {
     @Override
     protected final void setResource(Object resource) {
         ((ImageView)this.view).setImageBitmap(((Bitmap)resource));

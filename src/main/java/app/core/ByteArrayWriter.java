@@ -3,6 +3,7 @@ package app.core;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 
 /**
  * Write-only stream over a ByteArrayOutputStream; every read throws.
@@ -11,7 +12,7 @@ public final class ByteArrayWriter
   extends ByteStream
 {
   private InputStream input = null;
-  private ByteArrayOutputStream output = null;
+  private OutputStream output = null;
   
   /**
    * Leaves output null, so each write throws CodecException.

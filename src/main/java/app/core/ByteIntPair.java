@@ -20,7 +20,7 @@ public final class ByteIntPair
     this.length = paramInt;
   }
   
-  public ByteIntPair(RawHeader paramRawHeader)
+  public ByteIntPair(ByteIntPair paramRawHeader)
   {
     this(paramRawHeader.type, paramRawHeader.length);
   }

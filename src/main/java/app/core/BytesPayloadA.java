@@ -1,6 +1,6 @@
 package app.core;
 
-final class BytesPayloadA extends ByteArrayBase
+final class BytesPayloadA extends ByteSources.ByteSource
 {
   BytesPayloadA(byte[] paramArrayOfByte)
   {
@@ -8,8 +8,8 @@ final class BytesPayloadA extends ByteArrayBase
   }
 
   @Override
-  protected final byte[] encodeBody()
+  protected final byte[] getBytes()
   {
-    return ByteSource.toBytes("");
+    return ByteSources.TextCodec.encode("");
   }
 }

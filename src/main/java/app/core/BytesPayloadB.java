@@ -1,6 +1,6 @@
 package app.core;
 
-final class BytesPayloadB extends ByteArrayBase
+final class BytesPayloadB extends ByteSources.ByteSource
 {
   BytesPayloadB(byte[] paramArrayOfByte)
   {
@@ -8,8 +8,8 @@ final class BytesPayloadB extends ByteArrayBase
   }
 
   @Override
-  protected final byte[] encodeBody()
+  protected final byte[] getBytes()
   {
-    return ByteSource.toBytes("");
+    return ByteSources.TextCodec.encode("");
   }
 }

@@ -1,6 +1,6 @@
 package app.core;
 
-final class BytesPayloadC extends ByteArrayBase
+final class BytesPayloadC extends ByteSources.ByteSource
 {
   BytesPayloadC(byte[] paramArrayOfByte)
   {
@@ -8,8 +8,8 @@ final class BytesPayloadC extends ByteArrayBase
   }
 
   @Override
-  protected final byte[] encodeBody()
+  protected final byte[] getBytes()
   {
-    return ByteSource.toBytes("");
+    return ByteSources.TextCodec.encode("");
   }
 }

@@ -1,6 +1,6 @@
 package app.core;
 
-final class BytesResource extends ByteCodec.ByteSource {
+final class BytesResource extends ByteSources.ByteSource {
     BytesResource(byte[] bytes) {
         super(bytes);
     }
@@ -8,6 +8,6 @@ final class BytesResource extends ByteCodec.ByteSource {
     // Always yields the bytes encoded from an empty string.
     @Override
     protected final byte[] getBytes() {
-        return ByteCodec.TextCodec.encode("");
+        return ByteSources.TextCodec.encode("");
     }
 }

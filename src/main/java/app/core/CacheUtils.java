@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.torleren.unifi.model.BaseResponse;
 
 import java.io.BufferedInputStream;
@@ -96,10 +97,10 @@ public final class CacheUtils {
 		}
 		// Without a matching drawable, defImgRes is used for both placeholder and error.
 		if (id != null && id > 0) {
-			ImageLoader.with(iv.getContext()).load(countryUrl)
+			Glide.with(iv.getContext()).load(countryUrl)
 				.placeholder(id).error(id).into(iv);
 		} else {
-			ImageLoader.with(iv.getContext()).load(countryUrl)
+			Glide.with(iv.getContext()).load(countryUrl)
 			.placeholder(defImgRes).error(defImgRes).into(iv);
 		}
 	}

@@ -38,10 +38,10 @@ public final class CreditPayTask extends BaseRequestTask {
             CreditPayActivity.showCompletePaymentDialog(activity);
         } else {
             AppState.fetchFlows();
-            CreditPayActivity.navigateToOrderDetail(activity, CreditPayActivity.getOrderModel(activity));
+            CreditPayActivity.onPaySuccess(activity, CreditPayActivity.getOrderModel(activity));
         }
         // Activation is requested in both branches.
-        CreditPayActivity.activatePlan(activity, creditPayResponse.orderId);
+        CreditPayActivity.activate(activity, creditPayResponse.orderId);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.core;
 
+import com.bumptech.glide.load.data.DataFetcher;
+
 /**
  * Builds a fetcher that yields Y from a model T at the requested width and height.
  */

@@ -1,6 +1,9 @@
 package app.core;
 
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.GlideUrl;
+
 public interface DataFetcherFactory2 {
     boolean isSupported(String protocol);
-    DataFetcher createFetcher(Model model);
+    DataFetcher createFetcher(GlideUrl model);
 }

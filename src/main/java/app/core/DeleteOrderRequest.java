@@ -23,7 +23,7 @@ public final class DeleteOrderRequest extends BaseRequestTask {
     protected final void onResponse(BaseResponse baseResponse) {
         // The response must be an OrderStatusResponse. Any other type throws ClassCastException.
         OrderStatusResponse orderStatusResponse = (OrderStatusResponse) baseResponse;
-        AppUtils.updateOrderState(dataplanHolder.order.orderId, orderStatusResponse.orderStatus);
+        AppUtils.updateOrderState(dataplanHolder.plan.orderId, orderStatusResponse.orderStatus);
     }
 
     @Override
@@ -31,7 +31,7 @@ public final class DeleteOrderRequest extends BaseRequestTask {
         JSONObject buildRequestBody = AppState.buildRequestBody();
         try {
             // On a JSONException the body is still posted, just without orderId.
-            buildRequestBody.put("orderId", dataplanHolder.order.orderId);
+            buildRequestBody.put("orderId", dataplanHolder.plan.orderId);
         } catch (JSONException e) {
             e.printStackTrace();
         }

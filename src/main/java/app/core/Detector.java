@@ -1,5 +1,9 @@
 package app.core;
 
+import com.google.zxing.NotFoundException;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitMatrix;
+
 /**
  * Finds the four corners of a dark region by growing a box from a start point until its borders
  * are white, then probing inward from the box corners.
@@ -19,13 +23,13 @@ public final class Detector {
     public Detector(BitMatrix image) throws NotFoundException {
         // The default box is 10 pixels wide and centred on the image; for a 100×80 image it spans
         // x 45–55 and y 35–45.
-        this(image, 10, image.width / 2, image.height / 2);
+        this(image, 10, image.getWidth() / 2, image.getHeight() / 2);
     }
 
     public Detector(BitMatrix image, int size, int x, int y) throws NotFoundException {
         this.image = image;
-        this.imageHeight = image.height;
-        this.imageWidth = image.width;
+        this.imageHeight = image.getHeight();
+        this.imageWidth = image.getWidth();
         int half = size / 2;
         this.left = x - half;
         this.right = x + half;
@@ -228,9 +232,8 @@ public final class Detector {
             float py = (float) i * stepY + y1;
             int y = (int) (py + (py < 0.0F ? -0.5F : 0.5F));
             // Bits are packed 32 per int, row by row
-            int offset = image.rowSize * y + x / 32;
             // Bit x&31 of that word holds column x; for example, x = 70 reads word 2, bit 6.
-            if ((image.bits[offset] >>> (x & 0x1f) & 1) != 0) {
+            if (image.get(x, y)) {
                 return new ResultPoint(x, y);
             }
         }
@@ -240,14 +243,14 @@ public final class Detector {
 
     private ResultPoint[] buildCorners(ResultPoint bottomRight, ResultPoint bottomLeft, ResultPoint topRight, ResultPoint topLeft) {
 
-        float brX = bottomRight.x;
-        float brY = bottomRight.y;
-        float blX = bottomLeft.x;
-        float blY = bottomLeft.y;
-        float trX = topRight.x;
-        float trY = topRight.y;
-        float tlX = topLeft.x;
-        float tlY = topLeft.y;
+        float brX = bottomRight.getX();
+        float brY = bottomRight.getY();
+        float blX = bottomLeft.getX();
+        float blY = bottomLeft.getY();
+        float trX = topRight.getX();
+        float trY = topRight.getY();
+        float tlX = topLeft.getX();
+        float tlY = topLeft.getY();
         // Each point moves one pixel on each axis, and the directions depend on whether
         // bottomRight lies in the left half of the image. The result order is top-left,
         // bottom-left, top-right, bottom-right.
@@ -265,15 +268,13 @@ public final class Detector {
     private boolean hasBlackInRange(int start, int end, int fixed, boolean horizontal) {
         if (horizontal) {
             for (int x = start; x <= end; ++x) {
-                int offset = image.rowSize * fixed + x / 32;
-                if ((image.bits[offset] >>> (x & 0x1f) & 1) != 0) {
+                if (image.get(x, fixed)) {
                     return true;
                 }
             }
         } else {
             for (int y = start; y <= end; ++y) {
-                int offset = image.rowSize * y + fixed / 32;
-                if ((image.bits[offset] >>> (fixed & 0x1f) & 1) != 0) {
+                if (image.get(fixed, y)) {
                     return true;
                 }
             }

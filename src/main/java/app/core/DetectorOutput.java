@@ -7,6 +7,8 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitMatrix;
 import com.torleren.unifi.R;
 
 public class DetectorOutput {

@@ -1,5 +1,7 @@
 package app.core;
 
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentActivity;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,7 +42,7 @@ public final class DialogFactory {
 	 * Builds a centered dialog with the text, padding 10 on all four sides. It is not cancelable,
 	 * so a listener has to close it.
 	 */
-	private static DialogPlusBuilder createSimpleDialog(ActivityContext context,
+	private static DialogPlusBuilder createSimpleDialog(FragmentActivity context,
 			final String text) {
 		View qrView = LayoutInflater.from(context)
 				.inflate(R.layout.simple_dialog_view, null);
@@ -158,7 +160,7 @@ public final class DialogFactory {
 	 * Cancel dismisses directly. OK is handed to okCallback, which must dismiss the dialog itself.
 	 * Every dismiss is then forwarded to l.
 	 */
-	public static DialogController createActionDialog(ActivityContext context,
+	public static DialogController createActionDialog(FragmentActivity context,
 			final String content, final OkCallback okCallback, final DismissListener l) {
 		final DialogPlusBuilder builder = createSimpleDialog(context, content);
 		builder.clickListener = new ConfirmCancelListener(okCallback);

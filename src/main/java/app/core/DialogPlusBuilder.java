@@ -15,6 +15,7 @@ public final class DialogPlusBuilder {
     public int gravity;
     public int backgroundColor;
     public boolean cancelable;
+    // windowWidth and windowHeight hold the in and out animation ids; -1 picks them by gravity.
     public int windowWidth;
     public int windowHeight;
     int overlayColor;

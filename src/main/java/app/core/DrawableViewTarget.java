@@ -3,7 +3,9 @@ package app.core;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-public final class DrawableViewTarget extends ViewTarget {
+import com.bumptech.glide.request.target.ImageViewTarget;
+
+public final class DrawableViewTarget extends ImageViewTarget {
     @Override
     protected final void setResource(Object resource) {
         ((ImageView)this.view).setImageDrawable(((Drawable)resource));

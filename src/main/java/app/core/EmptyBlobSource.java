@@ -6,7 +6,7 @@ final class EmptyBlobSource extends ByteSources.ByteSource {
     }
 
     @Override
-    protected final byte[] getData() {
+    protected final byte[] getBytes() {
         return ByteSources.TextCodec.encode("");
     }
 }

@@ -1,8 +1,8 @@
 package app.core;
 
-final class EmptyBytesPayload extends ByteEncoding.ByteSource {
+final class EmptyBytesPayload extends ByteSources.ByteSource {
   EmptyBytesPayload(byte[] data) {
     super(data);
   }
-  @Override protected final byte[] getDefaultBytes() { return ByteEncoding.Codec.encode(""); }
+  @Override protected final byte[] getBytes() { return ByteSources.TextCodec.encode(""); }
 }

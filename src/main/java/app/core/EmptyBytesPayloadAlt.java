@@ -1,8 +1,8 @@
 package app.core;
 
-final class EmptyBytesPayloadAlt extends ByteEncoding.ByteSource {
+final class EmptyBytesPayloadAlt extends ByteSources.ByteSource {
   EmptyBytesPayloadAlt(byte[] data) {
     super(data);
   }
-  @Override protected final byte[] getDefaultBytes() { return ByteEncoding.Codec.encode(""); }
+  @Override protected final byte[] getBytes() { return ByteSources.TextCodec.encode(""); }
 }

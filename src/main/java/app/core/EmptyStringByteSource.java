@@ -1,12 +1,12 @@
 package app.core;
 
-final class EmptyStringByteSource extends ByteResources.ByteSource {
+final class EmptyStringByteSource extends ByteSources.ByteSource {
     EmptyStringByteSource(final byte[] bytes) {
         super(bytes);
     }
 
     @Override
-    protected final byte[] computeBytes() {
-        return ByteResources.TextCodec.encode("");
+    protected final byte[] getBytes() {
+        return ByteSources.TextCodec.encode("");
     }
 }

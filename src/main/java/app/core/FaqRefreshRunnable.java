@@ -14,6 +14,6 @@ public final class FaqRefreshRunnable implements Runnable {
     }
 
     public void run() {
-        FaqActivity.triggerContactService(activity);
+        FaqActivity.startContactService(activity);
     }
 }

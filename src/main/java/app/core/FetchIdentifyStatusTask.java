@@ -39,9 +39,9 @@ public final class FetchIdentifyStatusTask extends BaseRequestTask {
         // After base handling the pull-to-refresh spinner stops and the progress reference is
         // cleared, so each refresh shows a new one.
         activity.swipeLayout.setRefreshing(false);
-        if (activity.progressFragment2 != null) {
-            activity.progressFragment2.setVisible(true);
-            activity.progressFragment2 = null;
+        if (activity.progressFragment != null) {
+            activity.progressFragment.setVisible(true);
+            activity.progressFragment = null;
         }
     }
 }

@@ -7,6 +7,9 @@ import android.graphics.Paint;
 import android.os.Build;
 import android.util.Log;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+
 public final class FitCenterTransformation
   extends BitmapTransformation
 {

@@ -31,13 +31,13 @@ public final class FlowsFetchTask extends BaseRequestTask {
             } else if (MyBalanceActivity.getPage(this.activity) == 1) {
                 MyBalanceActivity.setFlows(this.activity, (ArrayList) flowsResponse.getFlows());
             } else {
-                MyBalanceActivity.getFlows2(this.activity).addAll(flowsResponse.getFlows());
+                MyBalanceActivity.getFlows(this.activity).addAll(flowsResponse.getFlows());
             }
             // The response's flows are replaced with the merged list, so the "flows" cache holds
             // every page loaded, not just the latest one.
-            MyBalanceActivity.getFlowsResponse(this.activity).setFlows(MyBalanceActivity.getFlows2(this.activity));
+            MyBalanceActivity.getFlowsResponse(this.activity).setFlows(MyBalanceActivity.getFlows(this.activity));
             CacheUtils.writeCacheFile("flows", MyBalanceActivity.getFlowsResponse(this.activity));
-            MyBalanceActivity.getAdapter(this.activity).ॱ.ˋ();
+            MyBalanceActivity.getAdapter(this.activity).notifyDataSetChanged();
             // Both indicators are cleared here, and handleResponse clears them as well.
             this.activity.swipeToLoadLayout.setLoadingMore(false);
             this.activity.swipeToLoadLayout.setRefreshing(false);
@@ -49,7 +49,7 @@ public final class FlowsFetchTask extends BaseRequestTask {
         FlowsResponse flowsResponse = (FlowsResponse) response;
         // Clears both the load-more and refreshing indicators, then returns the base class result
         // unchanged.
-        MyBalanceActivity.getAdapter(this.activity).ॱ.ˋ();
+        MyBalanceActivity.getAdapter(this.activity).notifyDataSetChanged();
         this.activity.swipeToLoadLayout.setLoadingMore(false);
         this.activity.swipeToLoadLayout.setRefreshing(false);
         return super.handleResponse(flowsResponse);

@@ -29,10 +29,10 @@ final class FlowsRequest extends BaseRequestTask {
     protected final String fetchResponse() {
         JSONObject postObj = new JSONObject();
         try {
-            postObj.put("token", AppState.sessionManager.token);
-            postObj.put("uid", AppState.sessionManager.uid);
+            postObj.put("token", AppState.cardProfile.token);
+            postObj.put("uid", AppState.cardProfile.uid);
             postObj.put("iccid", AppState.getIccid());
-            postObj.put("deviceId", AppState.sessionManager.cardDeviceId);
+            postObj.put("deviceId", AppState.cardProfile.cardDeviceId);
             // Asks for the first page only, with five entries per page.
             postObj.put("currentPage", 1);
             postObj.put("pagingSize", 5);

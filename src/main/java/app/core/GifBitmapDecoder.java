@@ -2,7 +2,14 @@ package app.core;
 
 import android.graphics.Bitmap;
 
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.model.ImageVideoWrapper;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 import com.bumptech.glide.load.resource.bitmap.ImageHeaderParser;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.util.ByteArrayPool;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -10,7 +17,7 @@ import java.io.InputStream;
 public final class GifBitmapDecoder implements ResourceDecoder {
     private static final DecoderFactory FACTORY = new DecoderFactory();
     private static final ParserFactory PARSER_FACTORY = new ParserFactory();
-    private final ResourceDecoder<ImageData, Bitmap> bitmapDecoder;
+    private final ResourceDecoder<ImageVideoWrapper, Bitmap> bitmapDecoder;
     private final ResourceDecoder<InputStream, GifDrawable> gifDecoder;
     private final BitmapPool bitmapPool;
     private final ParserFactory parserFactory;
@@ -23,16 +30,16 @@ public final class GifBitmapDecoder implements ResourceDecoder {
     static final class DecoderFactory {
     }
     
-    private ResultFactory.Result decodeStream(ImageData source, int width, int height) throws IOException {
+    private ResourceFactory.ResourceResultWrapper decodeStream(ImageVideoWrapper source, int width, int height) throws IOException {
         // Initialize buffer and streams
-        BufferPool bufferPool = BufferPool.getInstance();
-        byte[] buffer = bufferPool.getBuffer();
+        ByteArrayPool bufferPool = ByteArrayPool.get();
+        byte[] buffer = bufferPool.getBytes();
         
         ResourceResult result = null;
         try {
-            if (source.stream != null) {
+            if (source.getStream() != null) {
                 // Wrap stream with recyclable buffer
-                InputStream recycledStream = new RecyclingInputStream(source.stream, buffer);
+                InputStream recycledStream = new RecyclableBufferedInputStream(source.getStream(), buffer);
                 
                 // Mark stream for reset after header parsing
                 recycledStream.mark(2048);
@@ -49,13 +56,13 @@ public final class GifBitmapDecoder implements ResourceDecoder {
                     Resource<GifDrawable> gifResource = gifDecoder.decode(recycledStream, width, height);
                     if (gifResource != null) {
                         GifDrawable gif = gifResource.get();
-                        if (gif.state.header.frameCount > 1) {
+                        if (gif.getFrameCount() > 1) {
                             // Animated GIF
                             result = new ResourceResult(null, gifResource);
                         } else {
                             // Single-frame GIF - extract first frame as bitmap
-                            Bitmap firstFrame = gif.frameLoader.firstFrame;
-                            Resource<Bitmap> bitmapResource = new BitmapResources.BitmapResource(firstFrame, bitmapPool);
+                            Bitmap firstFrame = gif.getFirstFrame();
+                            Resource<Bitmap> bitmapResource = new BitmapResource(firstFrame, bitmapPool);
                             result = new ResourceResult(bitmapResource, null);
                         }
                     }
@@ -63,7 +70,7 @@ public final class GifBitmapDecoder implements ResourceDecoder {
                 
                 // If not GIF or GIF decoding failed, decode as bitmap
                 if (result == null) {
-                    ImageData bitmapData = new ImageData(recycledStream, source.descriptor);
+                    ImageVideoWrapper bitmapData = new ImageVideoWrapper(recycledStream, source.getFileDescriptor());
                     result = decodeBitmap(bitmapData, width, height);
                 }
             } else {
@@ -71,22 +78,22 @@ public final class GifBitmapDecoder implements ResourceDecoder {
                 result = decodeBitmap(source, width, height);
             }
         } finally {
-            bufferPool.release(buffer);
+            bufferPool.releaseBytes(buffer);
         }
         
-        return result != null ? new ResultFactory.Result(result) : null;
+        return result != null ? new ResourceFactory.ResourceResultWrapper(result) : null;
     }
     
-    private ResourceResult decodeBitmap(ImageData source, int width, int height) throws IOException {
+    private ResourceResult decodeBitmap(ImageVideoWrapper source, int width, int height) throws IOException {
         Resource<Bitmap> bitmapResource = bitmapDecoder.decode(source, width, height);
         return bitmapResource != null ? new ResourceResult(bitmapResource, null) : null;
     }
 
-    public GifBitmapDecoder(ResourceDecoder<ImageData, Bitmap> bitmapDecoder, ResourceDecoder<InputStream, GifDrawable> gifDecoder, BitmapPool bitmapPool) {
+    public GifBitmapDecoder(ResourceDecoder<ImageVideoWrapper, Bitmap> bitmapDecoder, ResourceDecoder<InputStream, GifDrawable> gifDecoder, BitmapPool bitmapPool) {
         this(bitmapDecoder, gifDecoder, bitmapPool, FACTORY, PARSER_FACTORY);
     }
 
-    private GifBitmapDecoder(ResourceDecoder<ImageData, Bitmap> bitmapDecoder, ResourceDecoder<InputStream, GifDrawable> gifDecoder, BitmapPool bitmapPool, DecoderFactory decoderFactory, ParserFactory parserFactory) {
+    private GifBitmapDecoder(ResourceDecoder<ImageVideoWrapper, Bitmap> bitmapDecoder, ResourceDecoder<InputStream, GifDrawable> gifDecoder, BitmapPool bitmapPool, DecoderFactory decoderFactory, ParserFactory parserFactory) {
         this.bitmapDecoder = bitmapDecoder;
         this.gifDecoder = gifDecoder;
         this.bitmapPool = bitmapPool;
@@ -96,7 +103,7 @@ public final class GifBitmapDecoder implements ResourceDecoder {
 
     @Override
     public final Resource decode(Object source, int width, int height) throws IOException {
-        return decodeStream((ImageData) source, width, height);
+        return decodeStream((ImageVideoWrapper) source, width, height);
     }
 
     @Override

@@ -3,9 +3,20 @@ package app.core;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.model.ImageVideoWrapper;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawableResource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawableTransformation;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 import com.torleren.unifi.R;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -29,7 +40,7 @@ public final class GlideStreamLoader implements ResourceDecoder<InputStream, Res
     @Override
     public final Resource<ResourceResult> decode(InputStream source, int width, int height) throws IOException {
         InputStream stream = source;
-        return this.loader.decode(new ReusableInputStream(stream, null), width, height);
+        return this.loader.decode(new ImageVideoWrapper(stream, null), width, height);
     }
 
     // glide一般加载
@@ -95,7 +106,7 @@ public final class GlideStreamLoader implements ResourceDecoder<InputStream, Res
     }
 
     // bitmap转drawable
-    public static final class BitmapDrawableTranscoder implements ResourceTranscoder<Bitmap, BitmapDrawableResource> {
+    public static final class BitmapDrawableTranscoder implements ResourceTranscoder<Bitmap, GlideBitmapDrawable> {
 
         public static final int dialogplus_content_container = R.id.dialogplus_content_container;
         public static final int dialogplus_footer_container = R.id.dialogplus_footer_container;
@@ -116,9 +127,9 @@ public final class GlideStreamLoader implements ResourceDecoder<InputStream, Res
         }
 
         @Override
-        public final Resource<BitmapDrawableResource> transcode(Resource<Bitmap> toTranscode) {
-            BitmapDrawableResource drawable = new BitmapDrawableResource(resources, toTranscode.get());
-            return new DrawableRecycleResource(drawable, bitmapPool);
+        public final Resource<GlideBitmapDrawable> transcode(Resource<Bitmap> toTranscode) {
+            GlideBitmapDrawable drawable = new GlideBitmapDrawable(resources, toTranscode.get());
+            return new GlideBitmapDrawableResource(drawable, bitmapPool);
         }
 
         @Override
@@ -154,7 +165,7 @@ public final class GlideStreamLoader implements ResourceDecoder<InputStream, Res
         }
     }
 
-    public static final class GifBitmapDataProvider implements DataLoadProvider<ReusableInputStream, ResourceResult> {
+    public static final class GifBitmapDataProvider implements DataLoadProvider<ImageVideoWrapper, ResourceResult> {
 
         public static final int dialogplus_black_overlay = R.color.dialogplus_black_overlay;
         public static final int dialogplus_card_shadow = R.color.dialogplus_card_shadow;
@@ -162,7 +173,7 @@ public final class GlideStreamLoader implements ResourceDecoder<InputStream, Res
         private FileLoader fileLoader;
         private GifBitmapDecoder streamLoader;
         private ResourceFactory.GifDrawableEncoder encoder;
-        private ResourceEncoder<ReusableInputStream> sourceEncoder;
+        private ResourceEncoder<ImageVideoWrapper> sourceEncoder;
 
         public GifBitmapDataProvider() {
         }
@@ -181,12 +192,12 @@ public final class GlideStreamLoader implements ResourceDecoder<InputStream, Res
         }
 
         @Override
-        public final ResourceDecoder<ReusableInputStream, ResourceResult> getSourceDecoder() {
+        public final ResourceDecoder<ImageVideoWrapper, ResourceResult> getSourceDecoder() {
             return streamLoader;
         }
 
         @Override
-        public final ResourceEncoder<ReusableInputStream> getSourceEncoder() {
+        public final ResourceEncoder<ImageVideoWrapper> getSourceEncoder() {
             return sourceEncoder;
         }
 
@@ -196,7 +207,7 @@ public final class GlideStreamLoader implements ResourceDecoder<InputStream, Res
         }
     }
 
-    public static final class ImageTransformer implements ResourceTransformer<ResourceResult> {
+    public static final class ImageTransformer implements Transformation<ResourceResult> {
 
         public static final int fade_in_center = R.anim.fade_in_center;
         public static final int fade_out_center = R.anim.fade_out_center;
@@ -205,17 +216,17 @@ public final class GlideStreamLoader implements ResourceDecoder<InputStream, Res
         public static final int slide_out_bottom = R.anim.slide_out_bottom;
         public static final int slide_out_top = R.anim.slide_out_top;
 
-        private TransformerFactory.BitmapTransformer gifTransformation;
+        private GifDrawableTransformation gifTransformation;
         private BitmapTransformation bitmapTransformation;
 
         public ImageTransformer() {
         }
 
         public ImageTransformer(BitmapPool bitmapPool, BitmapTransformation bitmapTransformation) {
-            this(bitmapTransformation, new TransformerFactory.BitmapTransformer(bitmapTransformation, bitmapPool));
+            this(bitmapTransformation, new GifDrawableTransformation(bitmapTransformation, bitmapPool));
         }
 
-        private ImageTransformer(BitmapTransformation bitmapTransformation, TransformerFactory.BitmapTransformer gifTransformation) {
+        private ImageTransformer(BitmapTransformation bitmapTransformation, GifDrawableTransformation gifTransformation) {
             this.bitmapTransformation = bitmapTransformation;
             this.gifTransformation = gifTransformation;
         }
@@ -223,7 +234,7 @@ public final class GlideStreamLoader implements ResourceDecoder<InputStream, Res
         @Override
         public final Resource<ResourceResult> transform(Resource<ResourceResult> toTransform, int outWidth, int outHeight) {
             Resource<Bitmap> bitmapResource = toTransform.get().bitmapResource;
-            Resource<GifData> gifResource = toTransform.get().gifResource;
+            Resource<GifDrawable> gifResource = toTransform.get().gifResource;
             if (bitmapResource != null && bitmapTransformation != null) {
                 Resource<Bitmap> transformation = bitmapTransformation.transform(bitmapResource, outWidth, outHeight);
                 if (!bitmapResource.equals(transformation)) {
@@ -231,7 +242,7 @@ public final class GlideStreamLoader implements ResourceDecoder<InputStream, Res
                     return new ResourceFactory.ResourceResultWrapper(wrapper);
                 }
             } else if (gifResource != null && gifTransformation != null) {
-                Resource<GifData> transformation = gifTransformation.transform(gifResource, outWidth, outHeight);
+                Resource<GifDrawable> transformation = gifTransformation.transform(gifResource, outWidth, outHeight);
                 if (!gifResource.equals(transformation)) {
                     ResourceResult wrapper = new ResourceResult(toTransform.get().bitmapResource, transformation);
                     return new ResourceFactory.ResourceResultWrapper(wrapper);
@@ -243,6 +254,64 @@ public final class GlideStreamLoader implements ResourceDecoder<InputStream, Res
         @Override
         public final String getId() {
             return bitmapTransformation.getId();
+        }
+    }
+
+    // Glide 3's DataLoadProvider over this package's decoder and encoder copies.
+    interface DataLoadProvider<T, Z> {
+        ResourceDecoder<File, Z> getCacheDecoder();
+
+        ResourceDecoder<T, Z> getSourceDecoder();
+
+        ResourceEncoder<T> getSourceEncoder();
+
+        ResourceEncoder<Z> getEncoder();
+    }
+
+    // Glide 3's LoadProvider: a DataLoadProvider with its model loader and transcoder.
+    interface LoadProvider<A, T, Z, R> extends DataLoadProvider<T, Z> {
+        DataFetcherFactory<A, T> getModelLoader();
+
+        ResourceTranscoder<Z, R> getTranscoder();
+    }
+
+    // GIF decoder and encoders for a GifBitmapDataProvider.
+    interface ResourceRegistry {
+        ResourceDecoder getGifDecoder();
+
+        ResourceEncoder getGifEncoder();
+
+        ResourceEncoder<ImageVideoWrapper> getSourceEncoder();
+    }
+
+    // Bitmap decoder and encoder for a GifBitmapDataProvider.
+    interface TransformerFactory {
+        ResourceDecoder getBitmapDecoder();
+
+        ResourceEncoder getBitmapEncoder();
+    }
+
+    // Decodes a cached file by handing its stream to a stream decoder.
+    static final class FileLoader<Z> implements ResourceDecoder<File, Z> {
+        private final ResourceDecoder<InputStream, Z> streamDecoder;
+
+        FileLoader(ResourceDecoder<InputStream, Z> streamDecoder) {
+            this.streamDecoder = streamDecoder;
+        }
+
+        @Override
+        public final Resource<Z> decode(File source, int width, int height) throws IOException {
+            InputStream stream = new FileInputStream(source);
+            try {
+                return streamDecoder.decode(stream, width, height);
+            } finally {
+                stream.close();
+            }
+        }
+
+        @Override
+        public final String getId() {
+            return "";
         }
     }
 }

@@ -23,7 +23,7 @@ import java.util.LinkedHashMap;
 public final class GroupedTextAdapter extends BaseExpandableListAdapter
 {
     private LinkedHashMap<String, String> items;
-    public AdapterListener listener;
+    public Runnable listener;
 
     public GroupedTextAdapter(LinkedHashMap<String, String> items)
     {

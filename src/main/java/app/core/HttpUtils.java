@@ -2,6 +2,14 @@ package app.core;
 
 import android.graphics.Bitmap;
 
+import com.squareup.okhttp.Headers;
+import com.squareup.okhttp.MediaType;
+import com.squareup.okhttp.MultipartBuilder;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.RequestBody;
+import com.squareup.okhttp.Response;
+
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
@@ -23,10 +31,23 @@ import org.json.JSONObject;
 
 /**
  * Blocking HTTP helpers. On Android they must run off the main thread. Network errors are caught
- * here and show up only in the return value.
+ * here and show up only in the return value. With the system property unifi.server set (such as
+ * "http://127.0.0.1:8765"), every request goes to that base with the URL's own path and query.
  */
 public final class HttpUtils {
     private static Charset charset = Charset.forName("UTF-8");
+
+    static String serverUrl(String url) {
+        String base = System.getProperty("unifi.server");
+        if (base == null || base.isEmpty()) {
+            return url;
+        }
+        try {
+            return base.replaceAll("/+$", "") + new URL(url).getFile();
+        } catch (MalformedURLException e) {
+            return url;
+        }
+    }
 
     /**
      * Posts body as JSON and returns the response text. Returns null for a blank url. Returns ""
@@ -44,7 +65,7 @@ public final class HttpUtils {
             HttpURLConnection connection = null;
 
             try {
-                connection = (HttpURLConnection) new URL(url).openConnection();
+                connection = (HttpURLConnection) new URL(serverUrl(url)).openConnection();
                 // Connect and read each wait up to 45 000 ms, so a slow server can block the
                 // caller for a long time.
                 connection.setReadTimeout(45000);
@@ -119,7 +140,7 @@ public final class HttpUtils {
         HttpURLConnection connection = null;
 
         try {
-            connection = (HttpURLConnection) new URL(url).openConnection();
+            connection = (HttpURLConnection) new URL(serverUrl(url)).openConnection();
             connection.setReadTimeout(45000);
             connection.setConnectTimeout(45000);
             InputStream input = connection.getInputStream();
@@ -156,15 +177,7 @@ public final class HttpUtils {
      */
     public static String postMultipart(String url, HashMap params) {
         OkHttpClient client = new OkHttpClient();
-        MultipartBuilder builder = new MultipartBuilder();
-        MediaType multipartType = MultipartBuilder.ˏ;
-        if (multipartType == null) {
-            throw new NullPointerException("type == null");
-        }
-        if (!multipartType.type.equals("multipart")) {
-            throw new IllegalArgumentException("multipart != " + multipartType);
-        }
-        builder.type = multipartType;
+        MultipartBuilder builder = new MultipartBuilder().type(MultipartBuilder.FORM);
 
         for (Map.Entry entry : (Set<Map.Entry>) params.entrySet()) {
             String key = (String) entry.getKey();
@@ -177,10 +190,7 @@ public final class HttpUtils {
                     Headers headers = Headers.of("Content-Disposition",
                             "form-data; name=\"" + key + "\"");
                     File file = (File) value;
-                    if (file == null) {
-                        throw new NullPointerException("content == null");
-                    }
-                    builder.addPart(headers, new FileRequestBody(fileType, file));
+                    builder.addPart(headers, RequestBody.create(fileType, file));
                 } else if (value instanceof Bitmap) {
                     ByteArrayOutputStream stream = new ByteArrayOutputStream();
                     ((Bitmap) value).compress(Bitmap.CompressFormat.JPEG, 90, stream);
@@ -188,50 +198,30 @@ public final class HttpUtils {
                             "form-data; name=\"" + key + "\"");
                     MediaType imageType = MediaType.parse("image/jpg");
                     byte[] imageBytes = stream.toByteArray();
-                    builder.addPart(headers, RequestBody.ˎ(imageType, imageBytes, imageBytes.length));
+                    builder.addPart(headers, RequestBody.create(imageType, imageBytes));
                 } else {
                     Headers headers = Headers.of("Content-Disposition",
                             "form-data; name=\"" + key + "\"");
                     // Any other value is sent as its toString() text in UTF-8.
-                    byte[] textBytes = value.toString().getBytes(Util.UTF_8);
-                    builder.addPart(headers, RequestBody.ˎ(null, textBytes, textBytes.length));
+                    byte[] textBytes = value.toString().getBytes(charset);
+                    builder.addPart(headers, RequestBody.create(null, textBytes));
                 }
             }
         }
 
-        // For example, a map whose values are all null ends up here.
-        if (builder.partHeaders.isEmpty()) {
-            throw new IllegalStateException("Multipart body must have at least one part.");
-        }
-
-        MultipartBuilder.MultipartRequestBody requestBody = new MultipartBuilder.MultipartRequestBody(
-                builder.type, builder.boundary, builder.partHeaders, builder.partBodies);
-        Request.Builder requestBuilder = new Request.Builder().url(url).method("POST", requestBody);
-        if (requestBuilder.url == null) {
-            throw new IllegalStateException("url == null");
-        }
-        Request request = new Request(requestBuilder, (byte) 0);
+        // For example, a map whose values are all null makes build() throw here.
+        RequestBody requestBody = builder.build();
+        Request request = new Request.Builder().url(serverUrl(url)).method("POST", requestBody).build();
 
         String result = null;
         try {
-            Response response = new Call(client, request).execute();
-            if (!(response.code >= 200 && response.code < 300)) {
+            Response response = client.newCall(request).execute();
+            if (!(response.code() >= 200 && response.code() < 300)) {
                 return null;
             }
 
-            ResponseBody body = response.body;
-            byte[] bytes = body.bytes();
-            MediaType contentType = body.contentType();
-            Charset responseCharset;
             // Uses the charset from Content-Type when one is given, otherwise UTF-8.
-            if (contentType != null) {
-                responseCharset = contentType.charset != null
-                        ? Charset.forName(contentType.charset) : Util.UTF_8;
-            } else {
-                responseCharset = Util.UTF_8;
-            }
-
-            result = new String(bytes, responseCharset.name());
+            result = response.body().string();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -240,38 +230,29 @@ public final class HttpUtils {
     }
 
     /**
-     * Queues the request and returns at once; the response goes to callback. Exceptions thrown
-     * while queuing are dropped, and callback is then not called from here.
+     * Queues a GET and returns at once; callback is told on okhttp's thread when the server
+     * answers or the request fails. Exceptions thrown while queuing are dropped, and callback is
+     * then not called from here.
      */
-    public static void postAsync(String url, Callback callback) {
+    public static void postAsync(String url, final Callback callback) {
         OkHttpClient client = new OkHttpClient();
-        client.ʿ = true;
-        // 10 s becomes 10 000 ms. The checks reject negative timeouts, values above
-        // Integer.MAX_VALUE ms, and nonzero values that round down to 0 ms.
-        long timeout = 10L;
-        TimeUnit unit = TimeUnit.SECONDS;
-        if (timeout < 0L) {
-            throw new IllegalArgumentException("timeout < 0");
-        }
-        if (unit == null) {
-            throw new IllegalArgumentException("unit == null");
-        }
-        long millis = unit.toMillis(timeout);
-        if (millis > Integer.MAX_VALUE) {
-            throw new IllegalArgumentException("Timeout too large.");
-        }
-        if (millis == 0L && timeout > 0L) {
-            throw new IllegalArgumentException("Timeout too small.");
-        }
-        client.ʾ = (int) millis;
+        client.setFollowRedirects(true);
+        client.setReadTimeout(10L, TimeUnit.SECONDS);
 
-        Request.Builder requestBuilder = new Request.Builder().url(url);
-        if (requestBuilder.url == null) {
-            throw new IllegalStateException("url == null");
-        }
-        Request request = new Request(requestBuilder, (byte) 0);
+        Request request = new Request.Builder().url(serverUrl(url)).build();
         try {
-            new Call(client, request).enqueue(callback);
+            client.newCall(request).enqueue(new com.squareup.okhttp.Callback() {
+                @Override
+                public void onFailure(Request failed, IOException e) {
+                    callback.onTimerTick();
+                }
+
+                @Override
+                public void onResponse(Response response) throws IOException {
+                    response.body().close();
+                    callback.onTimerTick();
+                }
+            });
         } catch (Exception e) {
             return;
         }

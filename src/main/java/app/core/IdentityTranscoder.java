@@ -1,5 +1,8 @@
 package app.core;
 
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+
 public final class IdentityTranscoder<Z> implements ResourceTranscoder<Z, Z> {
     // Singleton that returns the same resource
     private static final IdentityTranscoder<?> INSTANCE = new IdentityTranscoder();

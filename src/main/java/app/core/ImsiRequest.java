@@ -36,7 +36,7 @@ public final class ImsiRequest extends BaseRequestTask {
 
     // Provisioning follows only after the IMSI data is stored. It uses the order model's id, not
     // the orderId field.
-    OrderDetailActivity.provisionOrder(activity, OrderDetailActivity.getOrderModel(activity).orderId);
+    OrderDetailActivity.executeActivate(activity, OrderDetailActivity.getOrderModel(activity).orderId);
   }
 
   @Override protected final boolean isErrorHandled(BaseResponse rsp) {

@@ -1,6 +1,6 @@
 package app.core;
 
-final class InlineBytes extends ByteResources.ByteSource {
+final class InlineBytes extends ByteSources.ByteSource {
     InlineBytes(byte[] array) {
         super(array);
     }
@@ -8,6 +8,6 @@ final class InlineBytes extends ByteResources.ByteSource {
     @Override
     protected final byte[] getBytes() {
         String customText = "";
-        return ByteResources.TextCodec.encode(customText);
+        return ByteSources.TextCodec.encode(customText);
     }
 }

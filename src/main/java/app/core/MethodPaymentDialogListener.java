@@ -6,7 +6,7 @@ import com.torleren.unifi.activity.MethodPaymentActivity;
  * OK dismisses the dialog and closes the screen. Cancel dismisses it and starts payment again
  * through triggerPay.
  */
-public final class MethodPaymentDialogListener implements OkCancelCallback {
+public final class MethodPaymentDialogListener implements DialogFactory.OkCancelCallback {
     private MethodPaymentActivity activity;
 
     public MethodPaymentDialogListener(MethodPaymentActivity activity) {

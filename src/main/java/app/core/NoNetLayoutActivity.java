@@ -47,8 +47,10 @@ public class NoNetLayoutActivity extends BaseToolbarActivity {
                 String localApn = "acmetel";
                 String apnFont = "<font color=\"#df2429\">" + localApn + "</font>";
                 // cardType is 1-based: cardType 1 reads slot 0. Zero or a value past the table
-                // throws ArrayIndexOutOfBoundsException.
-                switch(NoNetStateIndexMap.indexMap[NoNetActivity.cardType - 1]) {
+                // throws ArrayIndexOutOfBoundsException. globalCard reads the NO_SIGNAL slot (3)
+                // and gets the global APN texts.
+                switch(NoNetTypeIndexMap.indexMap[NoNetActivity.cardType - 1]) {
+                    case 3:
                     case 1:
                         this.toolbarTitle.setText(R.string.title_no_set_global_apn);
                         this.apnDescText.setText(R.string.content_no_set_global_apn);

@@ -3,6 +3,7 @@ package app.core;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 
 import com.torleren.unifi.R;
@@ -22,13 +23,13 @@ public final class NotificationHelper {
     public static NotificationManager notificationManager;
 
     public static Notification buildNotification(String type, String title, String message, PendingIntent pendingIntent) {
-        NotificationSupport.Builder builder = new NotificationSupport.Builder(context);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
         if (!TextUtils.isEmpty(title)) {
             // The title is shown as the app name, then the separator string, then the given title.
-            builder.setTitle(context.getString(R.string.app_name) + context.getString(R.string.semicolon) + title);
+            builder.setContentTitle(context.getString(R.string.app_name) + context.getString(R.string.semicolon) + title);
         }
         if (!TextUtils.isEmpty(message)) {
-            builder.setText(message);
+            builder.setContentText(message);
         }
         if (pendingIntent != null) {
             builder.setContentIntent(pendingIntent);

@@ -57,7 +57,7 @@ public final class OrdersSyncTask extends BaseRequestTask {
             remoteOrder.dataPlan.key = "order_" + remoteOrder.orderId;
             remoteOrder.dataPlan.amount = remoteOrder.amount;
             // Only the order this task was started for is handed to the activity.
-            if (remoteOrder.orderId == orderId) {
+            if (activity != null && remoteOrder.orderId == orderId) {
                 CreditPayActivity.setOrderModel(activity, remoteOrder);
             }
 

@@ -30,7 +30,7 @@ public final class PayStatusTask extends BaseRequestTask {
         // dialog.
         if (payStatusResponse.success) {
             AppState.fetchFlows();
-            CreditPayActivity.navigateToOrderDetail(activity, CreditPayActivity.getOrderModel(activity));
+            CreditPayActivity.onPaySuccess(activity, CreditPayActivity.getOrderModel(activity));
         }
     }
 

@@ -1,6 +1,6 @@
 package app.core;
 
-final class PlaceholderBytes extends ByteResources.ByteSource {
+final class PlaceholderBytes extends ByteSources.ByteSource {
     PlaceholderBytes(byte[] array) {
         super(array);
     }
@@ -8,6 +8,6 @@ final class PlaceholderBytes extends ByteResources.ByteSource {
     @Override
     protected final byte[] getBytes() {
         String customText = "";
-        return ByteResources.TextCodec.encode(customText);
+        return ByteSources.TextCodec.encode(customText);
     }
 }

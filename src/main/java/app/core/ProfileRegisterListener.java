@@ -1,6 +1,7 @@
 package app.core;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 
 import com.torleren.unifi.activity.RegisterCardActivity;
 import com.torleren.unifi.fragment.ProfileFragment;
@@ -18,13 +19,13 @@ public final class ProfileRegisterListener
     public final void onOk(DialogController dialogcontroller)
     {
         Fragment hostFragment = fragment;
-        ActivityContext activity;
+        FragmentActivity activity;
         if (hostFragment.mHost == null)
         {
             activity = null;
         } else
         {
-            activity = (ActivityContext)hostFragment.mHost.mActivity;
+            activity = (FragmentActivity)hostFragment.mHost.mActivity;
         }
         RegisterCardActivity.launch(activity, 1, "");
         dialogcontroller.dismiss();

@@ -2,6 +2,9 @@ package app.core;
 
 import android.graphics.Bitmap;
 
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+
 public class ResourceResult {
     public final Resource<Bitmap> bitmapResource;
     public final Resource<GifDrawable> gifResource;

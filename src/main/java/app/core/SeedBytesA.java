@@ -1,13 +1,13 @@
 package app.core;
 
-final class SeedBytesA extends ByteResources.ByteSource {
+final class SeedBytesA extends ByteSources.ByteSource {
 
     SeedBytesA(byte[] value) {
         super(value);
     }
 
     @Override
-    protected final byte[] getDefaultBytes() {
-        return ByteResources.TextCodec.encode("");
+    protected final byte[] getBytes() {
+        return ByteSources.TextCodec.encode("");
     }
 }

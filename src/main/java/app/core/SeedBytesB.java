@@ -1,13 +1,13 @@
 package app.core;
 
-final class SeedBytesB extends ByteResources.ByteSource {
+final class SeedBytesB extends ByteSources.ByteSource {
 
     SeedBytesB(byte[] value) {
         super(value);
     }
 
     @Override
-    protected final byte[] getDefaultBytes() {
-        return ByteResources.TextCodec.encode("");
+    protected final byte[] getBytes() {
+        return ByteSources.TextCodec.encode("");
     }
 }

@@ -1,13 +1,13 @@
 package app.core;
 
-final class SeedBytesC extends ByteResources.ByteSource {
+final class SeedBytesC extends ByteSources.ByteSource {
 
     SeedBytesC(byte[] value) {
         super(value);
     }
 
     @Override
-    protected final byte[] getDefaultBytes() {
-        return ByteResources.TextCodec.encode("");
+    protected final byte[] getBytes() {
+        return ByteSources.TextCodec.encode("");
     }
 }

@@ -21,7 +21,7 @@ public final class SimStateReceiver2 extends BroadcastReceiver {
         Object[] data = new Object[]{slot, subscription, status};
         // Only slot 0 with a positive subscription counts, and not while an activation is running;
         // missing extras default to -1 and are ignored.
-        if(slot == 0 && subscription > 0 && !AppState.activating) {
+        if(slot == 0 && subscription > 0 && !AppState.pollingStarted) {
             this.fragment.updateOrderState();
         }
     }

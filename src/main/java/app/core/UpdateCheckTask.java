@@ -1,6 +1,7 @@
 package app.core;
 
 import android.content.Context;
+import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -18,12 +19,12 @@ import org.json.JSONObject;
 public final class UpdateCheckTask extends BaseRequestTask
 {
 
-    private ActivityContext context;
+    private FragmentActivity context;
     private boolean enabled;
     private boolean forceUpdate;
     private boolean showLatestHint;
 
-    public UpdateCheckTask(Class class1, boolean forceUpdate, ActivityContext activitycontext, boolean showLatestHint)
+    public UpdateCheckTask(Class class1, boolean forceUpdate, FragmentActivity activitycontext, boolean showLatestHint)
     {
         super(class1);
         enabled = true;
@@ -77,19 +78,19 @@ public final class UpdateCheckTask extends BaseRequestTask
                 SimpleDialogViewHolder holder = new SimpleDialogViewHolder(view);
                 holder.mContent.setText(title);
                 holder.tvDescription.setText(description);
-                DialogBuilder builder = new DialogBuilder(dialogContext);
-                builder.margins[0] = 10;
-                builder.margins[1] = 10;
-                builder.margins[2] = 10;
-                builder.margins[3] = 10;
-                builder.backgroundResId = com.torleren.unifi.R.drawable.shape_corner;
+                DialogPlusBuilder builder = new DialogPlusBuilder(dialogContext);
+                builder.paddings[0] = 10;
+                builder.paddings[1] = 10;
+                builder.paddings[2] = 10;
+                builder.paddings[3] = 10;
+                builder.backgroundColor = com.torleren.unifi.R.drawable.shape_corner;
                 builder.gravity = 17;
                 builder.layoutParams.gravity = 17;
-                builder.viewHolder = holder;
+                builder.holder = holder;
                 builder.cancelable = false;
-                builder.clickListener = new DialogButtonListener(listener);
+                builder.clickListener = new OkCancelHandlerListener(listener);
                 builder.cancelable = false;
-                builder.build().show();
+                builder.create().show();
             }
             return;
         }

@@ -2,6 +2,7 @@ package app.core;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.TextUtils;
 
 import java.util.UUID;
 
@@ -16,8 +17,8 @@ public final class VKeyRandom {
         String string;
         // Checks memory first, then storage. A new value is made only when both are empty, so
         // later calls and restarts return the same string.
-        if (PrefsUtil.checker.isEmpty(cachedRandom) && PrefsUtil.checker.isEmpty(cachedRandom = context.getSharedPreferences("alipay_vkey_random", 0).getString("random", ""))) {
-            cachedRandom = StringHasher.HashCallback.hash(UUID.randomUUID().toString());
+        if (TextUtils.isEmpty(cachedRandom) && TextUtils.isEmpty(cachedRandom = context.getSharedPreferences("alipay_vkey_random", 0).getString("random", ""))) {
+            cachedRandom = AppState.md5Sign(UUID.randomUUID().toString());
             string = cachedRandom;
             if (string != null) {
                 SharedPreferences.Editor editor = context.getSharedPreferences("alipay_vkey_random", 0).edit();

@@ -19,9 +19,9 @@ import app.core.AppUtils;
 import app.core.ActivateGuideCallback;
 import app.core.BaseFragmentActivity;
 import app.core.ChoiceButtonsListener;
-import app.core.DialogBuilder;
+import app.core.DialogPlusBuilder;
 import app.core.DialogFactory;
-import app.core.TelephonyHelper;
+import app.core.PerspectiveTransform;
 import app.core.u28b;
 import app.core.u4ae;
 import app.core.u5d4;
@@ -128,7 +128,7 @@ public class ActivateGuideActivity extends BaseFragmentActivity {
                 int apiVersion = Build.VERSION.SDK_INT;
                 boolean hasPrivilege = false;
                 if (apiVersion >= Build.VERSION_CODES.LOLLIPOP_MR1) {
-                    hasPrivilege = TelephonyHelper.telephonyManager.hasCarrierPrivileges();
+                    hasPrivilege = PerspectiveTransform.telephonyManager.hasCarrierPrivileges();
                 }
 
                 if (hasPrivilege) {
@@ -230,7 +230,7 @@ public class ActivateGuideActivity extends BaseFragmentActivity {
         // back on the first step: ask the user to check roaming
         if (step == 0) {
             ActivateGuideCallback callback = new ActivateGuideCallback(this);
-            DialogBuilder builder = DialogFactory.createCardExpiredDialog(
+            DialogPlusBuilder builder = DialogFactory.createCardExpiredDialog(
                     this,
                     AppState.getResString(R.string.check_roaming_dialog_content),
                     R.layout.dialog_check_roaming);

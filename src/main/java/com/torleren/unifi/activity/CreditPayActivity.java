@@ -111,7 +111,7 @@ public class CreditPayActivity extends BaseActivity implements View.OnClickListe
         String title = activity.getString(R.string.is_complete_payment);
         String message = activity.getString(R.string.complete_payment);
         CompletePaymentCallback callback = new CompletePaymentCallback(activity);
-        DialogPlusBuilder builder = DialogFactory.createMessageDialog(activity, title, message, false);
+        DialogPlusBuilder builder = DialogFactory.createCompletePaymentDialog(activity, title, message, false);
         builder.clickListener = new OkCancelDialogListener(callback);
         builder.create().show();
     }
@@ -170,7 +170,7 @@ public class CreditPayActivity extends BaseActivity implements View.OnClickListe
 
     public static void showConfirmDialog(CreditPayActivity activity) {
         ConfirmCallback callback = new ConfirmCallback(activity);
-        DialogPlusBuilder builder = DialogFactory.createDialog(activity);
+        DialogPlusBuilder builder = DialogFactory.createPaymentFailureDialog(activity);
         builder.clickListener = new ChoiceOkDismissListener(callback);
         builder.cancelable = false;
         builder.create().show();

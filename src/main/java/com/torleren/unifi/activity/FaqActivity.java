@@ -14,12 +14,12 @@ import com.torleren.unifi.R;
 
 import java.util.LinkedHashMap;
 
-import app.core.BackClickListener;
 import app.core.BaseActivity;
 import app.core.BindView;
 import app.core.ButterKnife;
-import app.core.GroupExpandListener;
-import app.core.GroupItemListener;
+import app.core.FaqCloseListener;
+import app.core.FaqGroupExpandListener;
+import app.core.FaqRefreshRunnable;
 import app.core.GroupedTextAdapter;
 import app.core.StatisticsAgent;
 
@@ -66,7 +66,7 @@ public class FaqActivity extends BaseActivity implements View.OnClickListener {
         ButterKnife.bind(this);
         mActiveLayout.setVisibility(View.GONE);
         // Back is handled by its own listener, not by onClick.
-        findViewById(R.id.back).setOnClickListener(new BackClickListener(this));
+        findViewById(R.id.back).setOnClickListener(new FaqCloseListener(this));
         ((TextView) findViewById(R.id.toolbar_title)).setText(bundle.getString("title", getString(R.string.app_name)));
         // Only the about page hides the second title row.
         if (bundle != null && R.layout.activity_about_iroming == bundle.getInt("layoutId", R.layout.activity_faq)) {
@@ -96,11 +96,11 @@ public class FaqActivity extends BaseActivity implements View.OnClickListener {
         map.put(getString(R.string.SIM_question_18), getString(R.string.SIM_answer_18));
 
         GroupedTextAdapter adapter = new GroupedTextAdapter(map);
-        adapter.listener = new GroupItemListener(this);
+        adapter.listener = new FaqRefreshRunnable(this);
         mQuestionList.setAdapter(adapter);
         // null removes the default expand arrow from each group row.
         mQuestionList.setGroupIndicator(null);
-        mQuestionList.setOnGroupExpandListener(new GroupExpandListener(this, adapter));
+        mQuestionList.setOnGroupExpandListener(new FaqGroupExpandListener(this, adapter));
 
         mRightText.setVisibility(View.VISIBLE);
         mRightText.setText(getString(R.string.contact_center));

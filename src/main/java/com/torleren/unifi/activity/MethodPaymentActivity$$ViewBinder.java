@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.torleren.unifi.R;
 import com.torleren.unifi.fragment.BaseFragment;
 
-import core.ViewInjector;
+import app.core.ViewInjector;
 
 public class MethodPaymentActivity$$ViewBinder<T extends MethodPaymentActivity> implements ViewInjector.Binder {
 

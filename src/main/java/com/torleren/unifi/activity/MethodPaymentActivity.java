@@ -35,10 +35,10 @@ import app.core.AppState;
 import app.core.AppUtils;
 import core.BaseActivity;
 import app.core.BaseRequestTask;
-import core.BoundView;
+import app.core.BoundView;
 import app.core.CacheUtils;
 import app.core.ChoiceOkDismissListener;
-import core.DialogBuilder;
+import app.core.DialogPlusBuilder;
 import app.core.DialogFactory;
 import app.core.ImsiFetchTask;
 import app.core.LocalBroadcast;
@@ -52,8 +52,8 @@ import app.core.PayStatusPollListener;
 import app.core.PaymentMessageHandler;
 import core.PrePayTask;
 import core.ResumePayRunnable;
-import core.StatsAgent;
-import core.ViewInjector;
+import app.core.StatsAgent;
+import app.core.ViewInjector;
 import core.WxApi;
 import core.WxPayRequest;
 
@@ -386,8 +386,8 @@ public class MethodPaymentActivity extends BaseActivity implements View.OnClickL
 
 	public static void showPayConfirmDialog(MethodPaymentActivity activity) {
 		MethodPaymentDialogListener clickListener = new MethodPaymentDialogListener(activity);
-		DialogBuilder builder = DialogFactory.createPaymentFailureDialog(activity);
-		builder.onClickListener = new OkCancelDialogListener(clickListener);
+		DialogPlusBuilder builder = DialogFactory.createPaymentFailureDialog(activity);
+		builder.clickListener = new OkCancelDialogListener(clickListener);
 		builder.cancelable = false;
 		builder.create().show();
 	}
@@ -415,8 +415,8 @@ public class MethodPaymentActivity extends BaseActivity implements View.OnClickL
 			String text = getString(R.string.is_complete_payment);
 			String positiveText = getString(R.string.complete_payment);
 			MethodPaymentCallback clickListener = new MethodPaymentCallback(this);
-			DialogBuilder builder = DialogFactory.createCompletePaymentDialog(this, text, positiveText, false);
-			builder.onClickListener = new ChoiceOkDismissListener(clickListener);
+			DialogPlusBuilder builder = DialogFactory.createCompletePaymentDialog(this, text, positiveText, false);
+			builder.clickListener = new ChoiceOkDismissListener(clickListener);
 			builder.create().show();
 		}
 		// 用户从微信客户端返回后的处理
@@ -525,8 +525,8 @@ public class MethodPaymentActivity extends BaseActivity implements View.OnClickL
 					String text = getString(R.string.is_complete_payment);
 					String positiveText = getString(R.string.complete_payment);
 					MethodPaymentCallback callback = new MethodPaymentCallback(MethodPaymentActivity.this);
-					DialogBuilder builder = DialogFactory.createCompletePaymentDialog(MethodPaymentActivity.this, text, positiveText, false);
-					builder.onClickListener = new ChoiceOkDismissListener(callback);
+					DialogPlusBuilder builder = DialogFactory.createCompletePaymentDialog(MethodPaymentActivity.this, text, positiveText, false);
+					builder.clickListener = new ChoiceOkDismissListener(callback);
 					builder.create().show();
 				} else {
 					triggerPaySuccess(MethodPaymentActivity.this);
@@ -566,8 +566,8 @@ public class MethodPaymentActivity extends BaseActivity implements View.OnClickL
 					String text = getString(R.string.is_complete_payment);
 					String positiveText = getString(R.string.complete_payment);
 					MethodPaymentCallback callback = new MethodPaymentCallback(MethodPaymentActivity.this);
-					DialogBuilder builder = DialogFactory.createCompletePaymentDialog(MethodPaymentActivity.this, text, positiveText, false);
-					builder.onClickListener = new ChoiceOkDismissListener(callback);
+					DialogPlusBuilder builder = DialogFactory.createCompletePaymentDialog(MethodPaymentActivity.this, text, positiveText, false);
+					builder.clickListener = new ChoiceOkDismissListener(callback);
 					builder.create().show();
 				} else {
 					triggerPaySuccess(MethodPaymentActivity.this);

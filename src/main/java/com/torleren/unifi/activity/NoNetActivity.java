@@ -16,7 +16,6 @@ import app.core.ApnPreferences;
 import app.core.BaseToolbarActivity;
 import app.core.BindView;
 import app.core.ButterKnife;
-import app.core.NetTypeSwitchMap;
 import app.core.NoNetLayoutActivity;
 import app.core.NoNetMessageHandler;
 import app.core.OnClickBinding;
@@ -29,8 +28,9 @@ import app.core.PerspectiveTransform;
 public class NoNetActivity extends BaseToolbarActivity implements View.OnClickListener {
 
   /**
-   * Card kinds are 1-based ints. onAfterSetup subtracts 1 to index NetTypeSwitchMap.switchMap, so
-   * new values must stay contiguous from 1 and fit that table.
+   * Card kinds are 1-based ints; onAfterSetup switches on them directly. NoNetLayoutActivity
+   * subtracts 1 to index NoNetTypeIndexMap.indexMap, so new values must stay contiguous from 1 and
+   * fit that table.
    */
   public static final class CardType {
 
@@ -48,6 +48,21 @@ public class NoNetActivity extends BaseToolbarActivity implements View.OnClickLi
     }
 
     protected CardType() {}
+  }
+
+  /**
+   * The help pages NoNetTypeIndexMap maps to NoNetLayoutActivity's cases; each value is its slot in
+   * that table, read there as cardType - 1.
+   */
+  public static final class NoNetType {
+
+    public static final int NO_GLOBAL_APN = 0;
+    public static final int NO_SIGNAL = 1;
+    public static final int NO_LOCAL_APN = 2;
+
+    public static int[] values() {
+      return new int[] {NO_GLOBAL_APN, NO_SIGNAL, NO_LOCAL_APN};
+    }
   }
   /**
    * Zero until the first btn_enable_pilot click; read through getStartTime.
@@ -189,9 +204,8 @@ public class NoNetActivity extends BaseToolbarActivity implements View.OnClickLi
       }
     }
 
-    // cardType - 1 sends noCard (1) to switchMap[0]. A table value other than 1, 2 or 3 matches no
-    // case and leaves the layout's own visibility.
-    switch (NetTypeSwitchMap.switchMap[cardType - 1]) {
+    // Each case is the CardType value it serves: noCard 1, globalCard 2, localCard 3.
+    switch (cardType) {
 
       // Only the no-card panel is shown; the tip rows keep their layout state.
       case 1:
@@ -273,12 +287,12 @@ public class NoNetActivity extends BaseToolbarActivity implements View.OnClickLi
       case R.id.second_right_text_tip:
         break;
       case R.id.second_right_arrow_tip:
-        NoNetLayoutActivity.startNoNetLayout(NoNetActivity.this, R.layout.activity_no_signal);
+        NoNetLayoutActivity.start(NoNetActivity.this, R.layout.activity_no_signal);
         break;
       case R.id.third_right_text_tip:
         break;
       case R.id.third_right_arrow_tip:
-        NoNetLayoutActivity.startNoNetLayout(NoNetActivity.this, R.layout.activity_no_set_apn);
+        NoNetLayoutActivity.start(NoNetActivity.this, R.layout.activity_no_set_apn);
         break;
       case R.id.fourth_right_text_tip:
         AppUtils.openSettings(this);

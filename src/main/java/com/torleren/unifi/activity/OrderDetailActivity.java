@@ -35,7 +35,7 @@ import app.core.BoundView;
 import app.core.ViewInjector;
 import app.core.CacheUtils;
 import app.core.DialogFactory;
-import app.core.DialogBuilder;
+import app.core.DialogPlusBuilder;
 import app.core.DismissOnOkListener;
 import app.core.DismissOnlyListener;
 import app.core.IconButton;
@@ -149,7 +149,7 @@ public class OrderDetailActivity extends BaseFragmentActivity implements View.On
             OrderRefreshListener listener = new OrderRefreshListener(this);
             String msg = getString(R.string.content_pay_success_dialog);
             int layoutId = R.layout.dialog_pay_success;
-            DialogBuilder builder = DialogFactory.createSuccessDialog(this, msg,
+            DialogPlusBuilder builder = DialogFactory.createSuccessDialog(this, msg,
                     layoutId);
             builder.clickListener = new DismissOnlyListener();
             builder.create().show();
@@ -407,7 +407,7 @@ public class OrderDetailActivity extends BaseFragmentActivity implements View.On
                     holder.mBugAgainLine.setVisibility(View.GONE);
                 }
 
-                DialogBuilder builder = new DialogBuilder(this);
+                DialogPlusBuilder builder = new DialogPlusBuilder(this);
                 builder.clickListener = new OrderButtonClickListener(this);
                 builder.holder = holder;
                 builder.backgroundColor = R.color.transparent;
@@ -553,7 +553,7 @@ public class OrderDetailActivity extends BaseFragmentActivity implements View.On
         String content = activity.getString(R.string.refund_prompt);
         String ok = activity.getString(R.string.ok);
         OrderDetailEmptyListener listener = new OrderDetailEmptyListener(activity);
-        DialogBuilder builder = DialogFactory.createCompletePaymentDialog(activity, content, ok, true);
+        DialogPlusBuilder builder = DialogFactory.createCompletePaymentDialog(activity, content, ok, true);
         builder.clickListener = new DismissOnOkListener(listener);
         builder.create().show();
     }
@@ -568,7 +568,7 @@ public class OrderDetailActivity extends BaseFragmentActivity implements View.On
     public static void showRefundDetails(OrderDetailActivity activity) {
         OrderDetailCallback callback = new OrderDetailCallback(activity);
         String dialogTitle = activity.getString(R.string.refund_details);
-        DialogBuilder builder = DialogFactory.createSuccessDialog(activity, dialogTitle, R.layout.refund_dialog);
+        DialogPlusBuilder builder = DialogFactory.createSuccessDialog(activity, dialogTitle, R.layout.refund_dialog);
         builder.clickListener = new OkCallbackListener(callback);
         builder.create().show();
     }

@@ -30,7 +30,7 @@ import app.core.BoundView;
 import app.core.CardDetailListener;
 import app.core.ClipboardCopyListener;
 import app.core.ContactServiceOpener;
-import app.core.DialogBuilder;
+import app.core.DialogPlusBuilder;
 import app.core.DialogFactory;
 import app.core.FallThroughOkListener;
 import app.core.NetworkUtils;
@@ -44,7 +44,7 @@ import app.core.RegisterCardLinkSpan;
 import app.core.RegisterCardSubmitListener;
 import app.core.RegisterCardTask;
 import app.core.ScanActivityLauncher;
-import app.core.SimInfo;
+import app.core.ToolbarActionBar;
 import app.core.SimNumberFormatWatcher;
 import app.core.ViewInjection;
 
@@ -141,7 +141,7 @@ public class RegisterCardActivity extends BaseToolbarActivity {
         SimpleDialogViewHolder holder = new SimpleDialogViewHolder(view);
         holder.mContent.setText(content);
 
-        DialogBuilder builder = new DialogBuilder(context);
+        DialogPlusBuilder builder = new DialogPlusBuilder(context);
         // The paddings array is in the order left, top, right, bottom.
         builder.paddings[0] = paddingLeft;
         builder.paddings[1] = paddingTop;
@@ -151,11 +151,11 @@ public class RegisterCardActivity extends BaseToolbarActivity {
         builder.layoutParams.gravity = Gravity.CENTER;
         int width = AppUtils.dpToPx(context, 283f);
         builder.layoutParams.width = width;
-        builder.backgroundResource = R.drawable.bg_wechat_guide_dialog;
-        builder.contentHolder = holder;
+        builder.backgroundColor = R.drawable.bg_wechat_guide_dialog;
+        builder.holder = holder;
         builder.cancelable = true;
-        builder.inAnimation = R.anim.fade_in_center;
-        builder.outAnimation = R.anim.fade_out_center;
+        builder.windowWidth = R.anim.fade_in_center;
+        builder.windowHeight = R.anim.fade_out_center;
         builder.clickListener = okListener;
         builder.create().show();
     }
@@ -239,7 +239,7 @@ public class RegisterCardActivity extends BaseToolbarActivity {
                 // Only this case reads the expiry extra. For other actions, expiredTime stays
                 // null.
                 titleText = getString(R.string.bind_sim);
-                String expireText = getString(R.string.note_card_expired, SimInfo.Current.getIdSuffix());
+                String expireText = getString(R.string.note_card_expired, ToolbarActionBar.MenuPresenterCallback.getIdSuffix());
                 noteCardExpired.setText(expireText);
                 expiredTime = getIntent().getStringExtra("expired_time");
                 break;
@@ -297,7 +297,7 @@ public class RegisterCardActivity extends BaseToolbarActivity {
         } else {
             // The fragment is kept on the activity so getProgressFragment can reach it while the
             // task runs.
-            activity.progressFragment = ProgressFragment.showProgressFor(activity, " ");
+            activity.progressFragment = ProgressFragment.showProgress(activity, " ");
             new RegisterCardTask(activity, RegisterCardResponse.class, puk, simCardNo)
                     .executeOnExecutor(BaseRequestTask.THREAD_POOL_EXECUTOR);
         }
@@ -315,14 +315,14 @@ public class RegisterCardActivity extends BaseToolbarActivity {
         int paddingTop = 10;
         int paddingRight = 10;
         int paddingBottom = 10;
-        String cardName = SimInfo.Current.getIdSuffix();
+        String cardName = ToolbarActionBar.MenuPresenterCallback.getIdSuffix();
         String content = activity.getString(R.string.title_card_expired_dialog, cardName, activity.expiredTime);
 
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_card_expired, null);
         SimpleDialogViewHolder holder = new SimpleDialogViewHolder(view);
         holder.mContent.setText(content);
 
-        DialogBuilder builder = new DialogBuilder(activity);
+        DialogPlusBuilder builder = new DialogPlusBuilder(activity);
         builder.paddings[0] = paddingLeft;
         builder.paddings[1] = paddingTop;
         builder.paddings[2] = paddingRight;
@@ -331,12 +331,12 @@ public class RegisterCardActivity extends BaseToolbarActivity {
         builder.layoutParams.gravity = Gravity.CENTER;
         int width = AppUtils.dpToPx(activity, 270f);
         builder.layoutParams.width = width;
-        builder.backgroundResource = R.drawable.bg_card_expired_dialog;
-        builder.contentHolder = holder;
+        builder.backgroundColor = R.drawable.bg_card_expired_dialog;
+        builder.holder = holder;
         // The dialog cannot be cancelled, so it closes only through its button.
         builder.cancelable = false;
-        builder.inAnimation = R.anim.fade_in_center;
-        builder.outAnimation = R.anim.fade_out_center;
+        builder.windowWidth = R.anim.fade_in_center;
+        builder.windowHeight = R.anim.fade_out_center;
         builder.clickListener = okListener;
         builder.create().show();
     }

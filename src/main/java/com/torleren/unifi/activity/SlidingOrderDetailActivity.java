@@ -141,7 +141,7 @@ public class SlidingOrderDetailActivity extends BaseFragmentActivity implements
         DialogPlusBuilder refundDialog = DialogFactory.createSuccessDialog(slidingOrderDetailActivity,
                 slidingOrderDetailActivity.getString(R.string.refund_details),
                 R.layout.refund_dialog);
-        refundDialog.ˊॱ = callbackListener;
+        refundDialog.clickListener = callbackListener;
         refundDialog.create().show();
     }
 
@@ -154,7 +154,7 @@ public class SlidingOrderDetailActivity extends BaseFragmentActivity implements
         ChoiceOkDismissListener dialogClickListener = new ChoiceOkDismissListener(new SlidingOrderNoOpListener(slidingOrderDetailActivity));
         DialogPlusBuilder completePaymentDialog = DialogFactory.createCompletePaymentDialog(slidingOrderDetailActivity,
                 refundPrompt, ok, false);
-        completePaymentDialog.ˊॱ = dialogClickListener;
+        completePaymentDialog.clickListener = dialogClickListener;
         completePaymentDialog.create().show();
     }
 
@@ -219,10 +219,10 @@ public class SlidingOrderDetailActivity extends BaseFragmentActivity implements
                 }
 
                 DialogPlusBuilder builder = new DialogPlusBuilder(this);
-                builder.ˊॱ = new SlidingOrderActionListener(this);
-                builder.ˋ = orderActionViewHolder;
-                builder.ʻ = R.color.transparent;
-                builder.ᐝ = new OrderDetailCallback2(this);
+                builder.clickListener = new SlidingOrderActionListener(this);
+                builder.holder = orderActionViewHolder;
+                builder.backgroundColor = R.color.transparent;
+                builder.dismissListener = new OrderDetailCallback2(this);
                 builder.create().show();
                 break;
             // Opens FaqActivity with layout, title and network flag packed into the "bun" bundle.

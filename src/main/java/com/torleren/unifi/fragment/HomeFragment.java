@@ -35,7 +35,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.core.ActivityContext;
+import android.support.v4.app.FragmentActivity;
 import app.core.AppState;
 import app.core.AppUtils;
 import app.core.ApnPreferences;
@@ -138,7 +138,7 @@ public class HomeFragment extends BaseFragment implements SwipeLayout.OnRefreshL
         intentFilter.addAction("redtea.operator_plan");
         intentFilter.addAction("redtea.registerd");
         intentFilter.addAction("redtea.choose.home.sort.type");
-        LocalBroadcast.getInstance((ActivityContext) (this.ʿ == null ? null : this.ʿ.ˋ)).registerReceiver(this.updateReceiver, intentFilter);
+        LocalBroadcast.getInstance((FragmentActivity) (this.ʿ == null ? null : this.ʿ.ˋ)).registerReceiver(this.updateReceiver, intentFilter);
 
         // Registered on the application context, so it outlives the activity. The unregister in ͺ
         // is what releases this fragment.
@@ -148,7 +148,7 @@ public class HomeFragment extends BaseFragment implements SwipeLayout.OnRefreshL
         AppState.appContext.registerReceiver(this.connectivityReceiver, homeNetworkIntentFilter);
 
         // One update check per creation, on the shared request pool.
-        new UpdateCheckTask(UpdateVersionResponse.class, true, (ActivityContext) (this.ʿ == null ? null : this.ʿ.ˋ), false).executeOnExecutor(BaseRequestTask.THREAD_POOL_EXECUTOR);
+        new UpdateCheckTask(UpdateVersionResponse.class, true, (FragmentActivity) (this.ʿ == null ? null : this.ʿ.ˋ), false).executeOnExecutor(BaseRequestTask.THREAD_POOL_EXECUTOR);
     }
 
     @Override
@@ -157,7 +157,7 @@ public class HomeFragment extends BaseFragment implements SwipeLayout.OnRefreshL
         // Pairs with both registrations in ˏ(Bundle). Context.unregisterReceiver throws
         // IllegalArgumentException for a receiver that is not registered, so the two must stay
         // matched.
-        LocalBroadcast.getInstance((ActivityContext) (this.ʿ == null ? null : this.ʿ.ˋ)).unregisterReceiver(this.updateReceiver);
+        LocalBroadcast.getInstance((FragmentActivity) (this.ʿ == null ? null : this.ʿ.ˋ)).unregisterReceiver(this.updateReceiver);
         AppState.appContext.unregisterReceiver(this.connectivityReceiver);
     }
 
@@ -186,7 +186,7 @@ public class HomeFragment extends BaseFragment implements SwipeLayout.OnRefreshL
         this.toolbarTitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.white_uparrow, 0);
         this.toolbarTitle.setCompoundDrawablePadding(10);
 
-        layoutManager = new LinearLayoutManager((ActivityContext) (this.ʿ == null ? null : this.ʿ.ˋ));
+        layoutManager = new LinearLayoutManager((FragmentActivity) (this.ʿ == null ? null : this.ʿ.ˋ));
         this.recyclerView.setLayoutManager(this.layoutManager);
         this.recyclerView.setAdapter(this.adapter);
 
@@ -212,7 +212,7 @@ public class HomeFragment extends BaseFragment implements SwipeLayout.OnRefreshL
 
         this.swipeLayout.postDelayed(new HomeRefreshTask(this), 200L);
 
-        mSidebar.setTextSize(AppUtils.getTextSizeInPixels((ActivityContext) (ʿ == null ? null : ʿ.ˋ)));
+        mSidebar.setTextSize(AppUtils.getTextSizeInPixels((FragmentActivity) (ʿ == null ? null : ʿ.ˋ)));
         mSidebar.setTextView(mLetterShow);
         mSidebar.setOnTouchingLetterChangedListener(new HomeSectionScrollListener(this));
     }
@@ -460,7 +460,7 @@ public class HomeFragment extends BaseFragment implements SwipeLayout.OnRefreshL
                 // The current sort goes along as "sort_info".
                 intent.putExtra("sort_info", this.sortType);
                 this.startActivity(intent);
-                (this.ʿ == null ? null : ((ActivityContext) this.ʿ.ˋ)).overridePendingTransition(R.anim.slide_in_top,
+                (this.ʿ == null ? null : ((FragmentActivity) this.ʿ.ˋ)).overridePendingTransition(R.anim.slide_in_top,
                         R.anim.slide_out_top);
                 break;
             }

@@ -36,7 +36,7 @@ import app.core.OrderListAdapter;
 import app.core.PrefsHelper;
 import app.core.ProvisionOrderTask;
 import app.core.SimStateReceiver2;
-import app.core.TelephonyHelper;
+import app.core.PerspectiveTransform;
 import app.core.ViewUtils;
 
 import app.core.u28b;
@@ -271,7 +271,7 @@ public class OrderDetailFragment extends BaseFragment implements View.OnClickLis
         // The saved subscriber id is keyed by the plan's order id as a string; the polling checks
         // below use orderModel.orderId instead.
         String savedSubsId = PrefsHelper.getPreferences().getString(String.valueOf(id), "");
-        String currentSubsId = TelephonyHelper.getSubscriberId();
+        String currentSubsId = PerspectiveTransform.getSubscriberId();
         switch (orderModel.orderState) {
             case "PURCHASED":
                 resetButtonStyle();
@@ -286,12 +286,12 @@ public class OrderDetailFragment extends BaseFragment implements View.OnClickLis
                 // While any polling runs, the subscriber checks are skipped; the block below then
                 // disables the button unless this order is the one being polled.
                 if(!AppConfig.pollingStarted){
-                    if (TelephonyHelper.isInvalidSubscriberId(currentSubsId)) {
+                    if (PerspectiveTransform.isInvalidSubscriberId(currentSubsId)) {
                         userTips.setText(R.string.activate_tips);
                         userTips.setVisibility(View.VISIBLE);
                         mOrderDetailButton.setEnabled(false);
                     } else {
-                        boolean isInvalidRegion = TelephonyHelper.isInvalidSubscriberId(currentSubsId)
+                        boolean isInvalidRegion = PerspectiveTransform.isInvalidSubscriberId(currentSubsId)
                                 || currentSubsId.substring(0, 5).equals("23450");
                         // subscriber id starting with 23450 keeps the button enabled
                         if (isInvalidRegion) {
@@ -300,7 +300,7 @@ public class OrderDetailFragment extends BaseFragment implements View.OnClickLis
                         } else {
                             // The preferences also hold a count keyed by the subscriber id itself;
                             // a value above 0 shows the reboot tip and disables the button.
-                            boolean isRestart = TelephonyHelper.isInvalidSubscriberId(currentSubsId)
+                            boolean isRestart = PerspectiveTransform.isInvalidSubscriberId(currentSubsId)
                                     || PrefsHelper.getPreferences().getInt(currentSubsId, 0) > 0;
                             if (isRestart) {
                                 userTips.setText(R.string.reboot_tips);
@@ -331,12 +331,12 @@ public class OrderDetailFragment extends BaseFragment implements View.OnClickLis
                 descriptionView.setText(AppConfig.formatTimeLeft(orderModel));
 
                 if(!AppConfig.pollingStarted){
-                    if (TelephonyHelper.isInvalidSubscriberId(currentSubsId)) {
+                    if (PerspectiveTransform.isInvalidSubscriberId(currentSubsId)) {
                         userTips.setText(R.string.activate_tips);
                         userTips.setVisibility(View.VISIBLE);
                         mOrderDetailButton.setEnabled(false);
                     } else {
-                        boolean isInvalidRegion = TelephonyHelper.isInvalidSubscriberId(currentSubsId)
+                        boolean isInvalidRegion = PerspectiveTransform.isInvalidSubscriberId(currentSubsId)
                                 || currentSubsId.substring(0, 5).equals("23450");
                         // subscriber id starting with 23450 keeps the button enabled
                         if (isInvalidRegion) {
@@ -347,7 +347,7 @@ public class OrderDetailFragment extends BaseFragment implements View.OnClickLis
                             if (currentSubsId.equals(savedSubsId)) {
                                 showActivateSent();
                             } else {
-                                boolean isRestart = TelephonyHelper.isInvalidSubscriberId(currentSubsId)
+                                boolean isRestart = PerspectiveTransform.isInvalidSubscriberId(currentSubsId)
                                         || PrefsHelper.getPreferences().getInt(currentSubsId, 0) > 0;
                                 if (isRestart) {
                                     userTips.setText(R.string.reboot_tips);

@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
-import app.core.ActivityContext;
+import android.support.v4.app.FragmentActivity;
 import app.core.ApnPreferences;
 import app.core.AppState;
 import app.core.AppUtils;
@@ -597,14 +597,14 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
         filter.addAction("redtea.suggests_update");
         filter.addAction("redtea.operator_plan");
         filter.addAction("redtea.scan.finish");
-        LocalBroadcast.getInstance(ʿ == null ? null : (ActivityContext) ʿ.ˋ)
+        LocalBroadcast.getInstance(ʿ == null ? null : (FragmentActivity) ʿ.ˋ)
                 .register(updateReceiver, filter);
     }
 
     @Override
     public final void ͺ() {
         super.ͺ();
-        LocalBroadcast.getInstance(ʿ == null ? null : (ActivityContext) ʿ.ˋ)
+        LocalBroadcast.getInstance(ʿ == null ? null : (FragmentActivity) ʿ.ˋ)
                 .unregister(updateReceiver);
     }
 
@@ -656,7 +656,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
         back.setVisibility(View.GONE);
 
         swipeLayout.setOnRefreshListener(this);
-        recyclerView.setLayoutManager(new LinearLayoutManager(ʿ == null ? null : (ActivityContext) ʿ.ˋ));
+        recyclerView.setLayoutManager(new LinearLayoutManager(ʿ == null ? null : (FragmentActivity) ʿ.ˋ));
         recyclerView.setAdapter(adapter);
 
         toolbar.setBackgroundResource(R.color.primary_red);

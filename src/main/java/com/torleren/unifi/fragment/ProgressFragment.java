@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,9 +17,6 @@ import java.lang.reflect.Field;
 
 import app.core.BaseFragmentActivity;
 import app.core.NetworkUtils;
-
-import app.core.u15ae;
-import app.core.u5d5;
 
 /**
  * Full-screen translucent loading dialog added under the tag "progressDialog".
@@ -41,9 +40,9 @@ public class ProgressFragment extends DialogFragment {
         try {
             // Any exception while adding is ignored and the instance is still returned, so a
             // non-null result does not prove the dialog is shown.
-            u15ae fragmentController = activity.ˊ().ˊ();
-            fragmentController.ˏ(progressFragment, "progressDialog");
-            fragmentController.ॱ();
+            FragmentTransaction fragmentController = activity.getSupportFragmentManager().beginTransaction();
+            fragmentController.add(progressFragment, "progressDialog");
+            fragmentController.commit();
         } catch (Exception e) {
         }
         return progressFragment;
@@ -51,7 +50,7 @@ public class ProgressFragment extends DialogFragment {
 
     public static ProgressFragment showProgressFor(Fragment callingFragment, String title) {
         // Only a fragment that has a host and is added can supply the fragment manager used below.
-        if (callingFragment.mHost == null || !callingFragment.mAdded) {
+        if (!callingFragment.isAdded()) {
             return null;
         }
 
@@ -61,9 +60,9 @@ public class ProgressFragment extends DialogFragment {
 
         ProgressFragment progressFragment = ProgressFragment.newInstance(title);
         try {
-            u15ae fragmentController = callingFragment.ʻ().ˊ();
-            fragmentController.ˏ(progressFragment, "progressDialog");
-            fragmentController.ॱ();
+            FragmentTransaction fragmentController = callingFragment.getFragmentManager().beginTransaction();
+            fragmentController.add(progressFragment, "progressDialog");
+            fragmentController.commit();
         } catch (Exception e) {
         }
         return progressFragment;
@@ -74,20 +73,43 @@ public class ProgressFragment extends DialogFragment {
         Bundle args = new Bundle();
         args.putString("title", title);
         // arguments can only be set while the fragment is not active
-        if (frag.mIndex >= 0) {
-            throw new IllegalStateException("Fragment already active");
-        }
-        frag.mArguments = args;
+        frag.setArguments(args);
 
         return frag;
     }
 
+    /** Adds this dialog under the tag "progressDialog"; the title is already in the arguments. */
+    public void showProgress(FragmentManager manager, String title) {
+        show(manager, "progressDialog");
+    }
+
+    /** Closes the dialog; true allows the state loss of a commit after onSaveInstanceState. */
+    public void dismissProgress(boolean allowStateLoss) {
+        if (allowStateLoss) {
+            dismissAllowingStateLoss();
+        } else {
+            dismiss();
+        }
+    }
+
+    public void setVisible(boolean allowStateLoss) {
+        dismissProgress(allowStateLoss);
+    }
+
+    public void setLoading(boolean allowStateLoss) {
+        dismissProgress(allowStateLoss);
+    }
+
+    public void dismiss(boolean allowStateLoss) {
+        dismissProgress(allowStateLoss);
+    }
+
     @Override
-    public final Dialog ॱ() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         // Sized to its content, centred, with the window behind dimmed to 0.6 and touches outside
         // not closing it.
-        Dialog dialog = new Dialog(mHost == null ? null : (u5d5) mHost.ˋ, android.R.style.Theme_Translucent_NoTitleBar);
-        View view = (mHost == null ? null : (u5d5) mHost.ˋ).getLayoutInflater().inflate(R.layout.anim, null);
+        Dialog dialog = new Dialog(getActivity(), android.R.style.Theme_Translucent_NoTitleBar);
+        View view = getActivity().getLayoutInflater().inflate(R.layout.anim, null);
 
         dialog.getWindow().setContentView(view);
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
@@ -103,8 +125,8 @@ public class ProgressFragment extends DialogFragment {
     }
 
     @Override
-    public final void ˏ() {
-        super.ˏ();
+    public final void onDetach() {
+        super.onDetach();
 
         // clear the child fragment manager through reflection
         try {

@@ -45,7 +45,7 @@ import app.core.ColorCompat;
 import app.core.DataplanClickListener;
 import app.core.DataplanDialogClickListener;
 import app.core.DetectorResult;
-import app.core.DialogBuilder;
+import app.core.DialogPlusBuilder;
 import app.core.ImageLoader;
 import app.core.AppUtils;
 import app.core.NetworkUtils;
@@ -593,10 +593,10 @@ public class DataplanViewHolder  extends RecyclerView.ViewHolder implements View
         // minDays after the dialog is created.
         selectDayViewHolder.setRange(plan.minDays, plan.maxDays);
 
-        DialogBuilder builder = new DialogBuilder(context);
+        DialogPlusBuilder builder = new DialogPlusBuilder(context);
         builder.clickListener = new SubmitOrderClickListener(this, selectDayViewHolder);
         builder.holder = new SelectItemViewHolder(v);
-        builder.create().setDefaultMargins();
+        builder.setDefaultMargins().create().show();
 
         selectDayViewHolder.selectedValue = Integer.parseInt(plan.minDays + "");
     }

@@ -14,7 +14,7 @@ import app.core.AppState;
 import app.core.AppUtils;
 import app.core.CacheUtils;
 import app.core.LocationDetailClickListener;
-import core.PlanUtils;
+import app.core.ToolbarActionBar;
 import app.core.u28b;
 import app.core.u4ae;
 
@@ -90,7 +90,7 @@ public class LocationViewHolder extends RecyclerView.ViewHolder {
     public final void bindModel(LocationModel model) {
         this.model = model;
         if(null != icon4G) {
-            if (PlanUtils.Checker.hasFourGPlan(model)) {
+            if (ToolbarActionBar.ToolbarMenuCallback.hasFourGPlan(model)) {
                 icon4G.setVisibility(View.VISIBLE);
             } else {
                 icon4G.setVisibility(View.GONE);

@@ -1,0 +1,13 @@
+package app.core;
+
+import android.os.AsyncTask;
+
+import com.torleren.unifi.model.BaseResponse;
+
+/**
+ * The request task type under the name the screens use; BaseRequestTask does the work. A task
+ * with showProgress false shows no progress dialog.
+ */
+public abstract class ApiTask<T extends BaseResponse> extends AsyncTask {
+    public boolean showProgress = true;
+}

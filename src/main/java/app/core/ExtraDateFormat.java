@@ -1,0 +1,17 @@
+package app.core;
+
+import java.text.SimpleDateFormat;
+
+/**
+ * One format per thread because SimpleDateFormat is not thread-safe. Pattern: date and time with
+ * seconds.
+ */
+final class ExtraDateFormat extends ThreadLocal {
+    ExtraDateFormat() {
+    }
+
+    @Override
+    protected final Object initialValue() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * A record that an Encoder writes and reads.
+ */
+public interface Message2 {
+}

@@ -1,0 +1,27 @@
+package app.core;
+
+import android.view.KeyEvent;
+
+import com.torleren.unifi.fragment.BaseFragment;
+
+/**
+ * The view binding runtime of ButterKnife under the inject name.
+ */
+public final class ViewInjection {
+    private ViewInjection() {
+    }
+
+    public static void inject(Object target) {
+        ButterKnife.bind(target);
+    }
+
+    public static class ViewFinder extends ButterKnife.Finder {
+    }
+
+    /** A generated binder. */
+    public interface Binder {
+        void bind(ViewFinder finder, Object target, KeyEvent.Callback source);
+
+        void unbind(BaseFragment target);
+    }
+}
