@@ -32,7 +32,9 @@ import java.io.File;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -57,10 +59,10 @@ import backend.BackendServer;
  * commands read from standard input, one per line, printing the screen after each:
  * <pre>
  *   start &lt;Activity&gt; [key=value …]   number → int extra, true/false → boolean, @type/name → resource id,
- *                                     a.b=v → b=v inside a Bundle extra named a
+ *                                     "text" → string, a.b=v → b=v inside a Bundle extra named a
  *   tap &lt;view-id-name&gt;      type &lt;view-id-name&gt; &lt;text&gt;      back      screen      shot &lt;file.png&gt;
  *   broadcast &lt;action&gt; [key=value …]   (to the app's receivers and its local broadcasts)
- *   wait &lt;seconds&gt;
+ *   wait &lt;seconds&gt;      push &lt;json&gt;   (a push message, handed to the app as the push SDK does)
  * </pre>
  */
 public final class Device {
@@ -78,6 +80,8 @@ public final class Device {
     @Config(shadows = SimShadow.class)
     public static class Session {
         private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+        /** The request code each activity on the stack was started for, -1 for a plain start. */
+        private final Deque<Integer> requestCodes = new ArrayDeque<>();
         private Application app;
 
         @Test
@@ -86,10 +90,14 @@ public final class Device {
             System.setProperty("unifi.server", server.baseUrl());
             app = RuntimeEnvironment.getApplication();
             insertSim(app);
+            // A phone is in touch mode once the user has tapped the screen.
+            androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
             BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
             String line = in.readLine();
             if (line == null || !line.trim().startsWith("start ")) {
-                launch(launcherIntent());
+                launch(launcherIntent(), -1);
+                settle();
+                print();
             }
             for (; line != null; line = in.readLine()) {
                 line = line.trim();
@@ -105,11 +113,6 @@ public final class Device {
                 settle();
                 print();
             }
-            if (stack.isEmpty()) {
-                return;
-            }
-            settle();
-            print();
             server.stop();
         }
 
@@ -145,7 +148,7 @@ public final class Device {
                     }
                     Intent intent = new Intent().setComponent(new ComponentName(app, name));
                     intent.putExtras(extras(words, 2));
-                    launch(intent);
+                    launch(intent, -1);
                     break;
                 }
                 case "tap":
@@ -178,6 +181,10 @@ public final class Device {
                     LocalBroadcastManager.getInstance(app).sendBroadcast(intent);
                     break;
                 }
+                case "push":
+                    com.igexin.sdk.PushManager.getInstance().deliver(app,
+                            line.substring(line.indexOf(' ') + 1).trim().getBytes(StandardCharsets.UTF_8));
+                    break;
                 case "wait":
                     pass((long) (Double.parseDouble(words[1]) * 1000));
                     break;
@@ -208,7 +215,9 @@ public final class Device {
                     target = extras.getBundle(outer);
                     key = key.substring(dot + 1);
                 }
-                if (value.matches("-?\\d+")) {
+                if (value.length() > 1 && value.startsWith("\"") && value.endsWith("\"")) {
+                    target.putString(key, value.substring(1, value.length() - 1));
+                } else if (value.matches("-?\\d+")) {
                     target.putInt(key, Integer.parseInt(value));
                 } else if (value.equals("true") || value.equals("false")) {
                     target.putBoolean(key, Boolean.parseBoolean(value));
@@ -222,7 +231,7 @@ public final class Device {
             return extras;
         }
 
-        private void launch(Intent intent) throws ClassNotFoundException {
+        private void launch(Intent intent, int requestCode) throws ClassNotFoundException {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
                     .asSubclass(Activity.class);
             ActivityController<? extends Activity> current = stack.peek();
@@ -230,6 +239,7 @@ public final class Device {
                 current.pause().stop();
             }
             stack.push(Robolectric.buildActivity(type, intent).setup());
+            requestCodes.push(requestCode);
         }
 
         private Activity top() {
@@ -249,20 +259,26 @@ public final class Device {
                     Activity top = top();
                     ShadowActivity.IntentForResult next = shadowOf(top).getNextStartedActivityForResult();
                     Intent started = next != null ? next.intent : shadowOf(app).getNextStartedActivity();
-                    if (started != null && started.getComponent() != null) {
+                    if (started != null && started.getComponent() != null
+                            && started.getComponent().getPackageName().equals(app.getPackageName())) {
                         shadowOf(app).getNextStartedActivity();
-                        launch(started);
+                        launch(started, next != null ? next.requestCode : -1);
                         changed = true;
                     } else if (started != null) {
                         System.out.println("system intent: " + started);
+                    } else if (dropFinishedBelowTop()) {
+                        changed = true;
                     } else if (top.isFinishing()) {
                         ActivityController<? extends Activity> done = stack.pop();
+                        int requestCode = requestCodes.pop();
                         int code = shadowOf(done.get()).getResultCode();
                         Intent data = shadowOf(done.get()).getResultIntent();
                         done.pause().stop().destroy();
                         if (!stack.isEmpty()) {
+                            if (requestCode >= 0) {
+                                shadowOf(stack.peek().get()).callOnActivityResult(requestCode, code, data);
+                            }
                             stack.peek().restart().resume();
-                            shadowOf(stack.peek().get()).receiveResult(done.getIntent(), code, data);
                         }
                         changed = true;
                     }
@@ -270,6 +286,30 @@ public final class Device {
                 quiet = changed ? 0 : quiet + 1;
                 Thread.sleep(40);
             }
+        }
+
+        /** Destroys activities under the top one that finished themselves (ActivityStack.finishAll). */
+        private boolean dropFinishedBelowTop() {
+            List<ActivityController<? extends Activity>> screens = new ArrayList<>(stack);
+            List<Integer> codes = new ArrayList<>(requestCodes);
+            boolean dropped = false;
+            for (int i = screens.size() - 1; i > 0; i--) {
+                if (screens.get(i).get().isFinishing()) {
+                    screens.get(i).destroy();
+                    screens.remove(i);
+                    codes.remove(i);
+                    dropped = true;
+                }
+            }
+            if (dropped) {
+                stack.clear();
+                requestCodes.clear();
+                for (int i = screens.size() - 1; i >= 0; i--) {
+                    stack.push(screens.get(i));
+                    requestCodes.push(codes.get(i));
+                }
+            }
+            return dropped;
         }
 
         /** Lets real and device time pass together, for timers, polls and delayed messages. */

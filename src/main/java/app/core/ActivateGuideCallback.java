@@ -19,8 +19,8 @@ public final class ActivateGuideCallback implements DialogFactory.ChoiceCallback
                 break;
             }
             case 1: {
-                ActivateGuideActivity.advanceStep(activity);
-                ActivateGuideActivity.refresh(activity);
+                ActivateGuideActivity.incrementStep(activity);
+                ActivateGuideActivity.refreshStep(activity);
                 break;
             }
         }

@@ -22,7 +22,7 @@ public final class ActivateGuideClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Only the activity is passed on. The holder and position are not read here.
-        ActivateGuideActivity.start(slidingActivity);
+        // The guide names this holder's order when it ends.
+        ActivateGuideActivity.start(slidingActivity, OrderDetailViewHolder.getOrder(orderDetailHolder).orderId);
     }
 }

@@ -62,6 +62,8 @@ public final class AdyenPayTask extends BaseRequestTask {
             String card = entry.encrypt();
             CreditPayActivity.setPayOrderId(activity, card);
         } catch (Exception e) {
+            // A card encrypted by an earlier attempt must not be sent in place of this one.
+            CreditPayActivity.setPayOrderId(activity, null);
             if (activity.progressFragment != null) {
                 activity.progressFragment.setVisible(false);
             }

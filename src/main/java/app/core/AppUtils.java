@@ -269,6 +269,15 @@ public final class AppUtils
         }
     }
 
+    public static void openApnSettings(Activity activity)
+    {
+        try
+        {
+            activity.startActivity(new Intent(android.provider.Settings.ACTION_APN_SETTINGS));
+        }
+        catch (Exception exception) { }
+    }
+
     private static Charset utf8Charset = Charset.forName("UTF-8");
     private static final DotDateFormatThreadLocal shortDateFormat;
     private static final ChineseDateTimeFormatThreadLocal monthDayFormat;

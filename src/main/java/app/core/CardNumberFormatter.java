@@ -2,6 +2,7 @@ package app.core;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.widget.EditText;
 
 import com.torleren.unifi.activity.CreditPayActivity;
 
@@ -12,6 +13,7 @@ import com.torleren.unifi.activity.CreditPayActivity;
 public final class CardNumberFormatter implements android.text.TextWatcher {
 
     private CreditPayActivity activity;
+    private EditText field;
 
     private char[] cardChars;
     // The character used for separation
@@ -25,7 +27,13 @@ public final class CardNumberFormatter implements android.text.TextWatcher {
     private int separatorCount;
 
     public CardNumberFormatter(CreditPayActivity activity) {
+        this(activity.mCardNumber);
         this.activity = activity;
+    }
+
+    /** Groups the text of any field, such as the SIM card number. */
+    public CardNumberFormatter(EditText field) {
+        this.field = field;
         this.separator = ' ';
         this.prevLength = 0;
         this.newLength = 0;
@@ -78,7 +86,7 @@ public final class CardNumberFormatter implements android.text.TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         if (formatPending) {
-            cursorPos = activity.mCardNumber.getSelectionEnd();
+            cursorPos = field.getSelectionEnd();
 
             int i = 0;
             // All separators are removed first, so grouping restarts from bare digits wherever the
@@ -113,9 +121,9 @@ public final class CardNumberFormatter implements android.text.TextWatcher {
             } else if (cursorPos < 0) {
                 cursorPos = 0;
             }
-            activity.mCardNumber.setText(content);
+            field.setText(content);
             // The caret is always placed at the end of the text.
-            activity.mCardNumber.setSelection(content.length());
+            field.setSelection(content.length());
             formatPending = false;
 
         }

@@ -7,7 +7,7 @@ import com.torleren.unifi.fragment.HomeFragment;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public final class HomeSectionScrollListener implements OnLetterChangedListener {
+public final class HomeSectionScrollListener implements SideIndexBar.OnLetterChangedListener {
     private HomeFragment fragment;
 
     public HomeSectionScrollListener(HomeFragment fragment) {

@@ -48,7 +48,7 @@ public class IconButton extends Button {
      * rect are created only when an icon was given.
      */
     private void parseAttributes(Context context, AttributeSet attrs) {
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, ResourceIds.Styleable.IconButton);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, com.torleren.unifi.R.styleable.IconButton);
 
         for (int i = 0; i < typedArray.getIndexCount(); i++) {
             int attr = typedArray.getIndex(i);

@@ -1,6 +1,5 @@
 package app.core;
 
-import com.torleren.unifi.activity.MethodPaymentActivity;
 import com.torleren.unifi.model.BaseResponse;
 import com.torleren.unifi.model.GetIMSIResponse;
 
@@ -8,10 +7,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class ImsiFetchTask extends BaseRequestTask {
-    private MethodPaymentActivity activity;
+    private BaseFragmentActivity activity;
     private int orderId;
 
-    public ImsiFetchTask(MethodPaymentActivity activity2, Class responseClass, int orderId2) {
+    public ImsiFetchTask(BaseFragmentActivity activity2, Class responseClass, int orderId2) {
         super(responseClass);
         this.activity = activity2;
         this.orderId = orderId2;

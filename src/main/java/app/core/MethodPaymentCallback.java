@@ -2,7 +2,7 @@ package app.core;
 
 import com.torleren.unifi.activity.MethodPaymentActivity;
 
-public final class MethodPaymentCallback implements ChoiceCallback {
+public final class MethodPaymentCallback implements DialogFactory.ChoiceCallback {
     private MethodPaymentActivity activity;
 
     public MethodPaymentCallback(MethodPaymentActivity activity) {

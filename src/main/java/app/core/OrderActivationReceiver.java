@@ -46,13 +46,15 @@ public final class OrderActivationReceiver extends BroadcastReceiver {
     } else if ("redtea.activated.fail".equals(intent.getAction())) {
       OrderDetailActivity.showActivateFailure(activity);
       OrderDetailActivity.refreshOrderState(activity);
-    } else if ("redtea.activate".equals(intent.getAction())) {
+    } else if ("redtea.activate".equals(intent.getAction())
+        && intent.getIntExtra("order_id", 0) == OrderDetailActivity.getOrderModel(activity).orderId) {
       activity.progressFragment = ProgressFragment.showProgress(activity, " ");
       // The activation start time is saved before activating. OrderButtonClickListener uses this
       // time for the refund window.
       ApnPreferences.saveRefundDate("" + OrderDetailActivity.getOrderModel(activity).orderId, System.currentTimeMillis());
 
-      OrderDetailActivity.executeActivate(activity, OrderDetailActivity.getOrderModel(activity).orderId);
+      // The IMSI request comes first; ImsiRequest then provisions the order.
+      OrderDetailActivity.executeGetImsi(activity, OrderDetailActivity.getOrderModel(activity).orderId);
     }
   }
 }

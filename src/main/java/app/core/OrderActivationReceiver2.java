@@ -19,8 +19,9 @@ public final class OrderActivationReceiver2 extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        // Broadcasts that arrive while the fragment is not resumed are dropped.
-        if(this.fragment.resumed) {
+        // Broadcasts that arrive while the fragment is not added to its activity are dropped. It is
+        // not resumed while the activation guide is on top, when "redtea.activate" arrives.
+        if(this.fragment.isAdded()) {
             if("redtea.activating.order".equals(intent.getAction())) {
                 this.fragment.updateOrderState();
                 // The progress bar moves only for a PURCHASED or ACTIVATED order whose id equals
@@ -49,7 +50,8 @@ public final class OrderActivationReceiver2 extends BroadcastReceiver {
             } else if("redtea.activated.fail".equals(intent.getAction())) {
                 OrderDetailFragment.showActivateFailed(this.fragment);
                 this.fragment.updateOrderState();
-            } else if("redtea.activate".equals(intent.getAction())) {
+            } else if("redtea.activate".equals(intent.getAction())
+                    && intent.getIntExtra("order_id", 0) == OrderDetailFragment.getOrderModel(this.fragment).orderId) {
                 this.fragment.progressFragment = ProgressFragment.showProgressFor(this.fragment, " ");
                 // The refund date is the current time, saved under the order id as a string.
                 ApnPreferences.saveRefundDate(OrderDetailFragment.getOrderModel(this.fragment).orderId + "", System.currentTimeMillis());

@@ -67,10 +67,11 @@ public final class OrderActivationReceiver3 extends BroadcastReceiver {
             return;
         }
 
-        if ("redtea.activate".equals(intent.getAction())) {
+        if ("redtea.activate".equals(intent.getAction())
+                && intent.getIntExtra("order_id", 0) == OrderDetailViewHolder.getOrder(orderDetailHolder).orderId) {
             // Activates the order at the holder's position in its list, then requests the IMSI
             // with the holder's progress value.
-            OrderDetailViewHolder.activateOrder(orderDetailHolder, ((OrderModel) OrderDetailViewHolder.getOrderList(orderDetailHolder).get(OrderDetailViewHolder.getPosition(orderDetailHolder))).orderId);
+            OrderDetailViewHolder.setProgress(orderDetailHolder, ((OrderModel) OrderDetailViewHolder.getOrderList(orderDetailHolder).get(OrderDetailViewHolder.getPosition(orderDetailHolder))).orderId);
             OrderDetailViewHolder.requestImsi(orderDetailHolder, OrderDetailViewHolder.getProgress(orderDetailHolder));
         }
     }

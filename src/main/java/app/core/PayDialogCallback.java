@@ -22,6 +22,6 @@ public final class PayDialogCallback implements DialogFactory.OkCancelCallback {
     @Override
     public void onCancel(DialogController dialog) {
         dialog.dismiss();
-        CreditPayActivity.triggerSubmit(activity);
+        CreditPayActivity.callSubmitPayment(activity);
     }
 }

@@ -50,8 +50,9 @@ public class PaymentListView extends ListView {
     }
 
     /**
-     * The loop index is used as an adapter position, and only positions from the first visible one
-     * onward are mapped to child rows. item.checked is updated only for rows with a child view.
+     * Every item's checked flag follows index, so rows laid out later show it too. The loop index
+     * is used as an adapter position, and only positions from the first visible one onward are
+     * mapped to child rows.
      */
     public void setChecked(int index) {
         if (adapter == null) {
@@ -66,6 +67,9 @@ public class PaymentListView extends ListView {
         }
 
         checkedPosition = index;
+        for (int i = 0; i < items.size(); i++) {
+            items.get(i).checked = i == index;
+        }
         for (int i = 0; i < getChildCount(); i++) {
             boolean checked = i == index;
             int start = getFirstVisiblePosition();

@@ -16,7 +16,7 @@ public final class PaymentResultCallback implements DialogFactory.ChoiceCallback
     @Override
     public void onChoice(int which) {
         if (which == 0) {
-            CreditPayActivity.startPayStatusCheck(activity);
+            CreditPayActivity.checkPayStatus(activity);
         }
     }
 

@@ -35,7 +35,10 @@ public final class PrePayTask extends BaseRequestTask {
     @Override
     protected boolean onFailure(BaseResponse response) {
         PrePayResponse prePayResponse = (PrePayResponse) response;
-        MethodPaymentActivity.showPayConfirmDialog(activity);
+        // A failed reply comes here, not to onResponse: "618" only shows its errorMsg, as there.
+        if (!"618".equals(prePayResponse.errorCode)) {
+            MethodPaymentActivity.showPayConfirmDialog(activity);
+        }
         return super.onFailure(prePayResponse);
     }
 

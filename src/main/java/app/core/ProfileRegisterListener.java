@@ -1,6 +1,5 @@
 package app.core;
 
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
 import com.torleren.unifi.activity.RegisterCardActivity;
@@ -18,15 +17,7 @@ public final class ProfileRegisterListener
     @Override
     public final void onOk(DialogController dialogcontroller)
     {
-        Fragment hostFragment = fragment;
-        FragmentActivity activity;
-        if (hostFragment.mHost == null)
-        {
-            activity = null;
-        } else
-        {
-            activity = (FragmentActivity)hostFragment.mHost.mActivity;
-        }
+        FragmentActivity activity = fragment.getActivity();
         RegisterCardActivity.launch(activity, 1, "");
         dialogcontroller.dismiss();
     }

@@ -3,6 +3,7 @@ package app.core;
 import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -11,6 +12,7 @@ import android.text.TextUtils;
 import com.torleren.unifi.R;
 import com.torleren.unifi.activity.ContinueBuyActivity;
 import com.torleren.unifi.activity.OrderDetailActivity;
+import com.torleren.unifi.activity.SplashActivity;
 import com.torleren.unifi.model.OrderModel;
 import com.torleren.unifi.model.OrdersResponse;
 import com.torleren.unifi.model.PushMsgModel;
@@ -28,6 +30,9 @@ public class PushReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         Bundle bundle = intent.getExtras();
+        if (bundle == null) {
+            return;
+        }
 
         // The action code is read as an int, so a missing "action" key reads as 0 and falls to the
         // default branch.
@@ -72,8 +77,8 @@ public class PushReceiver extends BroadcastReceiver {
         PushMsgModel pushMsgModel = AppState.getGson().fromJson(pushMsg, PushMsgModel.class);
         switch (pushMsgModel.type) {
             case "NOTIFICATION":
-                // notification type
-                Intent intent = new Intent();
+                // notification type; any other title opens the app
+                Intent intent = MainIntents.makeMainIntent(new ComponentName(AppState.appContext, SplashActivity.class));
                 List<String> mcc = new ArrayList<>();
 
                 if (pushMsgModel.msg != null
@@ -130,7 +135,7 @@ public class PushReceiver extends BroadcastReceiver {
                     } else if (pushMsgModel.msg.title.equals("PRENOTIFY_ORDER_ACTIVE")) {
                         Notification notification = AppState.sessionManager
                                 .buildNotification("PRENOTIFY_ORDER_EXPIRE",
-                                        AppState.sessionManager.context.getString(R.string.prenotify_order_expire_notification_title_suffix),
+                                        AppState.sessionManager.context.getString(R.string.prenotify_order_active_notification_title_suffix),
                                         AppState.sessionManager.context.getString(R.string.prenotify_order_active_notification_content),
                                         pendingIntent);
                         AppState.sessionManager.notificationManager.notify(2, notification);

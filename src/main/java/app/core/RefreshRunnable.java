@@ -6,7 +6,7 @@ import com.torleren.unifi.model.IdentifyStatusResponse;
 
 /**
  * Shows a progress indicator and starts an identity status fetch on the shared pool; that task
- * clears progressFragment2 when done.
+ * clears progressFragment when done.
  */
 public final class RefreshRunnable implements Runnable {
 
@@ -17,7 +17,7 @@ public final class RefreshRunnable implements Runnable {
     }
 
     public void run() {
-        activity.progressFragment2 = ProgressFragment.showProgress(activity, " ");
+        activity.progressFragment = ProgressFragment.showProgress(activity, " ");
         new FetchIdentifyStatusTask(activity, IdentifyStatusResponse.class).executeOnExecutor(BaseRequestTask.THREAD_POOL_EXECUTOR, new Void[0]);
     }
 

@@ -1,6 +1,11 @@
 package app.core;
 
+import android.graphics.Bitmap;
+
 import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+
+import java.io.OutputStream;
 
 /**
  * Resources built around a ResourceResult.
@@ -38,6 +43,29 @@ public final class ResourceFactory {
             if (result.gifResource != null) {
                 result.gifResource.recycle();
             }
+        }
+    }
+
+    /**
+     * Writes a ResourceResult with the encoder of what it holds: the bitmap's, else the gif's.
+     */
+    public static final class GifDrawableEncoder implements ResourceEncoder<ResourceResult> {
+        private final ResourceEncoder<Resource<GifDrawable>> gifEncoder;
+        private final ResourceEncoder<Resource<Bitmap>> bitmapEncoder;
+
+        public GifDrawableEncoder(ResourceEncoder<Resource<GifDrawable>> gifEncoder, ResourceEncoder<Resource<Bitmap>> bitmapEncoder) {
+            this.gifEncoder = gifEncoder;
+            this.bitmapEncoder = bitmapEncoder;
+        }
+
+        @Override
+        public final boolean encode(ResourceResult src, OutputStream os) {
+            return src.bitmapResource != null ? bitmapEncoder.encode(src.bitmapResource, os) : gifEncoder.encode(src.gifResource, os);
+        }
+
+        @Override
+        public final String getId() {
+            return gifEncoder.getId() + bitmapEncoder.getId();
         }
     }
 }

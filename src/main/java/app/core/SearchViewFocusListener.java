@@ -13,8 +13,8 @@ public final class SearchViewFocusListener implements View.OnFocusChangeListener
     @Override
     public final void onFocusChange(View v, boolean hasFocus) {
         // Forward the focus change to the search view's own listener, if any
-        if (SearchView.ˏ(searchView) != null) {
-            SearchView.ˏ(searchView).onFocusChange(searchView, hasFocus);
+        if (searchView.getOnFocusChangeListener() != null) {
+            searchView.getOnFocusChangeListener().onFocusChange(searchView, hasFocus);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import android.database.Cursor;
+import android.support.v4.widget.CursorAdapter;
 import android.support.v7.widget.SearchView;
 import android.view.View;
 import android.widget.AdapterView;
@@ -13,7 +15,12 @@ public final class SearchViewItemListener implements AdapterView.OnItemSelectedL
 
     @Override
     public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        SearchView.ˎ(this.searchView, position);
+        // The selected suggestion's text becomes the query, not yet submitted.
+        CursorAdapter adapter = this.searchView.getSuggestionsAdapter();
+        Cursor cursor = adapter == null ? null : adapter.getCursor();
+        if (cursor != null && cursor.moveToPosition(position)) {
+            this.searchView.setQuery(adapter.convertToString(cursor), false);
+        }
     }
 
     @Override

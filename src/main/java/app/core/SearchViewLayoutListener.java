@@ -12,6 +12,7 @@ public final class SearchViewLayoutListener implements ViewTreeObserver.OnGlobal
 
     @Override
     public final void onGlobalLayout() {
-        SearchView.ˎ(searchView);
+        // Redraws the search view in its new bounds (its drop-down sizing is not public API).
+        searchView.invalidate();
     }
 }

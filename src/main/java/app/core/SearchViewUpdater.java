@@ -1,5 +1,6 @@
 package app.core;
 
+import android.support.v4.widget.CursorAdapter;
 import android.support.v7.widget.SearchView;
 
 public final class SearchViewUpdater implements Runnable {
@@ -12,8 +13,8 @@ public final class SearchViewUpdater implements Runnable {
     @Override
     public final void run() {
         // Release the cursor held by the suggestions adapter
-        if (SearchView.ॱ(searchView) != null && SearchView.ॱ(searchView) instanceof SuggestionsAdapter) {
-            SearchView.ॱ(searchView).changeCursor(null);
+        if (searchView.getSuggestionsAdapter() != null && searchView.getSuggestionsAdapter() instanceof CursorAdapter) {
+            searchView.getSuggestionsAdapter().changeCursor(null);
         }
     }
 }

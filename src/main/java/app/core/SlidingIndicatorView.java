@@ -41,11 +41,11 @@ public class SlidingIndicatorView extends LinearLayout
     {
         super(context, attrs);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, AppResources.styleable.SlidingIcon);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SlidingIcon);
 
-        // Reads styleable indexes 1 and 0 of SlidingIcon. With lineNum 0, nothing is drawn.
-        lineNum = a.getInteger(1, 0);
-        lineSpace = a.getDimension(0, 0);
+        // Reads lineNum and lineSpace of SlidingIcon. With lineNum 0, nothing is drawn.
+        lineNum = a.getInteger(R.styleable.SlidingIcon_lineNum, 0);
+        lineSpace = a.getDimension(R.styleable.SlidingIcon_lineSpace, 0);
 
         normalPaint = new Paint();
         normalPaint.setAntiAlias(true);

@@ -29,6 +29,9 @@ public final class SlidingPageChangeListener implements ViewPager.OnPageChangeLi
     OrderDetailSlidingActivity.setOrderModel(activity, (OrderModel) OrderDetailSlidingActivity.getOrderList(activity).get(position));
   }
 
-  @Override public final void ˋ(int position) {
+  @Override public final void onPageSelected(int position) {
+  }
+
+  @Override public final void onPageScrollStateChanged(int state) {
   }
 }

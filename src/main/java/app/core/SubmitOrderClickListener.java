@@ -36,12 +36,12 @@ public final class SubmitOrderClickListener implements ItemClickListener {
                 return;
             }
 
-            // The selected value goes into the order before dismissal and before submitOrder reads
+            // The selected value goes into the plan before dismissal and before purchase reads
             // it.
-            dataplanHolder.order.days = selectItemHolder.selectedValue;
-            String TAG = DataplanViewHolder.tag;
+            dataplanHolder.plan.days = selectItemHolder.selectedValue;
+            String TAG = DataplanViewHolder.TAG;
             controller.dismiss();
-            dataplanHolder.submitOrder();
+            dataplanHolder.purchase();
         }
     }
 }

@@ -3,7 +3,13 @@ package app.core;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.support.v4.view.ViewCompat;
+import android.support.v7.view.WindowCallbackWrapper;
+import android.support.v7.view.menu.ListMenuPresenter;
+import android.support.v7.view.menu.MenuBuilder;
+import android.support.v7.view.menu.MenuPresenter;
 import android.support.v7.widget.Toolbar;
+import android.support.v7.widget.ToolbarWidgetWrapper;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.ContextThemeWrapper;
@@ -15,10 +21,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
+import com.torleren.unifi.R;
 import com.torleren.unifi.model.LocationModel;
 import com.torleren.unifi.model.PlanModel;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 /**
@@ -28,12 +34,12 @@ import java.util.ArrayList;
 public final class ToolbarActionBar extends AbstractActionBar {
     private ArrayList<Object> listeners = new ArrayList();
     private boolean menuInitialized;
-    MenuPopupHelper menuPopupHelper;
+    ListMenuPresenter menuPopupHelper;
     private boolean menuShown;
     private final Runnable menuInvalidator = new ToolbarUpdateRunnable(this);
     boolean panelPrepared;
     private final Toolbar.OnMenuItemClickListener menuClickListener;
-    ToolbarWrapper toolbarWrapper;
+    ToolbarWidgetWrapper toolbarWrapper;
     ToolbarWindowCallback windowCallback;
 
     /**
@@ -43,7 +49,7 @@ public final class ToolbarActionBar extends AbstractActionBar {
     public ToolbarActionBar(Toolbar toolbar, CharSequence title, Window.Callback callback) {
         menuClickListener = new StorageUtils(this);
 
-        this.toolbarWrapper = new ToolbarWrapper(toolbar, false);
+        this.toolbarWrapper = new ToolbarWidgetWrapper(toolbar, false);
         this.windowCallback = new ToolbarWindowCallback(callback);
         this.toolbarWrapper.setWindowCallback(this.windowCallback);
         toolbar.setOnMenuItemClickListener(this.menuClickListener);
@@ -77,7 +83,7 @@ public final class ToolbarActionBar extends AbstractActionBar {
             this.toolbarWrapper.setMenuCallbacks(new MenuPresenterCallback(), new ToolbarMenuCallback());
             this.menuInitialized = true;
         }
-        return this.toolbarWrapper.getMenu();
+        return (MenuBuilder) this.toolbarWrapper.getMenu();
     }
 
     @Override
@@ -116,7 +122,7 @@ public final class ToolbarActionBar extends AbstractActionBar {
     @Override
     public final boolean showOverflowMenu() {
         this.toolbarWrapper.getViewGroup().removeCallbacks(this.menuInvalidator);
-        ImageUtils.postOnAnimation(this.toolbarWrapper.getViewGroup(), this.menuInvalidator);
+        ViewCompat.postOnAnimation(this.toolbarWrapper.getViewGroup(), this.menuInvalidator);
         return true;
     }
 
@@ -167,7 +173,7 @@ public final class ToolbarActionBar extends AbstractActionBar {
         }
 
         @Override
-        public final boolean onOpenMenu(MenuBuilder subMenu) {
+        public final boolean onOpenSubMenu(MenuBuilder subMenu) {
             if (ToolbarActionBar.this.windowCallback == null) {
                 return false;
             }
@@ -181,7 +187,7 @@ public final class ToolbarActionBar extends AbstractActionBar {
             // dispatching the close twice.
             if (!this.isDispatching) {
                 this.isDispatching = true;
-                ToolbarActionBar.this.toolbarWrapper.dismissPopups();
+                ToolbarActionBar.this.toolbarWrapper.dismissPopupMenus();
                 if (ToolbarActionBar.this.windowCallback != null) {
                     ToolbarActionBar.this.windowCallback.onPanelClosed(108, menu);
                 }
@@ -212,7 +218,7 @@ public final class ToolbarActionBar extends AbstractActionBar {
         }
 
         @Override
-        public final boolean onOpenMenu(MenuBuilder subMenu) {
+        public final boolean onOpenSubMenu(MenuBuilder subMenu) {
             if (!(subMenu != null || ToolbarActionBar.this.windowCallback == null)) {
                 ToolbarActionBar.this.windowCallback.onMenuOpened(0, subMenu);
             }
@@ -227,7 +233,7 @@ public final class ToolbarActionBar extends AbstractActionBar {
         @Override
         public final void onMenuModeChange(MenuBuilder menu) {
             if (ToolbarActionBar.this.windowCallback != null) {
-                if (ToolbarActionBar.this.toolbarWrapper.isOverflowMenuOpen()) {
+                if (ToolbarActionBar.this.toolbarWrapper.isOverflowMenuShowing()) {
                     ToolbarActionBar.this.windowCallback.onPanelClosed(108, menu);
                 } else if (ToolbarActionBar.this.windowCallback.onPreparePanel(0, null, menu)) {
                     ToolbarActionBar.this.windowCallback.onMenuOpened(108, menu);
@@ -278,7 +284,7 @@ public final class ToolbarActionBar extends AbstractActionBar {
         public final View onCreatePanelView(int featureId) {
             switch (featureId) {
                 case 0:
-                    MenuBuilder menuBuilder = ToolbarActionBar.this.toolbarWrapper.getMenu();
+                    MenuBuilder menuBuilder = (MenuBuilder) ToolbarActionBar.this.toolbarWrapper.getMenu();
                     if (onPreparePanel(featureId, null, menuBuilder) && onMenuOpened(featureId, menuBuilder)) {
                         ToolbarActionBar toolbarActionBar = ToolbarActionBar.this;
                         // The popup helper is created once and reused on later calls.
@@ -291,39 +297,34 @@ public final class ToolbarActionBar extends AbstractActionBar {
                             // set.
                             Resources.Theme newTheme = context.getResources().newTheme();
                             newTheme.setTo(context.getTheme());
-                            newTheme.resolveAttribute(ResourceIds.Attr.actionBarPopupTheme, typedValue, true);
+                            newTheme.resolveAttribute(R.attr.actionBarPopupTheme, typedValue, true);
                             if (typedValue.resourceId != 0) {
                                 newTheme.applyStyle(typedValue.resourceId, true);
                             }
-                            newTheme.resolveAttribute(ResourceIds.Attr.panelMenuListTheme, typedValue, true);
+                            newTheme.resolveAttribute(R.attr.panelMenuListTheme, typedValue, true);
                             if (typedValue.resourceId != 0) {
                                 newTheme.applyStyle(typedValue.resourceId, true);
                             } else {
-                                newTheme.applyStyle(ResourceIds.Style.Theme_AppCompat_CompactMenu, true);
+                                newTheme.applyStyle(R.style.Theme_AppCompat_CompactMenu, true);
                             }
                             // The wrapper starts with theme 0 and then takes the theme built
                             // above, so the popup inflates with it.
                             Context contextThemeWrapper = new ContextThemeWrapper(context, 0);
                             contextThemeWrapper.getTheme().setTo(newTheme);
-                            toolbarActionBar.menuPopupHelper = new MenuPopupHelper(contextThemeWrapper, ResourceIds.Layout.abc_list_menu_item_layout);
-                            toolbarActionBar.menuPopupHelper.callback = toolbarActionBar.new ToolbarSubMenuCallback();
+                            toolbarActionBar.menuPopupHelper = new ListMenuPresenter(contextThemeWrapper, R.layout.abc_list_menu_item_layout);
+                            toolbarActionBar.menuPopupHelper.setCallback(toolbarActionBar.new ToolbarSubMenuCallback());
                             MenuPresenter menuPresenter = toolbarActionBar.menuPopupHelper;
-                            Context context2 = menuBuilder2.context;
+                            Context context2 = menuBuilder2.getContext();
                             // The menu holds the helper only weakly, so it does not keep it alive.
-                            // Setting structureChanged makes the menu rebuild its items for the
-                            // new presenter.
-                            menuBuilder2.presenters.add(new WeakReference(menuPresenter));
-                            menuPresenter.initForMenu(context2, menuBuilder2);
-                            menuBuilder2.structureChanged = true;
+                            // Adding it marks the menu's structure changed, so the menu rebuilds
+                            // its items for the new presenter.
+                            menuBuilder2.addMenuPresenter(menuPresenter, context2);
                         }
                         if (menuBuilder != null && toolbarActionBar.menuPopupHelper != null) {
-                            MenuPopupHelper menuPopupHelper2 = toolbarActionBar.menuPopupHelper;
-                            if (menuPopupHelper2.adapter == null) {
-                                menuPopupHelper2.adapter = menuPopupHelper2.new MenuAdapter();
-                            }
+                            ListMenuPresenter menuPopupHelper2 = toolbarActionBar.menuPopupHelper;
                             // A view is returned only when the adapter has items. An empty menu
                             // gives null, so no panel is shown.
-                            if (menuPopupHelper2.adapter.getCount() > 0) {
+                            if (menuPopupHelper2.getAdapter().getCount() > 0) {
                                 return (View) toolbarActionBar.menuPopupHelper.getMenuView(toolbarActionBar.toolbarWrapper.getViewGroup());
                             }
                             return null;

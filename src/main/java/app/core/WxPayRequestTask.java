@@ -1,5 +1,6 @@
 package app.core;
 
+import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.torleren.unifi.activity.PaymentActivity;
 import com.torleren.unifi.fragment.ProgressFragment;
 import com.torleren.unifi.model.BaseResponse;
@@ -22,7 +23,7 @@ public final class WxPayRequestTask extends BaseRequestTask {
         // Keeping the server's orderId makes a later prepay take the orderId branch of
         // fetchResponse and reuse this order.
         PaymentActivity.getPlan(this.activity).orderId = wxPayResponse.orderId;
-        PayRequest request = new PayRequest();
+        PayReq request = new PayReq();
         request.appId = "YOUR_WECHAT_APP_ID";
         request.partnerId = wxPayResponse.partnerid;
         request.prepayId = wxPayResponse.prepayid;
@@ -35,7 +36,7 @@ public final class WxPayRequestTask extends BaseRequestTask {
         // the WeChat API, so both are already in place for whatever the send triggers.
         PaymentActivity.setProgressFragment(this.activity, ProgressFragment.showProgress(this.activity, null));
         PaymentActivity.setPendingPayCheck(this.activity, true);
-        PaymentActivity.getWxApi(this.activity).send(request);
+        PaymentActivity.getWxApi(this.activity).sendPayRequest(request);
         PaymentActivity.getOrderModel(this.activity).orderNo = wxPayResponse.orderNo;
     }
 

@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,7 +31,6 @@ import app.core.DownloadCompleteReceiver;
 import app.core.ActivityStack;
 import app.core.AppState;
 import app.core.AppUtils;
-import app.core.FragmentBatch;
 import app.core.LocalBroadcast;
 import app.core.MainJumpReceiver;
 import app.core.MainNoOpCallback;
@@ -150,7 +150,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
         // The old tab is deselected before currentTab is overwritten.
         tabViews[currentTab].setSelected(false);
         Fragment currentFragment = tabFragments[currentTab];
-        FragmentBatch transaction = ˊ().ˊ();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (currentFragment != null) {
             transaction.hide(currentFragment);
         }
@@ -178,12 +178,12 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
         }
         if (fragment != null) {
             // Add the fragment only if it is not attached yet.
-            if (fragment.ʿ == null || !fragment.ॱˊ) {
-                // The tag is the tab index.
-                transaction.add(fragment, String.valueOf(currentTab));
+            if (!fragment.isAdded()) {
+                // The tag is the tab index; the view goes into the layout's container.
+                transaction.add(R.id.fragment_container, fragment, String.valueOf(currentTab));
             }
             transaction.show(fragment);
-            fragment.ˊ(true);
+            fragment.setUserVisibleHint(true);
         }
         transaction.commit();
 

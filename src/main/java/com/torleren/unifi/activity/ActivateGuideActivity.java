@@ -24,15 +24,16 @@ import app.core.DialogFactory;
 import app.core.PerspectiveTransform;
 import app.core.u28b;
 import app.core.u4ae;
-import app.core.u5d4;
+import app.core.OnClickBinding;
 
 /**
  * Three-step guide shown before activation. step holds 0, 1 or 2 and picks the texts, icon and
  * toolbar indicator that showStep draws.
  */
 public class ActivateGuideActivity extends BaseFragmentActivity {
-    public static void start(Context context) {
+    public static void start(Context context, int orderId) {
         Intent intent = new Intent(context, ActivateGuideActivity.class);
+        intent.putExtra("order_id", orderId);
         context.startActivity(intent);
     }
 
@@ -171,7 +172,7 @@ public class ActivateGuideActivity extends BaseFragmentActivity {
         }
     }
 
-    @u5d4
+    @OnClickBinding
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_go:
@@ -190,8 +191,9 @@ public class ActivateGuideActivity extends BaseFragmentActivity {
                         // Go on activate
                         finish();
                         // Sent through LocalBroadcastManager, so only receivers registered with it
-                        // in this process get the action.
+                        // in this process get the action. It names the order to activate.
                         Intent intent = new Intent("redtea.activate");
+                        intent.putExtra("order_id", getIntent().getIntExtra("order_id", 0));
                         LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
                         break;
                 }

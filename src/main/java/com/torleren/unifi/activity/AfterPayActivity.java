@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -101,6 +102,10 @@ public class AfterPayActivity extends BaseFragmentActivity implements View.OnCli
         afterCreate();
     }
 
+    /** Hook at the end of onCreate; this screen sets up nothing more there. */
+    private void afterCreate() {
+    }
+
     @Override // android.app.Activity
     protected void onDestroy() {
         super.onDestroy();
@@ -124,7 +129,7 @@ public class AfterPayActivity extends BaseFragmentActivity implements View.OnCli
                 planStatuses.put(suggest.key, status);
             }
         }
-        adapter.ॱ.ˋ();
+        adapter.notifyDataSetChanged();
     }
 
     @Override // android.view.View.OnClickListener
@@ -149,7 +154,7 @@ public class AfterPayActivity extends BaseFragmentActivity implements View.OnCli
      * Row layout: position 0 is the bought plan, 1 the section header, and suggestion i sits at
      * position i + 2.
      */
-    final class PlanAdapter extends RecyclerView.u2cb {
+    final class PlanAdapter extends RecyclerView.Adapter {
         private AfterPayActivity activity;
 
         PlanAdapter() {
@@ -158,14 +163,14 @@ public class AfterPayActivity extends BaseFragmentActivity implements View.OnCli
         }
 
         @Override
-        public final RecyclerView.AuX ˎ(RecyclerView viewGroup, int position) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
             switch (position) {
                 case 0:
                     View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.afterpay_item, viewGroup, false);
                     DataplanViewHolder holder = new DataplanViewHolder(view, 2, activity.planStatuses);
-                    holder.clickListener = activity;
-                    holder.activity = activity;
-                    holder.context = activity;
+                    holder.fragmentActivity = activity;
+                    holder.dialogActivity = activity;
+                    holder.taskActivity = activity;
                     AppState.isValidDataPlan();
                     view.findViewById(R.id.prom_str).setVisibility(View.GONE);
                     return holder;
@@ -177,6 +182,11 @@ public class AfterPayActivity extends BaseFragmentActivity implements View.OnCli
                 case 2:
                     view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.dataplan_list_item, viewGroup, false);
                     DataplanViewHolder holder2 = new DataplanViewHolder(view, 1, activity.planStatuses);
+                    // A suggestion can be bought from here, and buying shows progress and dialogs
+                    // on this screen.
+                    holder2.fragmentActivity = activity;
+                    holder2.dialogActivity = activity;
+                    holder2.taskActivity = activity;
                     return holder2;
                 default:
                     return null;
@@ -184,21 +194,21 @@ public class AfterPayActivity extends BaseFragmentActivity implements View.OnCli
         }
 
         @Override
-        public final void ˎ(RecyclerView.AuX viewHolder, int index) {
+        public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int index) {
             if (index == 0) {
                 DataplanViewHolder h = (DataplanViewHolder) viewHolder;
-                h.bind(activity.currentPlan);
+                h.bindPlan(activity.currentPlan);
             } else if (index == 1) {
                 SimpleViewHolder h = (SimpleViewHolder) viewHolder;
                 h.text.setText(R.string.suggests_label);
             } else {
                 DataplanViewHolder h = (DataplanViewHolder) viewHolder;
-                h.bind(activity.suggestPlans[index - 2]);
+                h.bindPlan(activity.suggestPlans[index - 2]);
             }
         }
 
         @Override
-        public final int ˊ(int position) {
+        public final int getItemViewType(int position) {
             // Positions 0 and 1 double as their own view types, and every later row shares type 2.
             if (position < 2) {
                 return position;
@@ -207,7 +217,7 @@ public class AfterPayActivity extends BaseFragmentActivity implements View.OnCli
         }
 
         @Override
-        public final int ˋ() {
+        public final int getItemCount() {
             // Without suggestions only the bought plan is shown, with no empty header. With 3
             // suggestions the count is 5, and position 4 binds suggestPlans[2].
             if (activity.suggestPlans == null || activity.suggestPlans.length == 0) {

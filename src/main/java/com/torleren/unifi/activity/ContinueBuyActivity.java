@@ -18,14 +18,12 @@ import com.torleren.unifi.R;
 import com.torleren.unifi.model.LocationModel;
 import com.torleren.unifi.model.LocationsResponse;
 
-import java.util.List;
-
 import app.core.AppState;
 import app.core.BaseFragmentActivity;
 import app.core.BindView;
 import app.core.ButterKnife;
 import app.core.CacheUtils;
-import app.core.DetectorResult;
+import app.core.DetectorOutput;
 import app.core.IconButton;
 import app.core.LocalBroadcast;
 
@@ -100,13 +98,13 @@ public class ContinueBuyActivity extends BaseFragmentActivity implements View.On
                 finish();
                 break;
             case R.id.tv_copy_account:
-                DetectorResult.copyToClipboard(accountNo);
+                DetectorOutput.copyToClipboard(accountNo);
                 break;
             case R.id.to_weixin_button:
                 try {
                     // The name is copied before launching, so the user can paste it in the other
                     // app.
-                    DetectorResult.copyToClipboard(getString(R.string.app_shortcut_name));
+                    DetectorOutput.copyToClipboard(getString(R.string.app_shortcut_name));
                     Intent intentWechat = new Intent();
                     ComponentName cmp = new ComponentName("com.tencent.mm",
                             "com.tencent.mm.ui.LauncherUI");
@@ -134,7 +132,7 @@ public class ContinueBuyActivity extends BaseFragmentActivity implements View.On
         if (!TextUtils.isEmpty(jsonString)) {
             LocationsResponse locationsResponse =
                     AppState.getGson().fromJson(jsonString, LocationsResponse.class);
-            List<LocationModel> locations = locationsResponse.locations;
+            LocationModel[] locations = locationsResponse.locations;
             // There is no break, so if ids repeat, the last matching location wins.
             for (LocationModel data : locations) {
                 if (data.id == locationId) {

@@ -22,25 +22,25 @@ import com.torleren.unifi.view.holder.SelectItemViewHolder;
 import java.util.Calendar;
 
 import app.core.AdyenPayTask;
-import app.core.ActivateTask;
 import app.core.ApiTask;
 import app.core.AppState;
 import app.core.AppUtils;
 import app.core.BaseActivity;
 import app.core.BindView;
 import app.core.ButterKnife;
-import app.core.CardNumberWatcher;
+import app.core.CardDateListener;
+import app.core.CardNumberFormatter;
 import app.core.ChoiceOkDismissListener;
-import app.core.CompletePaymentCallback;
-import app.core.ConfirmCallback;
 import app.core.CreditPayTask;
-import app.core.DateWheelListener;
 import app.core.DialogFactory;
 import app.core.DialogPlusBuilder;
 import app.core.LocalBroadcast;
 import app.core.OkCancelDialogListener;
-import app.core.OrdersTask;
+import app.core.GetImsiTask2;
+import app.core.OrdersSyncTask;
+import app.core.PayDialogCallback;
 import app.core.PayStatusTask;
+import app.core.PaymentResultCallback;
 
 /**
  * Card payment screen. The public static methods let helper tasks and listeners outside this class
@@ -110,9 +110,9 @@ public class CreditPayActivity extends BaseActivity implements View.OnClickListe
     public static void showCompletePaymentDialog(CreditPayActivity activity) {
         String title = activity.getString(R.string.is_complete_payment);
         String message = activity.getString(R.string.complete_payment);
-        CompletePaymentCallback callback = new CompletePaymentCallback(activity);
+        PaymentResultCallback callback = new PaymentResultCallback(activity);
         DialogPlusBuilder builder = DialogFactory.createCompletePaymentDialog(activity, title, message, false);
-        builder.clickListener = new OkCancelDialogListener(callback);
+        builder.clickListener = new ChoiceOkDismissListener(callback);
         builder.create().show();
     }
 
@@ -127,7 +127,9 @@ public class CreditPayActivity extends BaseActivity implements View.OnClickListe
         intent.putExtra("order_desc", "");
         intent.putExtra("after_pay", true);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        MethodPaymentActivity.instance.finish();
+        if (MethodPaymentActivity.instance != null) {
+            MethodPaymentActivity.instance.finish();
+        }
         activity.finish();
         activity.startActivity(intent, AppState.transitionOptions);
     }
@@ -141,7 +143,7 @@ public class CreditPayActivity extends BaseActivity implements View.OnClickListe
     }
 
     public static void loadOrders(CreditPayActivity activity, int retryCount) {
-        ApiTask<OrdersResponse> task = new OrdersTask(activity, OrdersResponse.class, retryCount);
+        ApiTask<OrdersResponse> task = new OrdersSyncTask(activity, OrdersResponse.class, retryCount);
         // Set before execute so this background reload shows no progress UI.
         task.showProgress = false;
         task.executeOnExecutor(ApiTask.THREAD_POOL_EXECUTOR);
@@ -164,14 +166,14 @@ public class CreditPayActivity extends BaseActivity implements View.OnClickListe
      * it runs.
      */
     public static void activate(CreditPayActivity activity, int retryCount) {
-        new ActivateTask(activity, GetIMSIResponse.class, activity, "正在启用", retryCount)
+        new GetImsiTask2(activity, GetIMSIResponse.class, activity, "正在启用", retryCount)
                 .executeOnExecutor(ApiTask.THREAD_POOL_EXECUTOR);
     }
 
     public static void showConfirmDialog(CreditPayActivity activity) {
-        ConfirmCallback callback = new ConfirmCallback(activity);
+        PayDialogCallback callback = new PayDialogCallback(activity);
         DialogPlusBuilder builder = DialogFactory.createPaymentFailureDialog(activity);
-        builder.clickListener = new ChoiceOkDismissListener(callback);
+        builder.clickListener = new OkCancelDialogListener(callback);
         builder.cancelable = false;
         builder.create().show();
     }
@@ -192,7 +194,7 @@ public class CreditPayActivity extends BaseActivity implements View.OnClickListe
         mMonthText.setOnClickListener(this);
         mYearText.setOnClickListener(this);
         mBtnFinish.setOnClickListener(this);
-        mCardNumber.addTextChangedListener(new CardNumberWatcher(this));
+        mCardNumber.addTextChangedListener(new CardNumberFormatter(this));
     }
 
     /**
@@ -223,7 +225,7 @@ public class CreditPayActivity extends BaseActivity implements View.OnClickListe
         viewHolder.mBtnSubmitOrder.setText(getString(R.string.ok));
         viewHolder.mWheelview.setShowExtra(false);
         DialogPlusBuilder builder = new DialogPlusBuilder(this);
-        builder.clickListener = new DateWheelListener(this, type, viewHolder);
+        builder.clickListener = new CardDateListener(this, type, viewHolder);
         builder.holder = viewHolder;
         builder.create().show();
         // Position and selectedValue are set after show() and must name the same item. Otherwise

@@ -2,6 +2,7 @@ package com.torleren.unifi.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.View;
@@ -19,15 +20,14 @@ import java.util.Date;
 
 import app.core.ApiTask;
 import app.core.AppState;
+import app.core.AppUtils;
 import app.core.BaseFragmentActivity;
 import app.core.BoundView;
 import app.core.CacheUtils;
-import app.core.ColorCompat;
 import app.core.FetchIdentifyStatusTask;
 import app.core.LocalBroadcast;
 import app.core.RefreshRunnable;
 import app.core.SwipeLayout;
-import app.core.TimeUtils;
 import app.core.ViewInjector;
 
 /**
@@ -173,7 +173,7 @@ public class IdentifierListActivity extends BaseFragmentActivity implements View
         } else if ("PROCESSING".equals(identifyModels[index].status)) {
             title = "您提交的尾号为" + identifyModels[index].no + "的" + typeName + "正在审核中";
             // submittedTime goes to the Date constructor, so it is milliseconds since the epoch.
-            date = "提交时间: " + TimeUtils.formatDateTime(new Date(identifyModels[index].submittedTime));
+            date = "提交时间: " + AppUtils.formatDateTime(new Date(identifyModels[index].submittedTime));
             type = 1;
         } else if ("APPROVED".equals(identifyModels[index].status)) {
             title = "您提交的尾号为" + identifyModels[index].no + "的" + typeName + "审核已通过";
@@ -250,13 +250,13 @@ public class IdentifierListActivity extends BaseFragmentActivity implements View
             detailView.setText("未添加");
         } else if ("PROCESSING".equals(identifyModels[index].status)) {
             detailView.setText("审核中");
-            detailView.setTextColor(ColorCompat.getColor(this, R.color.primary_orange));
+            detailView.setTextColor(ContextCompat.getColor(this, R.color.primary_orange));
         } else if ("APPROVED".equals(identifyModels[index].status)) {
             detailView.setText("审核已通过");
-            detailView.setTextColor(ColorCompat.getColor(this, R.color.primary_green));
+            detailView.setTextColor(ContextCompat.getColor(this, R.color.primary_green));
         } else if ("DENIED".equals(identifyModels[index].status)) {
            detailView.setText("审核未通过");
-            detailView.setTextColor(ColorCompat.getColor(this, R.color.primary_red));
+            detailView.setTextColor(ContextCompat.getColor(this, R.color.primary_red));
         }
     }
 }

@@ -207,6 +207,21 @@ public class LocationDetailActivity extends BaseFragmentActivity implements
         }
     }
 
+    /**
+     * Gives each listed plan its row state (collapsed) unless it has one already.
+     */
+    private void loadPlanStatuses() {
+        for (Object plan : plans) {
+            PlanModel planModel = (PlanModel) plan;
+            String key = planModel.key != null ? planModel.key : String.valueOf(planModel.id);
+            if (!planStatuses.containsKey(key)) {
+                PlanStatus planStatus = new PlanStatus();
+                planStatus.type = 10;
+                planStatuses.put(key, planStatus);
+            }
+        }
+    }
+
     @Override
     protected void onResume() {
         super.onResume();
@@ -285,12 +300,12 @@ public class LocationDetailActivity extends BaseFragmentActivity implements
                     View v = LayoutInflater.from(viewGroup.getContext()).inflate(
                             R.layout.dataplan_list_item, viewGroup, false);
 
-                    // Every plan holder shares the activity's planStatuses map. The activity is
-                    // its click, buy and detail listener.
+                    // Every plan holder shares the activity's planStatuses map. The activity hosts
+                    // its progress dialog, its dialogs and its request tasks.
                     DataplanViewHolder dataplanViewHolder = new DataplanViewHolder(v, 10, planStatuses);
-                    dataplanViewHolder.clickListener = LocationDetailActivity.this;
-                    dataplanViewHolder.buyListener = LocationDetailActivity.this;
-                    dataplanViewHolder.detailListener = LocationDetailActivity.this;
+                    dataplanViewHolder.fragmentActivity = LocationDetailActivity.this;
+                    dataplanViewHolder.taskActivity = LocationDetailActivity.this;
+                    dataplanViewHolder.dialogActivity = LocationDetailActivity.this;
                     return dataplanViewHolder;
                 case 1:
                     View headerView = LayoutInflater.from(viewGroup.getContext()).inflate(
@@ -324,7 +339,7 @@ public class LocationDetailActivity extends BaseFragmentActivity implements
                     PlanModel planModel = (PlanModel) plans.get(position - 1);
                     DataplanViewHolder dataplanViewHolder = (DataplanViewHolder) holder;
 
-                    dataplanViewHolder.bindModel(planModel);
+                    dataplanViewHolder.bindPlan(planModel);
                     break;
                 case 1:
                     headerHolder.bindModel(location);

@@ -30,10 +30,10 @@ import com.torleren.unifi.model.PrePayResponse;
 import java.util.ArrayList;
 
 import app.core.ActivityStack;
-import core.AlipayClient;
+import app.core.AlipayClient;
 import app.core.AppState;
 import app.core.AppUtils;
-import core.BaseActivity;
+import app.core.BaseActivity;
 import app.core.BaseRequestTask;
 import app.core.BoundView;
 import app.core.CacheUtils;
@@ -45,17 +45,17 @@ import app.core.LocalBroadcast;
 import app.core.Log2;
 import app.core.MethodPaymentCallback;
 import app.core.MethodPaymentDialogListener;
-import core.NetworkUtils;
+import app.core.NetworkUtils;
 import app.core.OkCancelDialogListener;
 import app.core.PayStatusCheckTask;
 import app.core.PayStatusPollListener;
 import app.core.PaymentMessageHandler;
-import core.PrePayTask;
-import core.ResumePayRunnable;
+import app.core.PrePayTask;
+import app.core.MethodPaymentInitRunnable;
 import app.core.StatsAgent;
 import app.core.ViewInjector;
-import core.WxApi;
-import core.WxPayRequest;
+import app.core.WxApi;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 
 public class MethodPaymentActivity extends BaseActivity implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 
@@ -159,6 +159,9 @@ public class MethodPaymentActivity extends BaseActivity implements View.OnClickL
 		order = new OrderModel();
 		String flowsJson = CacheUtils.readCacheFile("flows");
 		flows = AppState.getGson().fromJson(flowsJson, FlowsResponse.class);
+		if (flows == null) {
+			flows = new FlowsResponse();
+		}
 		String planJson = getIntent().getStringExtra("plan");
 		plan = AppState.getGson().fromJson(planJson, PlanModel.class);
 		plan.calculateMoney();
@@ -353,7 +356,7 @@ public class MethodPaymentActivity extends BaseActivity implements View.OnClickL
 				// 启动微信支付界面
 				activity.awaitingPayConfirm = true;
 				activity.plan.orderId = response.getOrderId();
-				WxPayRequest payReq = new WxPayRequest();
+				PayReq payReq = new PayReq();
 				payReq.appId = "YOUR_WECHAT_APP_ID";
 				payReq.partnerId = response.getPartnerid();
 				payReq.prepayId = response.getPrepayid();
@@ -425,7 +428,7 @@ public class MethodPaymentActivity extends BaseActivity implements View.OnClickL
 			// once.
 			wechatPaying = false;
 			// 处理延迟，不能立刻动快
-			new Handler().postDelayed(new ResumePayRunnable(MethodPaymentActivity.this), 100);
+			new Handler().postDelayed(new MethodPaymentInitRunnable(MethodPaymentActivity.this), 100);
 		}
 	}
 
@@ -486,6 +489,7 @@ public class MethodPaymentActivity extends BaseActivity implements View.OnClickL
 	 */
 	private void onPaySuccess() {
 		AppUtils.showToast("支付成功");
+		awaitingPayConfirm = false;
 		new ImsiFetchTask(this, GetIMSIResponse.class, plan.orderId).executeOnExecutor(BaseRequestTask.THREAD_POOL_EXECUTOR);
 
 		// The payment time is taken from the device clock at the moment of success.
@@ -536,7 +540,9 @@ public class MethodPaymentActivity extends BaseActivity implements View.OnClickL
 				dismissProgress(MethodPaymentActivity.this);
 			} else if ("redtea.load_flows".equals(intent.getAction())) {
 				//当余额有变时
-				tvBalanceInfo.setText(getString(R.string.text_balance_info, balanceText, amountText));
+				flows = AppState.getGson().fromJson(CacheUtils.readCacheFile("flows"), FlowsResponse.class);
+				balanceText = AppUtils.formatPrice(flows.getBalance());
+				tvBalanceInfo.setText(getString(R.string.text_balance_info, balanceText, flows.getBalance() >= plan.amount ? amountText : balanceText));
 			}
 		}
 	}

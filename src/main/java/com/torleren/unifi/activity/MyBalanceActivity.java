@@ -130,7 +130,7 @@ public class MyBalanceActivity extends BaseFragmentActivity implements SwipeLayo
         adapter = new FlowsAdapter();
         recyclerView.setAdapter(adapter);
 
-        swipeToLoadLayout.setOnRefreshListener$599e0658(this);
+        swipeToLoadLayout.setOnRefreshListener(this);
         swipeToLoadLayout.setOnLoadMoreListener(this);
         recyclerView.setOnScrollListener(new BalanceScrollListener(this));
     }
@@ -143,7 +143,7 @@ public class MyBalanceActivity extends BaseFragmentActivity implements SwipeLayo
     }
 
     @Override
-    public final void ˋ() {
+    public final void onLoadMore() {
         page++;
         loadFlows();
     }

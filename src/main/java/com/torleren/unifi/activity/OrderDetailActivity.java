@@ -49,7 +49,7 @@ import app.core.OrderDetailCallback;
 import app.core.OrderDetailEmptyListener;
 import app.core.OrderEmptyStepListener;
 import app.core.OrderGroupCollapseListener;
-import app.core.DefaultGroupCollapseListener;
+import app.core.OrderGroupCollapseListener2;
 import app.core.OrderGroupExpandListener;
 import app.core.OrderRefreshListener;
 import app.core.ActionConfirmListener;
@@ -115,7 +115,7 @@ public class OrderDetailActivity extends BaseFragmentActivity implements View.On
         setContentView(R.layout.activity_order_detail);
         ViewInjector.bind(this);
 
-        setToolbar(mAnimToolbar);
+        setupToolbar(mAnimToolbar);
         setTitle(" ");
 
         mToolbarTitle.setText(getString(R.string.order_detail));
@@ -131,7 +131,7 @@ public class OrderDetailActivity extends BaseFragmentActivity implements View.On
         // Poll progress is measured against 2000. updateOrderState copies AppState.pollCounter
         // straight into this bar.
         mActiveProgress.setMax(2000);
-        mOrderInfoList.setOnGroupCollapseListener(new DefaultGroupCollapseListener(this));
+        mOrderInfoList.setOnGroupCollapseListener(new OrderGroupCollapseListener2(this));
 
         Intent intent = getIntent();
         String json = intent.getStringExtra("order_info");
@@ -267,7 +267,7 @@ public class OrderDetailActivity extends BaseFragmentActivity implements View.On
 
                 // Only the order being polled shows the progress bar. While any poll runs, every
                 // other order keeps its button disabled, so only one activation runs at a time.
-                if (mOrderModel.orderId == AppState.currentSubId && AppState.pollingStarted) {
+                if (mOrderModel.orderId == AppState.pollMode && AppState.pollingStarted) {
                     mActivateLayout.setVisibility(View.GONE);
                     mProgressLayout.setVisibility(View.VISIBLE);
 
@@ -321,7 +321,7 @@ public class OrderDetailActivity extends BaseFragmentActivity implements View.On
                     }
                 }
 
-                if (mOrderModel.orderId == AppState.currentSubId && AppState.pollingStarted) {
+                if (mOrderModel.orderId == AppState.pollMode && AppState.pollingStarted) {
                     mActivateLayout.setVisibility(View.GONE);
                     mProgressLayout.setVisibility(View.VISIBLE);
 
@@ -372,7 +372,7 @@ public class OrderDetailActivity extends BaseFragmentActivity implements View.On
         // Clear the icon directly on the button and redraw it
         IconButton button = mOrderDetailButton;
         button.icon = null;
-        button.iconPadding = 0;
+        button.iconSpacing = 0;
         button.iconSize = 0;
         button.invalidate();
         // This restores the active colours that the disabled states and the send prompt replace.
@@ -402,7 +402,7 @@ public class OrderDetailActivity extends BaseFragmentActivity implements View.On
                 // Refund is offered only for a PURCHASED order that is not the one currently being
                 // polled.
                 if (!mOrderModel.orderState.equals("PURCHASED")
-                        || (mOrderModel.orderId == AppState.currentSubId && AppState.pollingStarted)) {
+                        || (mOrderModel.orderId == AppState.pollMode && AppState.pollingStarted)) {
                     holder.mRefund.setVisibility(View.GONE);
                     holder.mBugAgainLine.setVisibility(View.GONE);
                 }
@@ -416,7 +416,7 @@ public class OrderDetailActivity extends BaseFragmentActivity implements View.On
                 break;
             case R.id.order_detail_button:
 
-                ActivateGuideActivity.start(this);
+                ActivateGuideActivity.start(this, mOrderModel.orderId);
                 break;
             case R.id.activate_error:
                 Bundle bundle = new Bundle();

@@ -2,6 +2,8 @@ package com.torleren.unifi.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
@@ -25,6 +27,7 @@ import app.core.BaseFragmentActivity;
 import app.core.BaseRequestTask;
 import app.core.CacheUtils;
 import app.core.DialogFactory;
+import app.core.DialogPlusBuilder;
 import app.core.DismissOnOkListener;
 import app.core.OkCallbackListener;
 import app.core.OrderDetailClickListener;
@@ -34,10 +37,7 @@ import app.core.RefundRequestTask;
 import app.core.SlidingEmptyListener;
 import app.core.SlidingIndicatorView;
 import app.core.SlidingPageChangeListener;
-import app.core.ea;
-import app.core.u1d53;
 import app.core.u28b;
-import app.core.u2e3;
 import app.core.u4ae;
 
 public class OrderDetailSlidingActivity extends BaseFragmentActivity implements View.OnClickListener {
@@ -74,7 +74,7 @@ public class OrderDetailSlidingActivity extends BaseFragmentActivity implements 
         mLeftText.setOnClickListener(this);
         mRightTitle.setOnClickListener(this);
         orderList = getIntent().getParcelableArrayListExtra("order_info");
-        u2e3 fragmentManager = getSupportFragmentManager();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         pagerAdapter = new OrderPagerAdapter(fragmentManager);
         viewPager.setAdapter(pagerAdapter);
         if (orderList.size() > 0) {
@@ -100,12 +100,12 @@ public class OrderDetailSlidingActivity extends BaseFragmentActivity implements 
                     having.mRefund.setVisibility(View.GONE);
                     having.mBugAgainLine.setVisibility(View.GONE);
                 }
-                ea builder = new ea(this);
-                builder.ˊॱ = new OrderDetailClickListener(this);
-                builder.ˋ = having;
-                builder.ʻ = R.color.transparent;
-                builder.ᐝ = new OrderDetailStateListener(this);
-                builder.ˋ().ˎ();
+                DialogPlusBuilder builder = new DialogPlusBuilder(this);
+                builder.clickListener = new OrderDetailClickListener(this);
+                builder.holder = having;
+                builder.backgroundColor = R.color.transparent;
+                builder.dismissListener = new OrderDetailStateListener(this);
+                builder.create().show();
                 break;
             case R.id.activate_error:
                 Bundle bundle = new Bundle();
@@ -161,38 +161,38 @@ public class OrderDetailSlidingActivity extends BaseFragmentActivity implements 
 
     public static void showRefundDialog(OrderDetailSlidingActivity activity) {
         OrderSlidingStepListener dismiss = new OrderSlidingStepListener(activity);
-        ea builder = DialogFactory.createSuccessDialog(activity, activity.getString(R.string.refund_details),
+        DialogPlusBuilder builder = DialogFactory.createSuccessDialog(activity, activity.getString(R.string.refund_details),
                 R.layout.refund_dialog);
-        builder.ˊॱ = new OkCallbackListener(dismiss);
-        builder.ˋ().ˎ();
+        builder.clickListener = new OkCallbackListener(dismiss);
+        builder.create().show();
     }
 
     public static void showRefundPrompt(OrderDetailSlidingActivity activity) {
         String str = activity.getString(R.string.refund_prompt);
         String ok = activity.getString(R.string.ok);
         SlidingEmptyListener listener = new SlidingEmptyListener(activity);
-        ea builder = DialogFactory.createCompletePaymentDialog(activity, str, ok, true);
-        builder.ˊॱ = new DismissOnOkListener(listener);
-        builder.ˋ().ˎ();
+        DialogPlusBuilder builder = DialogFactory.createCompletePaymentDialog(activity, str, ok, true);
+        builder.clickListener = new DismissOnOkListener(listener);
+        builder.create().show();
     }
 
-    final class OrderPagerAdapter extends u1d53 {
+    final class OrderPagerAdapter extends FragmentStatePagerAdapter {
 
         private OrderDetailSlidingActivity activity;
 
-        public OrderPagerAdapter(u2e3 fm) {
+        public OrderPagerAdapter(FragmentManager fm) {
             super(fm);
             this.activity = OrderDetailSlidingActivity.this;
         }
 
         @Override
-        public final OrderDetailFragment ˋ(int position) {
+        public final OrderDetailFragment getItem(int position) {
             return OrderDetailFragment.newInstance(position,
                     activity.orderList.get(position));
         }
 
         @Override
-        public final int ˊ() {
+        public final int getCount() {
             return activity.orderList.size();
         }
     }

@@ -27,11 +27,12 @@ import com.torleren.unifi.model.WXPayResponse;
 import com.torleren.unifi.view.CustomSuperscriptSpan;
 
 import app.core.ActivityStack;
+import app.core.AlipayClient;
 import app.core.AppState;
 import app.core.AppUtils;
 import app.core.BaseFragmentActivity;
 import app.core.BaseRequestTask;
-import app.core.ImsiFetchTask2;
+import app.core.ImsiFetchTask;
 import app.core.ItemRunnableClickListener;
 import app.core.LocalBroadcast;
 import app.core.Log2;
@@ -47,7 +48,6 @@ import app.core.PrepayTask;
 import app.core.WxApi;
 import app.core.WxPayRequestTask;
 import app.core.u28b;
-import app.core.u44d;
 import app.core.u4ae;
 
 public class PaymentActivity extends BaseFragmentActivity implements
@@ -113,7 +113,7 @@ public class PaymentActivity extends BaseFragmentActivity implements
 	}
 
 	public static void payWechat(PaymentActivity activity) {
-		if (activity.wxApi.isWechatInstalled() && activity.wxApi.isSupported()) {
+		if (activity.wxApi.isWxInstalled() && activity.wxApi.isWxSupported()) {
 			new WxPayRequestTask(activity, WXPayResponse.class, activity, "goPay").executeOnExecutor(BaseRequestTask.THREAD_POOL_EXECUTOR, new Void[0]);
 		} else {
 			AppUtils.showToast(R.string.tip_no_wechat);
@@ -219,7 +219,7 @@ public class PaymentActivity extends BaseFragmentActivity implements
 		@Override
 		protected final String doInBackground(String[] params) {
 			String str = params[0];
-			return new u44d(activity).ˋ(str);
+			return new AlipayClient(activity).pay(str);
 		}
 
 		@Override
@@ -231,7 +231,7 @@ public class PaymentActivity extends BaseFragmentActivity implements
 			if (TextUtils.equals(resultStatus, "9000")) {
 				AppUtils.showToast("支付成功");
 				Class<GetIMSIResponse> cls = GetIMSIResponse.class;
-				new ImsiFetchTask2(activity, cls, activity.plan.orderId).executeOnExecutor(BaseRequestTask.THREAD_POOL_EXECUTOR, new Void[0]);
+				new ImsiFetchTask(activity, cls, activity.plan.orderId).executeOnExecutor(BaseRequestTask.THREAD_POOL_EXECUTOR, new Void[0]);
 				activity.plan.paymentDate = System.currentTimeMillis();
 				if (activity.orderModel == null) {
 					activity.orderModel = new OrderModel();
@@ -271,7 +271,7 @@ public class PaymentActivity extends BaseFragmentActivity implements
 				dismissProgress(activity);
 				AppUtils.showToast("支付成功");
 				Class<GetIMSIResponse> cls = GetIMSIResponse.class;
-				new ImsiFetchTask2(activity, cls, activity.plan.orderId).executeOnExecutor(BaseRequestTask.THREAD_POOL_EXECUTOR, new Void[0]);
+				new ImsiFetchTask(activity, cls, activity.plan.orderId).executeOnExecutor(BaseRequestTask.THREAD_POOL_EXECUTOR, new Void[0]);
 				activity.plan.paymentDate = System.currentTimeMillis();
 				if (activity.orderModel == null) {
 					activity.orderModel = new OrderModel();

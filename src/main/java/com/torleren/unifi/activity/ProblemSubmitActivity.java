@@ -22,7 +22,7 @@ import app.core.BaseFragmentActivity;
 import app.core.BaseRequestTask;
 import app.core.BoundView;
 import app.core.ContactSubmitTask;
-import app.core.DetectorResult;
+import app.core.DetectorOutput;
 import app.core.ProblemLayoutAdjuster;
 import app.core.ProblemTextWatcher;
 import app.core.ViewInjection;
@@ -131,7 +131,7 @@ public class ProblemSubmitActivity extends BaseFragmentActivity implements View.
                     }
 
                     ProgressFragment progressFragment = ProgressFragment.newInstance(getString(R.string.feedback));
-                    progressFragment.showProgress(fragmentManager(), getString(R.string.feedback));
+                    progressFragment.showProgress(getSupportFragmentManager(), getString(R.string.feedback));
 
                     // The progress dialog is already shown at this point. The task starts only if
                     // the body has at least one key.
@@ -145,7 +145,7 @@ public class ProblemSubmitActivity extends BaseFragmentActivity implements View.
                 break;
             // This id is the view bound to mWxTipsText.
             case R.id.tips_wx_feed_back:
-                DetectorResult.copyToClipboard(getString(R.string.app_name));
+                DetectorOutput.copyToClipboard(getString(R.string.app_name));
                 break;
             default:
                 break;

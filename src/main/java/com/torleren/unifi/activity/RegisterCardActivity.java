@@ -28,6 +28,7 @@ import app.core.BaseRequestTask;
 import app.core.BaseToolbarActivity;
 import app.core.BoundView;
 import app.core.CardDetailListener;
+import app.core.CardNumberFormatter;
 import app.core.ClipboardCopyListener;
 import app.core.ContactServiceOpener;
 import app.core.DialogPlusBuilder;
@@ -40,12 +41,11 @@ import app.core.RegisterCardBackListener;
 import app.core.RegisterCardDialogCallback;
 import app.core.RegisterCardDialogConfirm;
 import app.core.RegisterCardInputWatcher;
-import app.core.RegisterCardLinkSpan;
+import app.core.RegisterCardSpan;
 import app.core.RegisterCardSubmitListener;
 import app.core.RegisterCardTask;
 import app.core.ScanActivityLauncher;
 import app.core.ToolbarActionBar;
-import app.core.SimNumberFormatWatcher;
 import app.core.ViewInjection;
 
 /**
@@ -104,7 +104,7 @@ public class RegisterCardActivity extends BaseToolbarActivity {
         // The toolbar submit action starts disabled.
         rightText.setEnabled(false);
 
-        RegisterCardLinkSpan registerCardLinkSpan = new RegisterCardLinkSpan(this);
+        RegisterCardSpan registerCardLinkSpan = new RegisterCardSpan(this);
         String linkText = getString(R.string.jumpToWechat);
         SpannableString redTextSpan = new SpannableString(linkText);
         // Both spans cover the whole link text, from 0 to its length, and purchaseLink gets it
@@ -252,7 +252,7 @@ public class RegisterCardActivity extends BaseToolbarActivity {
     }
 
     public static void addInputWatcher(EditText editText) {
-        SimNumberFormatWatcher textWatcher = new SimNumberFormatWatcher(editText);
+        CardNumberFormatter textWatcher = new CardNumberFormatter(editText);
         editText.addTextChangedListener(textWatcher);
     }
 

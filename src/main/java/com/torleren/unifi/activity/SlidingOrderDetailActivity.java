@@ -74,13 +74,14 @@ public class SlidingOrderDetailActivity extends BaseFragmentActivity implements
     private int currentIndex = 0;
     private OrderPagerAdapter pagerAdapter;
     /**
-     * Set in instantiateItem, so it is the order of the page built most recently. That is not
-     * necessarily the page on screen.
+     * Set in instantiateItem to the order of the page built most recently, then by
+     * SlidingPageChangeListener2 to the page on screen.
      */
     private OrderModel currentOrder;
 
     /**
-     * Holder of the most recently built page. onDestroy unregisters only this holder's receivers.
+     * Holder of the most recently built page. Each page view carries its holder as its tag, so
+     * destroyItem and onDestroy unregister the receivers of each page.
      */
     OrderDetailViewHolder holder;
 
@@ -94,7 +95,7 @@ public class SlidingOrderDetailActivity extends BaseFragmentActivity implements
         Intent intent = getIntent();
         orders = intent.getParcelableArrayListExtra("order_info");
 
-        setToolbar(mAnimToolbar);
+        setupToolbar(mAnimToolbar);
         mToolbarTitle.setText(getString(R.string.order_detail));
 
 
@@ -106,15 +107,11 @@ public class SlidingOrderDetailActivity extends BaseFragmentActivity implements
         viewPager.setOffscreenPageLimit(0);
         viewPager.setAdapter(pagerAdapter);
 
-        // The page-change listener is attached only when there is at least one order. It goes
-        // straight into the pager's listener list, which is created on first use.
+        // The page-change listener is attached only when there is at least one order.
         if (orders.size() > 0) {
             ViewPager pager = viewPager;
             SlidingPageChangeListener2 pageChangeListener = new SlidingPageChangeListener2(this);
-            if (pager.mOnPageChangeListeners == null) {
-                pager.mOnPageChangeListeners = new ArrayList<>();
-            }
-            pager.mOnPageChangeListeners.add(pageChangeListener);
+            pager.addOnPageChangeListener(pageChangeListener);
         }
     }
 
@@ -127,9 +124,15 @@ public class SlidingOrderDetailActivity extends BaseFragmentActivity implements
     protected void onDestroy() {
         super.onDestroy();
 
-        // unregister the holder's order broadcast and SIM state receivers
-        LocalBroadcast.getInstance(holder.activity).unregisterReceiver(holder.localReceiver);
-        holder.activity.unregisterReceiver(holder.simStateReceiver);
+        // unregister the order broadcast and SIM state receivers of every page still built
+        for (int i = 0; i < viewPager.getChildCount(); i++) {
+            unregisterHolder((OrderDetailViewHolder) viewPager.getChildAt(i).getTag());
+        }
+    }
+
+    private void unregisterHolder(OrderDetailViewHolder pageHolder) {
+        LocalBroadcast.getInstance(pageHolder.activity).unregisterReceiver(pageHolder.imsiHandler);
+        pageHolder.activity.unregisterReceiver(pageHolder.activateHandler);
     }
 
     /**
@@ -185,6 +188,10 @@ public class SlidingOrderDetailActivity extends BaseFragmentActivity implements
 
     public static OrderModel getCurrentOrder(SlidingOrderDetailActivity slidingOrderDetailActivity) {
         return slidingOrderDetailActivity.currentOrder;
+    }
+
+    public static void setCurrentOrder(SlidingOrderDetailActivity slidingOrderDetailActivity, OrderModel order) {
+        slidingOrderDetailActivity.currentOrder = order;
     }
 
     /**
@@ -260,6 +267,7 @@ public class SlidingOrderDetailActivity extends BaseFragmentActivity implements
 
         @Override
         public final void destroyItem(ViewPager pager, int position, Object object) {
+            outerActivity.unregisterHolder((OrderDetailViewHolder) ((View) object).getTag());
             pager.removeView((View) object);
         }
 
@@ -273,17 +281,19 @@ public class SlidingOrderDetailActivity extends BaseFragmentActivity implements
             pager.addView(rootView);
             outerActivity.currentOrder = outerActivity.orders.get(position);
             outerActivity.holder = new OrderDetailViewHolder(rootView, outerActivity.currentOrder, outerActivity,
-                    outerActivity.viewPager.handler, outerActivity, outerActivity.orders);
+                    position, outerActivity, outerActivity.orders);
+            rootView.setTag(outerActivity.holder);
+            outerActivity.holder.mActivateError.setOnClickListener(outerActivity);
             // Order activation events arrive as local broadcasts.
             IntentFilter orderFilter = new IntentFilter("redtea.activating.order");
             orderFilter.addAction("redtea.activated.success");
             orderFilter.addAction("redtea.activated.fail");
             orderFilter.addAction("redtea.activate");
-            LocalBroadcast.getInstance(outerActivity.holder.activity).registerReceiver(outerActivity.holder.localReceiver, orderFilter);
+            LocalBroadcast.getInstance(outerActivity.holder.activity).registerReceiver(outerActivity.holder.imsiHandler, orderFilter);
             // SIM state changes are system broadcasts, so this receiver is registered on the
             // activity, not through LocalBroadcast.
             IntentFilter simFilter = new IntentFilter("android.intent.action.SIM_STATE_CHANGED");
-            outerActivity.holder.activity.registerReceiver(outerActivity.holder.simStateReceiver, simFilter);
+            outerActivity.holder.activity.registerReceiver(outerActivity.holder.activateHandler, simFilter);
             outerActivity.holder.mOrderInfoList.setGroupIndicator(null);
             // A second collapse listener, which also takes the adapter, is set after setAdapter
             // below.

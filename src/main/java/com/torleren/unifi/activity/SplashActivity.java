@@ -2,6 +2,7 @@ package com.torleren.unifi.activity;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
@@ -14,10 +15,11 @@ import android.widget.RelativeLayout;
 import com.torleren.unifi.MainActivity;
 import com.torleren.unifi.R;
 
-import java.util.ArrayList;
+import java.io.File;
 import java.util.Timer;
 
 import app.core.ApnPreferences;
+import app.core.AppState;
 import app.core.BaseFragmentActivity;
 import app.core.BasePagerAdapter;
 import app.core.Bind;
@@ -66,14 +68,15 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
             viewpager.setVisibility(View.VISIBLE);
             viewpager.setAdapter(new SplashPagerAdapter());
             SplashPageChangeListener pageChangeListener = new SplashPageChangeListener();
-            if (viewpager.mOnPageChangeListeners == null) {
-                viewpager.mOnPageChangeListeners = new ArrayList<>();
-            }
-            viewpager.mOnPageChangeListeners.add(pageChangeListener);
+            viewpager.addOnPageChangeListener(pageChangeListener);
             viewpager.setCurrentItem(0);
             // Skips the timer, so the intro stays until the start button is tapped.
             return;
         }
+
+        // A splash image downloaded by AppState.fetchSplashPage replaces the default one.
+        if (preferences.getBoolean("isSplashPageDownload", false))
+            pageSplash.setImageURI(Uri.fromFile(new File(AppState.splashImagePath)));
 
         // Any earlier timer is cancelled so only one task is pending.
         if (timer != null)
@@ -133,6 +136,8 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
     }
 
     public final class SplashPagerAdapter extends BasePagerAdapter {
+        public SplashActivity activity = SplashActivity.this;
+
         @Override
         public final int getCount() {
             return splashImages.length;

@@ -49,15 +49,15 @@ import app.core.HomeSortReceiver;
 import app.core.LetterKeyComparator;
 import app.core.LocalBroadcast;
 import app.core.NetworkUtils;
-import app.core.PageTracker;
+import app.core.Analytics;
 import app.core.PerspectiveTransform;
-import app.core.SectionHeaderAdapter;
-import app.core.SectionHeaderDecoration;
 import app.core.SideIndexBar;
 import app.core.SortKeyUtils;
 import app.core.SwipeLayout;
 import app.core.UpdateCheckTask;
 import app.core.ViewInjector;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 
 /**
  * Home list of locations grouped by hot/continent or by first letter, with a prompt row for the
@@ -101,7 +101,7 @@ public class HomeFragment extends BaseFragment implements SwipeLayout.OnRefreshL
     private LocationModel[] locations;
 
     private LinearLayoutManager layoutManager;
-    private SectionHeaderDecoration itemDecoration;
+    private StickyRecyclerHeadersDecoration itemDecoration;
 
     /**
      * 0 = hot (HOT group filled from isHit), 1 = region (HOT group stays empty), 2 = letter with
@@ -120,27 +120,23 @@ public class HomeFragment extends BaseFragment implements SwipeLayout.OnRefreshL
     public static HomeFragment newInstance() {
         HomeFragment fragment = new HomeFragment();
         Bundle args = new Bundle();
-        // Arguments can only be attached before the fragment is active.
-        if (fragment.ᐝ >= 0) {
-            throw new IllegalStateException("Fragment already active");
-        }
-        fragment.ʻ = args;
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public final void ˏ(Bundle savedInstanceState) {
-        super.ˏ(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         adapter = new LocationAdapter();
-        // All four actions go to one receiver. It must be unregistered in ͺ on the same
+        // All four actions go to one receiver. It must be unregistered in onDestroy on the same
         // LocalBroadcast instance.
         final IntentFilter intentFilter = new IntentFilter("redtea.locations.update");
         intentFilter.addAction("redtea.operator_plan");
         intentFilter.addAction("redtea.registerd");
         intentFilter.addAction("redtea.choose.home.sort.type");
-        LocalBroadcast.getInstance((FragmentActivity) (this.ʿ == null ? null : this.ʿ.ˋ)).registerReceiver(this.updateReceiver, intentFilter);
+        LocalBroadcast.getInstance(getActivity()).registerReceiver(this.updateReceiver, intentFilter);
 
-        // Registered on the application context, so it outlives the activity. The unregister in ͺ
+        // Registered on the application context, so it outlives the activity. The unregister in onDestroy
         // is what releases this fragment.
         final IntentFilter homeNetworkIntentFilter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
         homeNetworkIntentFilter.addAction("android.net.wifi.STATE_CHANGE");
@@ -148,24 +144,24 @@ public class HomeFragment extends BaseFragment implements SwipeLayout.OnRefreshL
         AppState.appContext.registerReceiver(this.connectivityReceiver, homeNetworkIntentFilter);
 
         // One update check per creation, on the shared request pool.
-        new UpdateCheckTask(UpdateVersionResponse.class, true, (FragmentActivity) (this.ʿ == null ? null : this.ʿ.ˋ), false).executeOnExecutor(BaseRequestTask.THREAD_POOL_EXECUTOR);
+        new UpdateCheckTask(UpdateVersionResponse.class, true, getActivity(), false).executeOnExecutor(BaseRequestTask.THREAD_POOL_EXECUTOR);
     }
 
     @Override
-    public final void ͺ() {
-        super.ͺ();
-        // Pairs with both registrations in ˏ(Bundle). Context.unregisterReceiver throws
+    public final void onDestroy() {
+        super.onDestroy();
+        // Pairs with both registrations in onCreate. Context.unregisterReceiver throws
         // IllegalArgumentException for a receiver that is not registered, so the two must stay
         // matched.
-        LocalBroadcast.getInstance((FragmentActivity) (this.ʿ == null ? null : this.ʿ.ˋ)).unregisterReceiver(this.updateReceiver);
+        LocalBroadcast.getInstance(getActivity()).unregisterReceiver(this.updateReceiver);
         AppState.appContext.unregisterReceiver(this.connectivityReceiver);
     }
 
     @Override
-    public final View ˏ(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View rootView = inflater.inflate(R.layout.fragment_list, container, false);
         // Fills the @BoundView fields. They are null before this and again after
-        // ViewInjector.reset in ˎ.
+        // ViewInjector.reset in onDestroyView.
         ViewInjector.inject(this, rootView);
         return rootView;
     }
@@ -186,25 +182,13 @@ public class HomeFragment extends BaseFragment implements SwipeLayout.OnRefreshL
         this.toolbarTitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.white_uparrow, 0);
         this.toolbarTitle.setCompoundDrawablePadding(10);
 
-        layoutManager = new LinearLayoutManager((FragmentActivity) (this.ʿ == null ? null : this.ʿ.ˋ));
+        layoutManager = new LinearLayoutManager(getActivity());
         this.recyclerView.setLayoutManager(this.layoutManager);
         this.recyclerView.setAdapter(this.adapter);
 
-        itemDecoration = new SectionHeaderDecoration(adapter);
+        itemDecoration = new StickyRecyclerHeadersDecoration(adapter);
         // adds the section header decoration to the list
-        if (this.recyclerView.ʼ != null) {
-            this.recyclerView.ʼ.ˏ("Cannot add item decoration during a scroll  or layout");
-        }
-        // The decoration draws section headers, so the list must not skip drawing once the first
-        // decoration is added.
-        if (this.recyclerView.ᐝ.isEmpty()) {
-            this.recyclerView.setWillNotDraw(false);
-        }
-        // The decoration is added straight to the list's collection. The layout request afterwards
-        // makes the headers appear.
-        this.recyclerView.ᐝ.add(itemDecoration);
-        this.recyclerView.ˋ();
-        this.recyclerView.requestLayout();
+        this.recyclerView.addItemDecoration(itemDecoration);
 
         // Both calls read cached data, so the list and the prompt show before any network fetch.
         this.refreshData();
@@ -212,7 +196,7 @@ public class HomeFragment extends BaseFragment implements SwipeLayout.OnRefreshL
 
         this.swipeLayout.postDelayed(new HomeRefreshTask(this), 200L);
 
-        mSidebar.setTextSize(AppUtils.getTextSizeInPixels((FragmentActivity) (ʿ == null ? null : ʿ.ˋ)));
+        mSidebar.setTextSize(AppUtils.getTextSizeInPixels(getActivity()));
         mSidebar.setTextView(mLetterShow);
         mSidebar.setOnTouchingLetterChangedListener(new HomeSectionScrollListener(this));
     }
@@ -235,17 +219,17 @@ public class HomeFragment extends BaseFragment implements SwipeLayout.OnRefreshL
         // The side index is only shown for letter sort.
         mSidebar.setVisibility(View.INVISIBLE);
         // The title is set only under this condition. Grouping below runs regardless.
-        if (this.ʿ != null && this.ॱˊ) {
+        if (isAdded()) {
             switch (sortType) {
                 case 0:
-                    toolbarTitle.setText(ᐝ().getString(R.string.hot_sort));
+                    toolbarTitle.setText(getResources().getString(R.string.hot_sort));
                     break;
                 case 1:
-                    toolbarTitle.setText(ᐝ().getString(R.string.region_sort));
+                    toolbarTitle.setText(getResources().getString(R.string.region_sort));
                     break;
                 case 2:
                     mSidebar.setVisibility(View.VISIBLE);
-                    toolbarTitle.setText(ᐝ().getString(R.string.letter_sort));
+                    toolbarTitle.setText(getResources().getString(R.string.letter_sort));
                     break;
             }
         }
@@ -355,8 +339,8 @@ public class HomeFragment extends BaseFragment implements SwipeLayout.OnRefreshL
 
             this.displayList = list;
             // Cached headers are cleared first so none survive from the old grouping.
-            itemDecoration.headerProvider.invalidate();
-            adapter.ॱ.ˋ();
+            itemDecoration.invalidateHeaders();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -396,8 +380,9 @@ public class HomeFragment extends BaseFragment implements SwipeLayout.OnRefreshL
                 }
             }
         }
-        // With no qualifying orders the prompt keeps its previous visibility and text.
+        // With no qualifying orders the prompt is hidden.
         if (this.orders.size() <= 0) {
+            this.rlPrompts.setVisibility(View.GONE);
             return;
         }
         this.orders.removeAll(gone);
@@ -432,8 +417,8 @@ public class HomeFragment extends BaseFragment implements SwipeLayout.OnRefreshL
     }
 
     @Override
-    public final void ˎ() {
-        super.ˎ();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // View fields are null from here on. refreshData checks mSidebar and onRefresh checks
         // swipeLayout for this.
         ViewInjector.reset(this);
@@ -455,19 +440,19 @@ public class HomeFragment extends BaseFragment implements SwipeLayout.OnRefreshL
         switch (view.getId()) {
             case R.id.toolbar_title: {
                 final Intent intent = new Intent(
-                        (Context) (this.ʿ == null ? null : this.ʿ.ˋ),
+                        getActivity(),
                         (Class) ChooseSortTypeActivity.class);
                 // The current sort goes along as "sort_info".
                 intent.putExtra("sort_info", this.sortType);
                 this.startActivity(intent);
-                (this.ʿ == null ? null : ((FragmentActivity) this.ʿ.ˋ)).overridePendingTransition(R.anim.slide_in_top,
+                getActivity().overridePendingTransition(R.anim.slide_in_top,
                         R.anim.slide_out_top);
                 break;
             }
             case R.id.rl_prompts:
             case R.id.tv_click_to_view: {
                 final Intent intent = new Intent(
-                        (Context) (this.ʿ == null ? null : this.ʿ.ˋ),
+                        getActivity(),
                         (Class) OrderDetailSlidingActivity.class);
                 final Bundle bundle = new Bundle();
                 // Orders are sent in the order built by refreshOrderStatus, so the first one is
@@ -481,22 +466,22 @@ public class HomeFragment extends BaseFragment implements SwipeLayout.OnRefreshL
     }
 
     @Override
-    public final void ˏॱ() {
-        super.ˏॱ();
-        // Must stay paired with onPageEnd in ˋॱ under the same page name.
-        PageTracker.onPageStart("服务");
+    public final void onResume() {
+        super.onResume();
+        // Must stay paired with onPageEnd in onPause under the same page name.
+        Analytics.onPageStart("服务");
         this.refreshOrderStatus();
     }
 
     @Override
-    public final void ˋॱ() {
-        super.ˋॱ();
-        PageTracker.onPageEnd("服务");
+    public final void onPause() {
+        super.onPause();
+        Analytics.onPageEnd("服务");
     }
 
     @Override
-    public final void ˏ() {
-        super.ˏ();
+    public final void onDetach() {
+        super.onDetach();
         // Sets the support Fragment's private mChildFragmentManager to null by reflection. If the
         // field is missing or inaccessible, the exception is swallowed and nothing changes.
         try {
@@ -534,7 +519,7 @@ public class HomeFragment extends BaseFragment implements SwipeLayout.OnRefreshL
     /**
      * Maps flat positions to groups by adding up group sizes in key order.
      */
-    public final class LocationAdapter extends RecyclerView.Adapter implements SectionHeaderAdapter {
+    public final class LocationAdapter extends RecyclerView.Adapter implements StickyRecyclerHeadersAdapter<SimpleViewHolder> {
 
         private HomeFragment homeFragment;
 
@@ -544,7 +529,7 @@ public class HomeFragment extends BaseFragment implements SwipeLayout.OnRefreshL
         }
 
         @Override
-        public final RecyclerView.ViewHolder ˎ(RecyclerView parent, int viewType) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             final View itemLayout = LayoutInflater.from(parent.getContext()).inflate(R.layout.location_grid_item,
                     parent, false);
             return new LocationViewHolder(itemLayout);
@@ -603,7 +588,7 @@ public class HomeFragment extends BaseFragment implements SwipeLayout.OnRefreshL
         }
 
         @Override
-        public final SimpleViewHolder onCreateHeaderViewHolder(RecyclerView parent) {
+        public final SimpleViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
             final View itemLayout = LayoutInflater.from(parent.getContext()).inflate(R.layout.section_header, parent, false);
             return new SimpleViewHolder(itemLayout);
         }
@@ -631,31 +616,31 @@ public class HomeFragment extends BaseFragment implements SwipeLayout.OnRefreshL
             // unmatched continents are shown as they are.
             switch (section.toUpperCase()) {
                 case "HOT":
-                    title = homeFragment.ʿ == null ? null : homeFragment.ʿ.ˊ.getResources().getString(
+                    title = homeFragment.getContext() == null ? null : homeFragment.getContext().getResources().getString(
                             R.string.text_hot);
                     break;
                 case "ASIA":
-                    title = homeFragment.ʿ == null ? null : homeFragment.ʿ.ˊ.getResources().getString(
+                    title = homeFragment.getContext() == null ? null : homeFragment.getContext().getResources().getString(
                             R.string.text_asia);
                     break;
                 case "AMERCIA":
-                    title = homeFragment.ʿ == null ? null : homeFragment.ʿ.ˊ.getResources().getString(
+                    title = homeFragment.getContext() == null ? null : homeFragment.getContext().getResources().getString(
                             R.string.text_america);
                     break;
                 case "AFRICA":
-                    title = homeFragment.ʿ == null ? null : homeFragment.ʿ.ˊ.getResources().getString(
+                    title = homeFragment.getContext() == null ? null : homeFragment.getContext().getResources().getString(
                             R.string.text_africa);
                     break;
                 case "EUROPE":
-                    title = homeFragment.ʿ == null ? null : homeFragment.ʿ.ˊ.getResources().getString(
+                    title = homeFragment.getContext() == null ? null : homeFragment.getContext().getResources().getString(
                             R.string.text_europe);
                     break;
                 case "OCEANIA":
-                    title = homeFragment.ʿ == null ? null : homeFragment.ʿ.ˊ.getResources().getString(
+                    title = homeFragment.getContext() == null ? null : homeFragment.getContext().getResources().getString(
                             R.string.text_oceania);
                     break;
                 case "OTHER":
-                    title = homeFragment.ʿ == null ? null : homeFragment.ʿ.ˊ.getResources().getString(
+                    title = homeFragment.getContext() == null ? null : homeFragment.getContext().getResources().getString(
                             R.string.text_other);
                     break;
                 default:
@@ -684,7 +669,7 @@ public class HomeFragment extends BaseFragment implements SwipeLayout.OnRefreshL
         }
 
         @Override
-        public final int ˋ() {
+        public final int getItemCount() {
             // Zero items until the first build with data.
             if (homeFragment.displayList == null) {
                 return 0;

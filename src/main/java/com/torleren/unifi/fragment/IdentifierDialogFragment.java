@@ -33,8 +33,19 @@ public class IdentifierDialogFragment extends DialogFragment {
         return mFragment;
     }
 
+    /**
+     * Closes the dialog; with allowStateLoss it may close after the host saved its state.
+     */
+    public void dismissDialog(boolean allowStateLoss) {
+        if (allowStateLoss) {
+            dismissAllowingStateLoss();
+        } else {
+            dismiss();
+        }
+    }
+
     @Override
-    public final Dialog ॱ() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         String title = getArguments().getString("title");
         String subtitle = getArguments().getString("subtitle");
         int type = getArguments().getInt("type");

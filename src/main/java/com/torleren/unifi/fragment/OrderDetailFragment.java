@@ -3,6 +3,7 @@ package com.torleren.unifi.fragment;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,23 +25,22 @@ import java.util.Date;
 
 import app.core.ApiTask;
 import app.core.ApnCheckActivity;
+import app.core.ApnPreferences;
 import app.core.AppConfig;
+import app.core.AppUtils;
 import app.core.CacheUtils;
 import app.core.GetImsiTask;
 import app.core.IconButton;
 import app.core.OrderActivationReceiver2;
+import app.core.OrderDetailAdapter;
 import app.core.OrderDetailCollapseListener;
 import app.core.OrderInfoCollapseListener;
 import app.core.OrderInfoExpandListener;
-import app.core.OrderListAdapter;
-import app.core.PrefsHelper;
 import app.core.ProvisionOrderTask;
 import app.core.SimStateReceiver2;
 import app.core.PerspectiveTransform;
-import app.core.ViewUtils;
 
 import app.core.u28b;
-import app.core.u2ba;
 import app.core.u4ae;
 
 /**
@@ -85,8 +85,9 @@ public class OrderDetailFragment extends BaseFragment implements View.OnClickLis
 
 
     /**
-     * Both receivers are registered in onViewCreated and unregistered in ͺ(); every registration
-     * needs exactly one matching unregister, since unregistering an unregistered receiver throws.
+     * Both receivers are registered in onViewCreated and unregistered in onDestroy(); every
+     * registration needs exactly one matching unregister, since unregistering an unregistered
+     * receiver throws.
      */
     private SimStateReceiver2 simStateReceiver = new SimStateReceiver2(this);
 
@@ -104,15 +105,15 @@ public class OrderDetailFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public final void ˏ(Bundle savedInstanceState) {
-        super.ˏ(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Every field below assumes this order model is present; newInstance is the way to supply
         // it.
         orderModel = getArguments().getParcelable("orderModel");
     }
 
     @Override
-    public final View ˏ(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.order_detail_item, null);
         u4ae.ॱ(this, view);
         return view;
@@ -122,6 +123,7 @@ public class OrderDetailFragment extends BaseFragment implements View.OnClickLis
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mOrderDetailButton.setOnClickListener(this);
+        mActivateError.setOnClickListener(this);
         mOrderInfoList.setGroupIndicator(null);
         mOrderInfoList.setOnGroupCollapseListener(new OrderDetailCollapseListener(this));
         View headerView = View.inflate(getContext(), R.layout.order_header, null);
@@ -136,7 +138,7 @@ public class OrderDetailFragment extends BaseFragment implements View.OnClickLis
         // false makes them not selectable.
         mOrderInfoList.addHeaderView(headerView, null, false);
         mOrderInfoList.addFooterView(footerView, null, false);
-        OrderListAdapter orderListAdapter = new OrderListAdapter(orderModel);
+        OrderDetailAdapter orderListAdapter = new OrderDetailAdapter(orderModel);
         mOrderInfoList.setAdapter(orderListAdapter);
         mOrderInfoList.setOnGroupExpandListener(new OrderInfoExpandListener(this, orderListAdapter));
         mOrderInfoList.setOnGroupCollapseListener(new OrderInfoCollapseListener(this,orderListAdapter));
@@ -153,7 +155,7 @@ public class OrderDetailFragment extends BaseFragment implements View.OnClickLis
         filter.addAction("redtea.activated.success");
         filter.addAction("redtea.activated.fail");
         filter.addAction("redtea.activate");
-        u2ba.ˏ(getContext()).ॱ(activatingReceiver, filter);
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(activatingReceiver, filter);
 
         IntentFilter simFilter = new IntentFilter("android.intent.action.SIM_STATE_CHANGED");
         getActivity().registerReceiver(simStateReceiver, simFilter);
@@ -166,7 +168,7 @@ public class OrderDetailFragment extends BaseFragment implements View.OnClickLis
         Intent intent;
         switch (v.getId()) {
             case R.id.order_detail_button:
-                ActivateGuideActivity.start(getContext());
+                ActivateGuideActivity.start(getContext(), orderModel.orderId);
                 break;
             case R.id.activate_error:
                 Bundle bundle = new Bundle();
@@ -181,9 +183,9 @@ public class OrderDetailFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public final void ͺ() {
-        super.ͺ();
-        u2ba.ˏ(getContext()).ॱ(activatingReceiver);
+    public final void onDestroy() {
+        super.onDestroy();
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(activatingReceiver);
         getContext().unregisterReceiver(simStateReceiver);
     }
 
@@ -245,7 +247,7 @@ public class OrderDetailFragment extends BaseFragment implements View.OnClickLis
         target.mProgressLayout.setVisibility(View.GONE);
         // INVISIBLE rather than GONE keeps the error link's space in the layout.
         target.mActivateError.setVisibility(View.INVISIBLE);
-        ViewUtils.showToast(target.getResources().getString(R.string.active_fail));
+        AppUtils.showToast(target.getResources().getString(R.string.active_fail));
     }
 
     public static void requestImsi(OrderDetailFragment target,int orderId){
@@ -270,7 +272,7 @@ public class OrderDetailFragment extends BaseFragment implements View.OnClickLis
         int id = orderModel.dataPlan.orderId;
         // The saved subscriber id is keyed by the plan's order id as a string; the polling checks
         // below use orderModel.orderId instead.
-        String savedSubsId = PrefsHelper.getPreferences().getString(String.valueOf(id), "");
+        String savedSubsId = ApnPreferences.getPreferences().getString(String.valueOf(id), "");
         String currentSubsId = PerspectiveTransform.getSubscriberId();
         switch (orderModel.orderState) {
             case "PURCHASED":
@@ -280,7 +282,7 @@ public class OrderDetailFragment extends BaseFragment implements View.OnClickLis
                 // int holds.
                 long expiredTime = createdTime + orderModel.dataPlan.expirationDays * 24 * 3600 * 1000L;
                 String final_str = AppConfig.appContext.getString(R.string.activate_in_deadline_prefix)
-                        + ViewUtils.formatChineseDateTime(new Date(expiredTime))
+                        + AppUtils.formatChineseDateTime(new Date(expiredTime))
                         + AppConfig.appContext.getString(R.string.activate_in_deadline_suffix);
                 descriptionView.setText(final_str);
                 // While any polling runs, the subscriber checks are skipped; the block below then
@@ -301,7 +303,7 @@ public class OrderDetailFragment extends BaseFragment implements View.OnClickLis
                             // The preferences also hold a count keyed by the subscriber id itself;
                             // a value above 0 shows the reboot tip and disables the button.
                             boolean isRestart = PerspectiveTransform.isInvalidSubscriberId(currentSubsId)
-                                    || PrefsHelper.getPreferences().getInt(currentSubsId, 0) > 0;
+                                    || ApnPreferences.getPreferences().getInt(currentSubsId, 0) > 0;
                             if (isRestart) {
                                 userTips.setText(R.string.reboot_tips);
                                 userTips.setVisibility(View.VISIBLE);
@@ -348,7 +350,7 @@ public class OrderDetailFragment extends BaseFragment implements View.OnClickLis
                                 showActivateSent();
                             } else {
                                 boolean isRestart = PerspectiveTransform.isInvalidSubscriberId(currentSubsId)
-                                        || PrefsHelper.getPreferences().getInt(currentSubsId, 0) > 0;
+                                        || ApnPreferences.getPreferences().getInt(currentSubsId, 0) > 0;
                                 if (isRestart) {
                                     userTips.setText(R.string.reboot_tips);
                                     userTips.setVisibility(View.VISIBLE);
@@ -397,9 +399,9 @@ public class OrderDetailFragment extends BaseFragment implements View.OnClickLis
                 mOrderDetailButton.setTextColor(AppConfig.getColor2(R.color.dark_text));
                 mOrderDetailButton.setEnabled(false);
                 mOrderDetailButton.setText(getResources().getString(R.string.order_used));
-                String startTimes = ViewUtils.formatShortDate(new Date(orderModel.dataPlan.startDate));
+                String startTimes = AppUtils.formatShortDate(new Date(orderModel.dataPlan.startDate));
                 // End date is start plus days; 7 days adds 604,800,000 ms.
-                String endTimes = ViewUtils.formatShortDate(new Date(orderModel.dataPlan.startDate + orderModel.dataPlan.days * 24 * 3600 * 1000L));
+                String endTimes = AppUtils.formatShortDate(new Date(orderModel.dataPlan.startDate + orderModel.dataPlan.days * 24 * 3600 * 1000L));
                 String used_str = String.format(getResources().getString(R.string.used_time), startTimes, endTimes);
                 descriptionView.setText(used_str);
                 break;
@@ -420,7 +422,7 @@ public class OrderDetailFragment extends BaseFragment implements View.OnClickLis
     private void resetButtonStyle(){
         IconButton button = mOrderDetailButton;
         button.icon = null;
-        button.iconPadding = 0;
+        button.iconSpacing = 0;
         button.iconSize = 0;
         button.invalidate();
         mOrderDetailButton.setBackgroundResource(R.drawable.round_red_background);
@@ -441,7 +443,7 @@ public class OrderDetailFragment extends BaseFragment implements View.OnClickLis
         // gravity return to defaults; this also assumes the parent is a LinearLayout.
         LinearLayout.LayoutParams orderParams = new LinearLayout.LayoutParams(mActivateError.getLayoutParams());
         // 10 dp margin on every side, in pixels for the current density.
-        int space = ViewUtils.dpToPx(getContext(), 10.0F);
+        int space = AppUtils.dpToPx(getContext(), 10.0F);
         orderParams.setMargins(space, space, space, space);
         mActivateError.setLayoutParams(orderParams);
     }

@@ -39,7 +39,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
-import android.support.v4.app.FragmentActivity;
 import app.core.ApnPreferences;
 import app.core.AppState;
 import app.core.AppUtils;
@@ -51,10 +50,10 @@ import app.core.OrderActionClickListener;
 import app.core.OrderFragmentReceiver;
 import app.core.OrderNavigateClickListener;
 import app.core.PageStatistics;
+import app.core.PerspectiveTransform;
 import app.core.RegisterCardOrderTask;
 import app.core.RegisterCardSpan;
 import app.core.SideIndexBar;
-import app.core.SimCardInfo;
 import app.core.SwipeLayout;
 import app.core.u28b;
 import app.core.u4ae;
@@ -137,7 +136,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
         }
 
         if (ICCID.length() < 19 || ICCID.length() > 20) {
-            AppUtils.showToast(fragment.ᐝ().getString(R.string.iccid_invalid));
+            AppUtils.showToast(fragment.getResources().getString(R.string.iccid_invalid));
             return;
         }
 
@@ -147,13 +146,13 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
         }
 
         if (PUK.length() != 8) {
-            AppUtils.showToast(fragment.ᐝ().getString(R.string.puk_invalid));
+            AppUtils.showToast(fragment.getResources().getString(R.string.puk_invalid));
             return;
         }
 
         if (!NetworkUtils.isNetworkAvailable()) {
-            // null is passed when ʿ is null.
-            NoNetActivity.start(fragment.ʿ == null ? null : fragment.ʿ.ˊ);
+            // null is passed when the fragment has no host.
+            NoNetActivity.start(fragment.getActivity());
             return;
         }
 
@@ -180,13 +179,13 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
      * Adapter over orderItems. It keeps the outer fragment to use as the click listener of the
      * history button.
      */
-    final class OrderAdapter extends RecyclerView.u2cb {
+    final class OrderAdapter extends RecyclerView.Adapter {
 
         private OrderFragment fragment;
 
         @Override
-        public final RecyclerView.AuX ˎ(RecyclerView parent, int viewType) {
-            RecyclerView.AuX holder = null;
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            RecyclerView.ViewHolder holder = null;
             // Order rows arrive here with their plan-status code as view type. refreshData uses
             // 1000 for orders that AppState.isPollTarget reports.
             if (viewType < 100 || PlanModel.isActivated(viewType) || viewType == 1000) {
@@ -238,7 +237,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
 
 
         @Override
-        public final void ˎ(RecyclerView.AuX holder, int position) {
+        public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             Object obj = orderItems.get(position);
             if (obj instanceof Integer) {
                 int type = (Integer) obj;
@@ -319,10 +318,10 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
                             int orderId = orderHolder.order.dataPlan.orderId;
                             String key = String.valueOf(orderId);
                             // The value stored under this orderId is compared with
-                            // SimCardInfo.getSubscriberId(). An empty or missing value always
+                            // PerspectiveTransform.getSubscriberId(). An empty or missing value always
                             // yields order_activated_noused.
                             String iccidWithUiccid = ApnPreferences.getPreferences().getString(key, "");
-                            String iccid = SimCardInfo.getSubscriberId();
+                            String iccid = PerspectiveTransform.getSubscriberId();
                             if (!iccidWithUiccid.isEmpty() && iccidWithUiccid.equals(iccid)) {
                                 orderHolder.orderStatus.setText(AppState.getResString(R.string.order_activated));
                             } else {
@@ -357,7 +356,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
         }
 
         @Override
-        public final int ˊ(int position) {
+        public final int getItemViewType(int position) {
             Object obj = orderItems.get(position);
             if (obj instanceof Integer) {
                 int type = (Integer) obj;
@@ -368,7 +367,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
         }
 
         @Override
-        public final int ˋ() {
+        public final int getItemCount() {
             // Also zero before the first refreshData.
             return orderItems == null ? 0 : orderItems.size();
         }
@@ -553,7 +552,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
         // The new list is swapped in before the adapter is notified, so the item count and binding
         // read the same list.
         orderItems = orders;
-        adapter.ॱ.ˋ();
+        adapter.notifyDataSetChanged();
         swipeLayout.setRefreshing(false);
     }
 
@@ -577,39 +576,36 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
         OrderFragment fragment = new OrderFragment();
         Bundle args = new Bundle();
         Fragment base = fragment;
-        // Arguments can only be set before the fragment is active
-        if (fragment.ᐝ >= 0) {
-            throw new IllegalStateException("Fragment already active");
-        }
-        base.ʻ = args;
+        // Arguments can only be set before the fragment is active; setArguments checks it.
+        base.setArguments(args);
         return fragment;
     }
 
     @Override
-    public final void ˏ(Bundle savedInstanceState) {
-        super.ˏ(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Created here because refreshData, called during view creation, dereferences adapter.
         adapter = new OrderAdapter();
-        // The receiver listens to these five local actions. ͺ unregisters it using the same
+        // The receiver listens to these five local actions. onDestroy unregisters it using the same
         // context expression, so the two must stay paired.
         IntentFilter filter = new IntentFilter("redtea.orders_update");
         filter.addAction("redtea.registerd");
         filter.addAction("redtea.suggests_update");
         filter.addAction("redtea.operator_plan");
         filter.addAction("redtea.scan.finish");
-        LocalBroadcast.getInstance(ʿ == null ? null : (FragmentActivity) ʿ.ˋ)
+        LocalBroadcast.getInstance(getActivity())
                 .register(updateReceiver, filter);
     }
 
     @Override
-    public final void ͺ() {
-        super.ͺ();
-        LocalBroadcast.getInstance(ʿ == null ? null : (FragmentActivity) ʿ.ˋ)
+    public final void onDestroy() {
+        super.onDestroy();
+        LocalBroadcast.getInstance(getActivity())
                 .unregister(updateReceiver);
     }
 
     @Override
-    public final View ˏ(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_list, container, false);
         u4ae.ॱ(this, rootView);
 
@@ -627,7 +623,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
             RegisterCardSpan span = new RegisterCardSpan(this);
             // The whole string becomes one blue clickable span. LinkMovementMethod is required for
             // the TextView to pass taps to that span.
-            String bone = ᐝ().getString(R.string.jumpToWechat);
+            String bone = getResources().getString(R.string.jumpToWechat);
             SpannableString spannable = new SpannableString(bone);
             spannable.setSpan(span, 0, bone.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             spannable.setSpan(new ForegroundColorSpan(Color.BLUE), 0,
@@ -642,21 +638,21 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
     }
 
     @Override
-    public final void ॱ(boolean isVisibleToUser) {
-        super.ॱ(isVisibleToUser);
-        if (!isVisibleToUser) {
+    public final void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
             refreshData();
         }
     }
 
     @Override
-    public final void ˎ(View view, Bundle savedInstanceState) {
-        super.ˎ(view, savedInstanceState);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         toolbarTitle.setText(R.string.tab_order);
         back.setVisibility(View.GONE);
 
         swipeLayout.setOnRefreshListener(this);
-        recyclerView.setLayoutManager(new LinearLayoutManager(ʿ == null ? null : (FragmentActivity) ʿ.ˋ));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
 
         toolbar.setBackgroundResource(R.color.primary_red);
@@ -665,8 +661,8 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
     }
 
     @Override
-    public final void ˎ() {
-        super.ˎ();
+    public final void onDestroyView() {
+        super.onDestroyView();
         u4ae.ˋ(this);
     }
 
@@ -675,7 +671,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
         // When offline, a toast is shown and "redtea.orders_update" is posted locally, so
         // listeners for that action run without a fetch.
         if (!NetworkUtils.isNetworkAvailable()) {
-            AppUtils.showToast(ᐝ().getString(R.string.default_request_server_fail));
+            AppUtils.showToast(getResources().getString(R.string.default_request_server_fail));
             LocalBroadcast.getInstance(AppState.appContext)
                     .post(new Intent("redtea.orders_update"));
         } else {
@@ -688,22 +684,22 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
     }
 
     @Override
-    public final void ˏॱ() {
-        super.ˏॱ();
+    public final void onResume() {
+        super.onResume();
         onRefresh();
-        // The same page name must be passed to pageEnd in ˋॱ so the two calls pair up.
+        // The same page name must be passed to pageEnd in onPause so the two calls pair up.
         PageStatistics.pageStart("订单");
     }
 
     @Override
-    public final void ˋॱ() {
-        super.ˋॱ();
+    public final void onPause() {
+        super.onPause();
         PageStatistics.pageEnd("订单");
     }
 
     @Override
-    public final void ˏ() {
-        super.ˏ();
+    public final void onDetach() {
+        super.onDetach();
         // Drop the support library's child fragment manager reference
         try {
             // A missing field or denied access is ignored, so this only takes effect where the

@@ -17,6 +17,7 @@ import com.torleren.unifi.R;
 import com.torleren.unifi.activity.ContactServiceActivity;
 import com.torleren.unifi.activity.FaqActivity;
 import com.torleren.unifi.activity.MyBalanceActivity;
+import com.torleren.unifi.activity.ProblemSubmitActivity;
 import com.torleren.unifi.activity.RegisterCardActivity;
 import com.torleren.unifi.activity.UserAttentionActivity;
 import com.torleren.unifi.model.FlowsResponse;
@@ -39,7 +40,6 @@ import app.core.UpdateCheckTask;
 
 import app.core.u28b;
 import app.core.u4ae;
-import app.core.u5d5;
 
 /**
  * Profile tab: shows the account number taken from the stored ICCID, the balance row, and links to
@@ -89,31 +89,32 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         profileFragment.updateViews();
     }
 
+    /** Redraws without fetching the flows again: the answer to their "redtea.load_flows". */
+    public static void redraw(ProfileFragment profileFragment) {
+        profileFragment.updateViews(false);
+    }
+
     public static ProfileFragment newInstance() {
         ProfileFragment fragment = new ProfileFragment();
         Bundle args = new Bundle();
-        // arguments can only be set while the fragment is not active
-        if (fragment.mIndex >= 0) {
-            throw new IllegalStateException("Fragment already active");
-        }
-        fragment.mArguments = args;
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public final void ˏ(Bundle savedInstanceState) {
-        super.ˏ(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Listens for order updates, registration and flow loads; the same receiver is
-        // unregistered in ˎ from the same LocalBroadcast instance, so keep the two host lookups
-        // alike.
+        // unregistered in onDestroyView from the same LocalBroadcast instance, so keep the two host
+        // lookups alike.
         IntentFilter intentFilter = new IntentFilter("redtea.orders_update");
         intentFilter.addAction("redtea.registerd");
         intentFilter.addAction("redtea.load_flows");
-        LocalBroadcast.getInstance(mHost == null ? null : (u5d5) mHost.ˋ).registerReceiver(mReceiver, intentFilter);
+        LocalBroadcast.getInstance(getActivity()).registerReceiver(mReceiver, intentFilter);
     }
 
     @Override
-    public final View ˏ(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_profile, container, false);
         // Fields marked @u28b stay null until this bind runs, so it must come before flMyBalance
         // is used and before updateViews.
@@ -122,6 +123,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         view.findViewById(R.id.qa_question_btn).setOnClickListener(this);
         view.findViewById(R.id.attention_user_btn).setOnClickListener(this);
         view.findViewById(R.id.problem_submit_btn).setOnClickListener(this);
+        view.findViewById(R.id.feedback_row).setOnClickListener(this);
         view.findViewById(R.id.about_iroming).setOnClickListener(this);
         view.findViewById(R.id.change_sim_row).setOnClickListener(this);
         flMyBalance.setOnClickListener(this);
@@ -147,10 +149,10 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public final void ˎ() {
-        super.ˎ();
+    public final void onDestroyView() {
+        super.onDestroyView();
         u4ae.ˋ(this);
-        LocalBroadcast.getInstance(mHost == null ? null : (u5d5) mHost.ˋ).unregisterReceiver(mReceiver);
+        LocalBroadcast.getInstance(getActivity()).unregisterReceiver(mReceiver);
     }
 
     @Override
@@ -160,17 +162,17 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                 // An empty account number means no SIM account is known yet, so the user is sent
                 // to registration instead.
                 if (TextUtils.isEmpty(accountNumber)) {
-                    RegisterCardActivity.launch(mHost == null ? null : (u5d5) mHost.ˋ, 0, "");
+                    RegisterCardActivity.launch(getActivity(), 0, "");
                 } else {
-                    startActivity(new Intent((mHost == null ? null : (u5d5) mHost.ˋ).getApplicationContext(), MyBalanceActivity.class));
+                    startActivity(new Intent(getActivity().getApplicationContext(), MyBalanceActivity.class));
                 }
                 break;
             }
             case R.id.change_sim_row: {
                 if (TextUtils.isEmpty(accountNumber)) {
-                    RegisterCardActivity.launch(mHost == null ? null : (u5d5) mHost.ˋ, 0, "");
+                    RegisterCardActivity.launch(getActivity(), 0, "");
                 } else {
-                    DialogFactory.createActionDialog(mHost == null ? null : (u5d5) mHost.ˋ, ᐝ().getString(R.string.ask_change_sim),
+                    DialogFactory.createActionDialog(getActivity(), getResources().getString(R.string.ask_change_sim),
                             new ProfileRegisterListener(this), new ProfileDialogCallback(this)).show();
                 }
             }
@@ -178,9 +180,9 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
             case R.id.qa_question_btn:
                 Bundle bundle = new Bundle();
                 bundle.putInt("layoutId", R.layout.activity_faq);
-                bundle.putString("title", ᐝ().getString(R.string.generic_question));
+                bundle.putString("title", getResources().getString(R.string.generic_question));
                 bundle.putBoolean("isNetWork", false);
-                Intent intent = new Intent((mHost == null ? null : (u5d5) mHost.ˋ).getApplicationContext(), FaqActivity.class);
+                Intent intent = new Intent(getActivity().getApplicationContext(), FaqActivity.class);
                 intent.putExtra("bun", bundle);
 
                 startActivity(intent);
@@ -188,24 +190,28 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
             case R.id.attention_user_btn:
                 bundle = new Bundle();
                 bundle.putInt("layoutId", R.layout.activity_user_attention);
-                bundle.putString("title", ᐝ().getString(R.string.user_terms));
+                bundle.putString("title", getResources().getString(R.string.user_terms));
 
-                intent = new Intent((mHost == null ? null : (u5d5) mHost.ˋ).getApplicationContext(), UserAttentionActivity.class);
+                intent = new Intent(getActivity().getApplicationContext(), UserAttentionActivity.class);
                 intent.putExtra("bun", bundle);
 
                 startActivity(intent);
                 break;
             case R.id.problem_submit_btn:
-                intent = new Intent((mHost == null ? null : (u5d5) mHost.ˋ).getApplicationContext(), ContactServiceActivity.class);
+                intent = new Intent(getActivity().getApplicationContext(), ContactServiceActivity.class);
                 intent.putExtra("contact_enter", true);
-                (mHost == null ? null : (u5d5) mHost.ˋ).startActivity(intent);
+                getActivity().startActivity(intent);
+                break;
+            case R.id.feedback_row:
+                // Started by MainActivity, which shows the thanks on RESULT_OK for request 10001.
+                getActivity().startActivityForResult(new Intent(getActivity(), ProblemSubmitActivity.class), 10001);
                 break;
             case R.id.about_iroming:
                 bundle = new Bundle();
                 bundle.putInt("layoutId", R.layout.activity_about_iroming);
-                bundle.putString("title", ᐝ().getString(R.string.about_label));
+                bundle.putString("title", getResources().getString(R.string.about_label));
 
-                intent = new Intent((mHost == null ? null : (u5d5) mHost.ˋ).getApplicationContext(), UserAttentionActivity.class);
+                intent = new Intent(getActivity().getApplicationContext(), UserAttentionActivity.class);
                 intent.putExtra("bun", bundle);
                 startActivity(intent);
                 break;
@@ -214,7 +220,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                 // available; otherwise only a toast is shown.
                 if (NetworkUtils.isNetworkAvailable()) {
                     UpdateCheckTask updateCheckTask = new UpdateCheckTask(UpdateVersionResponse.class, false,
-                            mHost == null ? null : (u5d5) mHost.ˋ, true);
+                            getActivity(), true);
                     updateCheckTask.executeOnExecutor(BaseRequestTask.THREAD_POOL_EXECUTOR);
                 } else {
                     AppUtils.showToast(R.string.update_no_network_promot);
@@ -224,11 +230,17 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
     }
 
     /**
-     * Redraws the balance and account rows; runs on view creation and again in ˏॱ, and also asks
-     * AppState to fetch flows each time.
+     * Redraws the balance and account rows; runs on view creation and again in onResume, and also
+     * asks AppState to fetch flows each time, except for a redraw after the flows were loaded.
      */
     private void updateViews() {
-        AppState.fetchFlows();
+        updateViews(true);
+    }
+
+    private void updateViews(boolean fetchFlows) {
+        if (fetchFlows) {
+            AppState.fetchFlows();
+        }
         // This check sees accountNumber as left by an earlier call, because it is only recomputed
         // from the ICCID further down.
         if(TextUtils.isEmpty(accountNumber)) {
@@ -238,9 +250,9 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
             String str = CacheUtils.readCacheFile("flows");
             // Balance comes from the cached "flows" file; if parsing gives null, the balance text
             // keeps its previous value.
-            flowsResponse = AppState.getGson().ˏ(str, FlowsResponse.class);
+            flowsResponse = AppState.getGson().fromJson(str, FlowsResponse.class);
             if(flowsResponse != null) {
-                tvBalance.setText(ᐝ().getString(R.string.balance, AppUtils.formatPrice(flowsResponse.getBalance())));
+                tvBalance.setText(getResources().getString(R.string.balance, AppUtils.formatPrice(flowsResponse.getBalance())));
             }
         }
 
@@ -269,13 +281,13 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 
         // The resource is passed through Html.fromHtml so markup in the formatted string is
         // rendered.
-        mAccountText.setText(Html.fromHtml(ᐝ().getString(R.string.copy_account, accountNumber)));
+        mAccountText.setText(Html.fromHtml(getResources().getString(R.string.copy_account, accountNumber)));
         mAccountText.setOnClickListener(new ProfileButtonListener(this));
     }
 
     @Override
-    public final void ˏॱ() {
-        super.ˏॱ();
+    public final void onResume() {
+        super.onResume();
 
         updateViews();
         // 填写PV页面名称，如：AboutActivity
@@ -283,8 +295,8 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public final void ˋॱ() {
-        super.ˋॱ();
+    public final void onPause() {
+        super.onPause();
         // 填写PV页面名称，一定要与onPageStart中的参数一致
         PageStatistics.onPageEnd("个人");
     }

@@ -23,17 +23,25 @@ public class SyLinearLayoutManager extends LinearLayoutManager {
     }
 
     /**
+     * Off, so that RecyclerView asks onMeasure below for its size.
+     */
+    @Override
+    public boolean isAutoMeasureEnabled() {
+        return false;
+    }
+
+    /**
      * With no RecyclerView or adapter the loop is skipped and height stays 0. The width spec is
      * passed on unchanged.
      */
     @Override
-    public final void ॱ(RecyclerView.Recycler recycler, int widthSpec, int heightSpec) {
+    public final void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
         View.MeasureSpec.getMode(widthSpec);
         int heightMode = View.MeasureSpec.getMode(heightSpec);
         View.MeasureSpec.getSize(widthSpec);
         final int heightSize = View.MeasureSpec.getSize(heightSpec);
         int height = 0;
-        int visibleItemCount = mRecyclerView == null || mRecyclerView.mAdapter == null ? 0 : mRecyclerView.mAdapter.getItemCount();
+        int visibleItemCount = getItemCount();
         // Vertical example: children measuring 40, 50 and 60 px, margins included, give a height
         // of 150.
         for (int i = 0; i < visibleItemCount; i++) {
@@ -48,7 +56,7 @@ public class SyLinearLayoutManager extends LinearLayoutManager {
                 ex.printStackTrace();
             }
             // horizontal lists take the first child's height, vertical lists add up all heights
-            if (mOrientation == 0) {
+            if (getOrientation() == 0) {
                 if (i == 0) {
                     height = childSizes[1];
                 }
@@ -65,7 +73,7 @@ public class SyLinearLayoutManager extends LinearLayoutManager {
                 break;
         }
         // sets the measured size of the RecyclerView
-        RecyclerView.ˎ(mRecyclerView, widthSpec, height);
+        setMeasuredDimension(widthSpec, height);
     }
 
 
@@ -83,8 +91,7 @@ public class SyLinearLayoutManager extends LinearLayoutManager {
             // The child spec is taken from heightSpec less the RecyclerView's top and bottom
             // padding.
             int childHeightSpec = ViewGroup.getChildMeasureSpec(heightSpec,
-                    (mRecyclerView == null ? 0 : mRecyclerView.getPaddingTop())
-                            + (mRecyclerView == null ? 0 : mRecyclerView.getPaddingBottom()), p.height);
+                    getPaddingTop() + getPaddingBottom(), p.height);
             view.measure(widthSpec, childHeightSpec);
 
             measuredDimension[0] = view.getMeasuredWidth() + p.leftMargin + p.rightMargin;

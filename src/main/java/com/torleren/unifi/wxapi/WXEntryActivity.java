@@ -6,8 +6,8 @@ import android.os.Bundle;
 
 import app.core.BaseResponse2;
 import app.core.Log2;
-import core.WxApi;
-import core.WxEventHandler;
+import app.core.WxApi;
+import app.core.WxEventHandler;
 
 public class WXEntryActivity extends Activity implements WxEventHandler {
     private WxApi api;

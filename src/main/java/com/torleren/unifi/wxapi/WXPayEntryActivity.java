@@ -7,8 +7,8 @@ import android.os.Bundle;
 import app.core.BaseResponse2;
 import app.core.Log2;
 import app.core.LocalBroadcast;
-import core.WxApi;
-import core.WxEventHandler;
+import app.core.WxApi;
+import app.core.WxEventHandler;
 
 public class WXPayEntryActivity extends Activity implements WxEventHandler {
     private WxApi api;

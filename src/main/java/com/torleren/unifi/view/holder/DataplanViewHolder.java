@@ -3,6 +3,7 @@ package com.torleren.unifi.view.holder;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.text.SpannableString;
@@ -20,6 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.torleren.unifi.R;
 import com.torleren.unifi.activity.LocationDetailActivity;
 import com.torleren.unifi.activity.MethodPaymentActivity;
@@ -41,15 +43,13 @@ import app.core.BaseRequestTask;
 import app.core.CacheUtils;
 import app.core.CancelOrderClickListener;
 import app.core.CardExpirationTask;
-import app.core.ColorCompat;
 import app.core.DataplanClickListener;
-import app.core.DataplanDialogClickListener;
-import app.core.DetectorResult;
+import app.core.DataplanDialogClickListener2;
+import app.core.DeleteOrderRequest;
+import app.core.DetectorOutput;
 import app.core.DialogPlusBuilder;
-import app.core.ImageLoader;
 import app.core.AppUtils;
 import app.core.NetworkUtils;
-import app.core.OrderActionTask;
 import app.core.OrderStatusTask;
 import app.core.SubmitOrderClickListener;
 import app.core.BindView;
@@ -141,8 +141,15 @@ public class DataplanViewHolder  extends RecyclerView.ViewHolder implements View
     }
 
     public static void startOrderActionTask(DataplanViewHolder holder) {
-        new OrderActionTask(holder, OrderStatusResponse.class, holder.taskActivity, "正在提交")
+        new DeleteOrderRequest(holder, OrderStatusResponse.class, holder.taskActivity, "正在提交")
                 .executeOnExecutor(BaseRequestTask.THREAD_POOL_EXECUTOR, new Void[0]);
+    }
+
+    /**
+     * OK of the refund dialog: asks the refund of this row's order.
+     */
+    public static void confirmDataplan(DataplanViewHolder holder) {
+        startOrderStatusTask(holder);
     }
 
     /**
@@ -203,7 +210,7 @@ public class DataplanViewHolder  extends RecyclerView.ViewHolder implements View
         }
 
         if (PlanModel.isActivated(type)) {
-            expireTime.setTextColor(ColorCompat.getColor(context, R.color.title_color));
+            expireTime.setTextColor(ContextCompat.getColor(context, R.color.title_color));
         }
 
         // The time description is shown for every type except home types and 0, 10, 2 and 6.
@@ -428,6 +435,7 @@ public class DataplanViewHolder  extends RecyclerView.ViewHolder implements View
                     // finalPrice records which price is displayed: the promo price when positive,
                     // otherwise the list price.
                     plan.finalPrice = plan.promoPrice;
+                    rlOldPrice.setVisibility(View.VISIBLE);
                     SpannableStringBuilder spSum = new SpannableStringBuilder(AppState.appContext.getString(R.string.money_symbol));
                     int daySum;
                     if (plan.amount > 0 || PlanModel.isOrder(type)) {
@@ -475,7 +483,7 @@ public class DataplanViewHolder  extends RecyclerView.ViewHolder implements View
         // Clearing the image when there is no URL stops a reused view from keeping the previous
         // plan's banner.
         if (!TextUtils.isEmpty(plan.promotionBannerUrl)) {
-            ImageLoader.with(context).load(plan.promotionBannerUrl).into(promoBanner);
+            Glide.with(context).load(plan.promotionBannerUrl).into(promoBanner);
         } else {
             promoBanner.setImageDrawable(null);// remove image
         }
@@ -490,7 +498,7 @@ public class DataplanViewHolder  extends RecyclerView.ViewHolder implements View
         if (descLabel != null) {
             Spanned spanned = Html.fromHtml(plan.description);
             String leftAlias = this.context.getString(R.string.app_name);
-            SpannableString str = DetectorResult.linkify(spanned, leftAlias, new DataplanClickListener(this, leftAlias));
+            SpannableString str = DetectorOutput.linkify(spanned, leftAlias, new DataplanClickListener(this, leftAlias));
             descLabel.setText(str);
             descLabel.setMovementMethod(LinkMovementMethod.getInstance());
             descLabel.setVisibility(View.VISIBLE);
@@ -545,8 +553,10 @@ public class DataplanViewHolder  extends RecyclerView.ViewHolder implements View
                             context.startActivity(intent, AppState.activityOptions);
 
                     } else {
+                        // A plan of a fixed duration is bought once, with no day choice.
                         if (plan.duration > 1) {
                             plan.days = 1;
+                            purchase();
                             break;
                         }
 
@@ -575,7 +585,7 @@ public class DataplanViewHolder  extends RecyclerView.ViewHolder implements View
                 if (PlanModel.isTypePurchased(type)) {  //退货
                     new AlertDialog.Builder(dialogActivity).setMessage(R.string.refund_content).setCancelable(false).
                             setNegativeButton(android.R.string.cancel, null)
-                            .setPositiveButton(android.R.string.ok, new DataplanDialogClickListener(this)).show();
+                            .setPositiveButton(android.R.string.ok, new DataplanDialogClickListener2(this)).show();
                 } else if (type == 6) {  //删除套餐
                     new AlertDialog.Builder(dialogActivity).setMessage(R.string.cancle_order_content).setCancelable(false).
                             setNegativeButton(android.R.string.cancel, null)

@@ -6,14 +6,14 @@ import com.torleren.unifi.activity.ActivateGuideActivity;
 import com.torleren.unifi.activity.ActivateGuideActivity$$ViewBinder;
 
 // 激活指引点击
-public final class ActivateGuideClickA extends DebouncingClickListener {
+public final class ActivateGuideSecondLeftTextListener extends DebouncingClickListener {
 
     // 视图绑定器
     private ActivateGuideActivity$$ViewBinder viewBinder;
     // 激活指引活动
     private ActivateGuideActivity activity;
 
-    public ActivateGuideClickA(ActivateGuideActivity$$ViewBinder vb, ActivateGuideActivity act) {
+    public ActivateGuideSecondLeftTextListener(ActivateGuideActivity$$ViewBinder vb, ActivateGuideActivity act) {
         this.viewBinder = vb;
         this.activity = act;
     }

@@ -6,14 +6,14 @@ import com.torleren.unifi.activity.ActivateGuideActivity;
 import com.torleren.unifi.activity.ActivateGuideActivity$$ViewBinder;
 
 // 激活指引点击
-public final class ActivateGuideClickB extends DebouncingClickListener {
+public final class ActivateGuideGoListener extends DebouncingClickListener {
 
     // 视图绑定器
     private ActivateGuideActivity$$ViewBinder viewBinder;
     // 激活指引活动
     private ActivateGuideActivity activity;
 
-    public ActivateGuideClickB(ActivateGuideActivity$$ViewBinder vb, ActivateGuideActivity act) {
+    public ActivateGuideGoListener(ActivateGuideActivity$$ViewBinder vb, ActivateGuideActivity act) {
         this.viewBinder = vb;
         this.activity = act;
     }

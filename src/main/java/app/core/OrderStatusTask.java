@@ -1,0 +1,36 @@
+package app.core;
+
+import com.torleren.unifi.model.BaseResponse;
+import com.torleren.unifi.model.OrderStatusResponse;
+import com.torleren.unifi.view.holder.DataplanViewHolder;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Asks a refund of the held order and writes the returned status back against its id.
+ */
+public final class OrderStatusTask extends BaseRequestTask {
+    private DataplanViewHolder dataplanHolder;
+
+    public OrderStatusTask(DataplanViewHolder dataplanViewHolder, Class cls, BaseFragmentActivity baseFragmentActivity, String str) {
+        super(cls, baseFragmentActivity, str);
+        dataplanHolder = dataplanViewHolder;
+    }
+
+    @Override
+    protected final void onSuccess(BaseResponse baseResponse) {
+        AppUtils.updateOrderState(dataplanHolder.plan.orderId, ((OrderStatusResponse) baseResponse).orderStatus);
+    }
+
+    @Override
+    protected final String fetchResponse() {
+        JSONObject body = AppState.buildRequestBody();
+        try {
+            body.put("orderId", dataplanHolder.plan.orderId);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return HttpUtils.postJson("https://api.service.example/order/rtAccount/refund", body);
+    }
+}

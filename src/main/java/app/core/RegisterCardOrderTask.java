@@ -1,0 +1,25 @@
+package app.core;
+
+import com.torleren.unifi.fragment.OrderFragment;
+import com.torleren.unifi.fragment.ProgressFragment;
+
+/**
+ * The card registration of RegisterCardTask, submitted from the orders tab, which stays open.
+ */
+public final class RegisterCardOrderTask extends RegisterCardTask {
+    private OrderFragment fragment;
+
+    public RegisterCardOrderTask(OrderFragment fragment, Class responseClass, String puk, String iccid) {
+        super(null, responseClass, puk, iccid);
+        this.fragment = fragment;
+    }
+
+    @Override
+    protected void dismissProgress() {
+        ProgressFragment progress = OrderFragment.getProgressFragment(fragment);
+        if (progress != null) {
+            progress.dismissProgress(true);
+            OrderFragment.clearProgressFragment(fragment);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.core;
+
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+
+/**
+ * Hands a ToolbarActionBar's menu item clicks to its window callback as options-panel selections.
+ */
+final class StorageUtils implements Toolbar.OnMenuItemClickListener {
+    private final ToolbarActionBar bar;
+
+    StorageUtils(ToolbarActionBar bar) {
+        this.bar = bar;
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        return bar.windowCallback.onMenuItemSelected(0, item);
+    }
+}

@@ -1,0 +1,51 @@
+package app.core;
+
+import android.content.Context;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.util.AttributeSet;
+
+/**
+ * Pull-to-refresh layout with load-more: setRefreshing(true) and setLoadingMore(true) start their
+ * listener, as a pull or a scroll to the end does.
+ */
+public class uff98 extends SwipeRefreshLayout {
+    private OnRefreshListener refreshListener;
+    private uff7a loadMoreListener;
+    private boolean loadingMore;
+
+    public uff98(Context context) {
+        super(context);
+    }
+
+    public uff98(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public void setOnRefreshListener(OnRefreshListener listener) {
+        super.setOnRefreshListener(listener);
+        refreshListener = listener;
+    }
+
+    public void setOnLoadMoreListener(uff7a listener) {
+        loadMoreListener = listener;
+    }
+
+    @Override
+    public void setRefreshing(boolean refreshing) {
+        boolean start = refreshing && !isRefreshing();
+        super.setRefreshing(refreshing);
+        if (start && refreshListener != null) {
+            refreshListener.onRefresh();
+        }
+    }
+
+    /** true starts one load of the next page; false ends it. */
+    public void setLoadingMore(boolean loading) {
+        boolean start = loading && !loadingMore;
+        loadingMore = loading;
+        if (start && loadMoreListener != null) {
+            loadMoreListener.onLoadMore();
+        }
+    }
+}

@@ -1,0 +1,198 @@
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.torleren.unifi.R;
+import com.torleren.unifi.activity.UserAttentionActivity;
+import com.torleren.unifi.model.LocationsResponse;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.BackendServer;
+import device.SimShadow;
+
+/** The core layer the screens stand on: start, requests against the backend, dialogs. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = SimShadow.class)
+public class CoreTest {
+    private BackendServer server;
+
+    @Before
+    public void startBackend() {
+        server = BackendServer.start();
+        System.setProperty("unifi.server", server.baseUrl());
+    }
+
+    @After
+    public void stopBackend() {
+        System.clearProperty("unifi.server");
+        server.stop();
+    }
+
+    /** Runs background requests and the main looper until received holds an intent. */
+    static void awaitBroadcast(List<Intent> received) throws InterruptedException {
+        for (int i = 0; i < 200 && received.isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 25; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    static List<Intent> listen(String action) {
+        final List<Intent> received = new ArrayList<>();
+        LocalBroadcast.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                received.add(intent);
+            }
+        }, new IntentFilter(action));
+        return received;
+    }
+
+    static void pressBack(android.app.Activity activity) throws InterruptedException {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        settle();
+    }
+
+    @Test
+    public void appStartSetsUpTheState() {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof BaseApplication);
+        assertNotNull(AppState.appContext);
+        assertNotNull(PerspectiveTransform.telephonyManager);
+        assertNotNull(AppState.sessionManager);
+        assertEquals("1.0.0", AppState.appVersionName);
+        assertNull("no card is registered on a new install", AppState.cardProfile);
+        assertNull(AppState.buildRequestBody());
+    }
+
+    @Test
+    public void requestSuccessReachesTheHookAndTheCache() throws Exception {
+        List<Intent> updates = listen("redtea.locations.update");
+        AppState.fetchLocations(true);
+        awaitBroadcast(updates);
+        assertEquals(1, updates.size());
+        LocationsResponse cached = AppState.getLocations();
+        assertTrue(cached.locations.length > 0);
+        // The backend checked the md5sum header against the body, or it would have refused.
+        assertEquals(1, server.hits("/v1/location/list"));
+    }
+
+    @Test
+    public void serverErrorShowsItsMessageAndNoAnswerTheDefault() throws Exception {
+        AppState.setKeepAlive(true);
+        com.torleren.unifi.model.RegisterCardResponse stranger = new com.torleren.unifi.model.RegisterCardResponse();
+        stranger.token = "no-such-token";
+        stranger.uid = "0";
+        stranger.cardDeviceId = "0";
+        AppState.cardProfile = stranger;
+        AppState.fetchFlows();
+        settle();
+        String message = ShadowToast.getTextOfLatestToast().toString();
+        assertFalse(message.isEmpty());
+        assertFalse(message.equals(AppState.getString(R.string.default_request_server_fail)));
+
+        server.stop();
+        ShadowToast.reset();
+        AppState.fetchFlows();
+        settle();
+        assertEquals(AppState.getString(R.string.default_request_server_fail), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void dialogPassesClicksToItsListenerAndClosesOnBack() throws Exception {
+        // A phone is in touch mode once the user has tapped the screen.
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        Bundle bun = new Bundle();
+        bun.putInt("layoutId", R.layout.activity_user_attention);
+        UserAttentionActivity activity = Robolectric.buildActivity(UserAttentionActivity.class,
+                new Intent().putExtra("bun", bun)).setup().get();
+        final int[] okCalls = {0};
+        final int[] dismissals = {0};
+        DialogController dialog = DialogFactory.createActionDialog(activity, "Delete this order?",
+                new DialogFactory.OkCallback() {
+                    @Override
+                    public void onOk(DialogController controller) {
+                        okCalls[0]++;
+                        controller.dismiss();
+                    }
+                }, new DismissListener() {
+                    @Override
+                    public void onDismiss(DialogController controller) {
+                        dismissals[0]++;
+                    }
+                });
+        dialog.show();
+        assertTrue(dialog.isShowing());
+        View ok = activity.findViewById(R.id.ok);
+        ok.performClick();
+        settle();
+        assertEquals(1, okCalls[0]);
+        assertFalse(dialog.isShowing());
+        assertEquals(1, dismissals[0]);
+
+        DialogController again = DialogFactory.createActionDialog(activity, "Again?", null, new DismissListener() {
+            @Override
+            public void onDismiss(DialogController controller) {
+                dismissals[0]++;
+            }
+        });
+        again.show();
+        activity.findViewById(R.id.cancel).performClick();
+        settle();
+        assertFalse("cancel closes the dialog itself", again.isShowing());
+        assertEquals(2, dismissals[0]);
+
+        DialogController fixed = DialogFactory.createActionDialog(activity, "Fixed?", null, new DismissListener() {
+            @Override
+            public void onDismiss(DialogController controller) {
+            }
+        });
+        fixed.show();
+        settle();
+        pressBack(activity);
+        assertTrue("the factory's dialogs are not cancelable", fixed.isShowing());
+        fixed.dismiss();
+        settle();
+
+        DialogPlusBuilder builder = new DialogPlusBuilder(activity);
+        builder.holder = new ViewDialogHolder(View.inflate(activity, R.layout.simple_dialog_view, null));
+        DialogController back = builder.create();
+        back.show();
+        settle();
+        pressBack(activity);
+        assertFalse(back.isShowing());
+        assertFalse("the back key stays with the dialog", activity.isFinishing());
+    }
+}
