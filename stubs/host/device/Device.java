@@ -9,13 +9,18 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.content.LocalBroadcastManager;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -48,6 +53,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
@@ -59,11 +65,21 @@ import backend.BackendServer;
  * commands read from standard input, one per line, printing the screen after each:
  * <pre>
  *   start &lt;Activity&gt; [key=value …]   number → int extra, true/false → boolean, @type/name → resource id,
- *                                     "text" → string, a.b=v → b=v inside a Bundle extra named a
+ *                                     "text" → string, a.b=v → b=v inside a Bundle extra named a,
+ *                                     a JSON value {…} or […] → string, spaces and all
  *   tap &lt;view-id-name&gt;      type &lt;view-id-name&gt; &lt;text&gt;      back      screen      shot &lt;file.png&gt;
+ *                                     (tap and type take the view on screen where hidden tabs share ids)
+ *   swipe &lt;view-id-name&gt; &lt;dy&gt; [dx]   (a finger dragged dy dp down, up if negative, and dx dp right, left
+ *                       if negative, from the view's middle, held, lifted)
  *   broadcast &lt;action&gt; [key=value …]   (to the app's receivers and its local broadcasts)
  *   wait &lt;seconds&gt;      push &lt;json&gt;   (a push message, handed to the app as the push SDK does)
+ *   camera &lt;file.png&gt;   (holds that picture in front of the back camera for up to a second: CameraShadow;
+ *                       a screen waiting for a photo, image/* asked of the system, gets that file instead)
+ *   sim &lt;imsi&gt; &lt;iccid&gt; [true|false]   (another SIM or profile loads, the app with carrier privileges or
+ *                       not; the phone then broadcasts SIM_STATE_CHANGED, LOADED; APNs: TelephonyProvider)
  * </pre>
+ * A window's SurfaceViews get their surface when it shows and lose it when it hides, as on a phone;
+ * an activity that finishes with a result prints it ("result: OK Bundle[{…}]").
  */
 public final class Device {
     static final String IMSI = "234500012345678";
@@ -77,12 +93,15 @@ public final class Device {
 
     /** The phone's single run, inside Robolectric's sandbox. */
     @RunWith(org.robolectric.RobolectricTestRunner.class)
-    @Config(shadows = SimShadow.class)
+    @Config(shadows = {SimShadow.class, CameraShadow.class})
     public static class Session {
         private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
         /** The request code each activity on the stack was started for, -1 for a plain start. */
         private final Deque<Integer> requestCodes = new ArrayDeque<>();
         private Application app;
+        /** A photo the foreground screen asked the system for, and that screen. */
+        private ShadowActivity.IntentForResult photoRequest;
+        private Activity photoAsker;
 
         @Test
         public void run() throws Exception {
@@ -127,6 +146,7 @@ public final class Device {
             shadowOf(tm).setSimState(TelephonyManager.SIM_STATE_READY);
             shadowOf((Application) context.getApplicationContext())
                     .grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+            Robolectric.setupContentProvider(TelephonyProvider.class, "telephony");
         }
 
         private Intent launcherIntent() {
@@ -139,7 +159,7 @@ public final class Device {
         }
 
         private void run(String line) throws Exception {
-            String[] words = line.split("\\s+");
+            String[] words = words(line);
             switch (words[0]) {
                 case "start": {
                     String name = words[1].startsWith(".") ? app.getPackageName() + words[1] : words[1];
@@ -153,6 +173,9 @@ public final class Device {
                 }
                 case "tap":
                     find(words[1]).performClick();
+                    break;
+                case "swipe":
+                    swipe(find(words[1]), Float.parseFloat(words[2]), words.length > 3 ? Float.parseFloat(words[3]) : 0);
                     break;
                 case "type": {
                     View view = find(words[1]);
@@ -193,9 +216,53 @@ public final class Device {
                 case "shot":
                     shot(new File(words[1]));
                     break;
+                case "camera": {
+                    if (photoRequest != null && photoAsker == top()) {
+                        Intent photo = new Intent().setData(android.net.Uri.fromFile(new File(words[1]).getAbsoluteFile()));
+                        shadowOf(top()).callOnActivityResult(photoRequest.requestCode, Activity.RESULT_OK, photo);
+                        photoRequest = null;
+                        break;
+                    }
+                    BufferedImage picture = ImageIO.read(new File(words[1]));
+                    for (int i = 0; i < 10 && CameraShadow.show(picture); i++) {
+                        pass(100);
+                    }
+                    break;
+                }
+                case "sim": {
+                    TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+                    shadowOf(tm).setSubscriberId(words[1]);
+                    shadowOf(tm).setSimSerialNumber(words[2]);
+                    shadowOf(tm).setHasCarrierPrivileges(words.length > 3 && Boolean.parseBoolean(words[3]));
+                    app.sendBroadcast(new Intent("android.intent.action.SIM_STATE_CHANGED")
+                            .putExtra("slot", 0).putExtra("subscription", 1).putExtra("ss", "LOADED"));
+                    break;
+                }
                 default:
                     System.out.println("unknown command: " + words[0]);
             }
+        }
+
+        /** The words of a command line; a JSON value ({…} or […]) stays one word, spaces and all. */
+        private static String[] words(String line) {
+            List<String> words = new ArrayList<>();
+            StringBuilder word = new StringBuilder();
+            int depth = 0;
+            for (char c : line.toCharArray()) {
+                if (Character.isWhitespace(c) && depth == 0) {
+                    if (word.length() > 0) {
+                        words.add(word.toString());
+                        word.setLength(0);
+                    }
+                    continue;
+                }
+                depth += c == '{' || c == '[' ? 1 : (c == '}' || c == ']') && depth > 0 ? -1 : 0;
+                word.append(c);
+            }
+            if (word.length() > 0) {
+                words.add(word.toString());
+            }
+            return words.toArray(new String[0]);
         }
 
         /** Extras as `am start` takes them. */
@@ -236,10 +303,12 @@ public final class Device {
                     .asSubclass(Activity.class);
             ActivityController<? extends Activity> current = stack.peek();
             if (current != null) {
-                current.pause().stop();
+                surfaces(current.pause().get().getWindow().getDecorView(), false);
+                current.stop();
             }
             stack.push(Robolectric.buildActivity(type, intent).setup());
             requestCodes.push(requestCode);
+            surfaces(top().getWindow().getDecorView(), true);
         }
 
         private Activity top() {
@@ -249,14 +318,18 @@ public final class Device {
             return stack.peek().get();
         }
 
-        /** Runs the main looper and background work until the screen stops changing. */
+        /**
+         * Runs the main looper and background work until the screen stops changing; the device's
+         * clock moves with real time meanwhile, as a phone's does.
+         */
         private void settle() throws Exception {
             int quiet = 0;
             while (quiet < 6) {
                 boolean changed = false;
-                shadowOf(Looper.getMainLooper()).idle();
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(40));
                 if (!stack.isEmpty()) {
                     Activity top = top();
+                    frame(top.getWindow().getDecorView());
                     ShadowActivity.IntentForResult next = shadowOf(top).getNextStartedActivityForResult();
                     Intent started = next != null ? next.intent : shadowOf(app).getNextStartedActivity();
                     if (started != null && started.getComponent() != null
@@ -265,6 +338,13 @@ public final class Device {
                         launch(started, next != null ? next.requestCode : -1);
                         changed = true;
                     } else if (started != null) {
+                        if (next != null) {
+                            shadowOf(app).getNextStartedActivity();
+                            if (started.getType() != null && started.getType().startsWith("image/")) {
+                                photoRequest = next;
+                                photoAsker = top;
+                            }
+                        }
                         System.out.println("system intent: " + started);
                     } else if (dropFinishedBelowTop()) {
                         changed = true;
@@ -273,18 +353,34 @@ public final class Device {
                         int requestCode = requestCodes.pop();
                         int code = shadowOf(done.get()).getResultCode();
                         Intent data = shadowOf(done.get()).getResultIntent();
-                        done.pause().stop().destroy();
+                        if (code != Activity.RESULT_CANCELED || data != null) {
+                            System.out.println("result: " + (code == Activity.RESULT_OK ? "OK" : String.valueOf(code))
+                                    + (data != null ? " " + data.getExtras() : ""));
+                        }
+                        surfaces(done.pause().get().getWindow().getDecorView(), false);
+                        done.stop().destroy();
                         if (!stack.isEmpty()) {
                             if (requestCode >= 0) {
                                 shadowOf(stack.peek().get()).callOnActivityResult(requestCode, code, data);
                             }
                             stack.peek().restart().resume();
+                            surfaces(top().getWindow().getDecorView(), true);
                         }
                         changed = true;
                     }
                 }
                 quiet = changed ? 0 : quiet + 1;
                 Thread.sleep(40);
+            }
+        }
+
+        /** A frame's drawing pass: each view moves its running scroll on (a page settling), as a phone's does. */
+        private static void frame(View view) {
+            view.computeScroll();
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    frame(((ViewGroup) view).getChildAt(i));
+                }
             }
         }
 
@@ -312,11 +408,50 @@ public final class Device {
             return dropped;
         }
 
+        /**
+         * Drags a finger from the middle of the view dy dp down (up if negative) and dx dp right (left if
+         * negative) in ten moves, holds it still so that nothing flings, and lifts it; the events go to the
+         * window, as a touch does.
+         */
+        private void swipe(View view, float dy, float dx) {
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+            float step = dy * app.getResources().getDisplayMetrics().density / 10;
+            float stepX = dx * app.getResources().getDisplayMetrics().density / 10;
+            long down = SystemClock.uptimeMillis();
+            for (int i = 0; i <= 12; i++) {
+                int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 12 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+                MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action,
+                        x + stepX * Math.min(i, 10), y + step * Math.min(i, 10), 0);
+                view.getRootView().dispatchTouchEvent(event);
+                event.recycle();
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(i < 10 ? 20 : 300));
+            }
+        }
+
+        /** The window shows (created) or hides: its SurfaceViews' holders tell their callbacks. */
+        private static void surfaces(View view, boolean created) {
+            if (view instanceof SurfaceView) {
+                ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) view).getFakeSurfaceHolder();
+                for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
+                    if (created) {
+                        callback.surfaceCreated(holder);
+                        callback.surfaceChanged(holder, PixelFormat.OPAQUE, view.getWidth(), view.getHeight());
+                    } else {
+                        callback.surfaceDestroyed(holder);
+                    }
+                }
+            } else if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    surfaces(((ViewGroup) view).getChildAt(i), created);
+                }
+            }
+        }
+
         /** Lets real and device time pass together, for timers, polls and delayed messages. */
         private void pass(long millis) throws Exception {
-            for (long done = 0; done < millis; done += 100) {
-                Thread.sleep(100);
-                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
                 settle();
             }
         }
@@ -334,10 +469,30 @@ public final class Device {
             if (view == null) {
                 view = top().getWindow().getDecorView().findViewById(id);
             }
+            if (view != null && !view.isShown()) {
+                View shown = shown(top().getWindow().getDecorView(), id);
+                view = shown != null ? shown : view;
+            }
             if (view == null) {
                 throw new IllegalArgumentException("no view " + idName + " on this screen");
             }
             return view;
+        }
+
+        /** The first view with this id that is on screen (tabs may hold hidden copies of a layout). */
+        private View shown(View view, int id) {
+            if (view.getId() == id && view.isShown()) {
+                return view;
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    View found = shown(((ViewGroup) view).getChildAt(i), id);
+                    if (found != null) {
+                        return found;
+                    }
+                }
+            }
+            return null;
         }
 
         private void print() {

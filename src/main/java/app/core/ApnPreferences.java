@@ -24,9 +24,8 @@ public final class ApnPreferences {
 
     @SuppressLint("InlinedApi")
     public static SharedPreferences getPreferences() {
-        if (appContext == null) {
-            appContext = AppState.appContext;
-        }
+        // The application's context of this start (a test host starts the app more than once).
+        appContext = AppState.appContext;
         int flags = Context.MODE_APPEND;
         // Multi-process mode lets other processes of the app see values written here.
         if (Build.VERSION.SDK_INT >= 11) {

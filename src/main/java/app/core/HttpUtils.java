@@ -231,7 +231,7 @@ public final class HttpUtils {
 
     /**
      * Queues a GET and returns at once; callback is told on okhttp's thread when the server
-     * answers or the request fails. Exceptions thrown while queuing are dropped, and callback is
+     * answers, and not when the request fails. Exceptions thrown while queuing are dropped, and callback is
      * then not called from here.
      */
     public static void postAsync(String url, final Callback callback) {
@@ -244,7 +244,6 @@ public final class HttpUtils {
             client.newCall(request).enqueue(new com.squareup.okhttp.Callback() {
                 @Override
                 public void onFailure(Request failed, IOException e) {
-                    callback.onTimerTick();
                 }
 
                 @Override

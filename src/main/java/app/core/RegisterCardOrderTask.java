@@ -2,6 +2,7 @@ package app.core;
 
 import com.torleren.unifi.fragment.OrderFragment;
 import com.torleren.unifi.fragment.ProgressFragment;
+import com.torleren.unifi.model.BaseResponse;
 
 /**
  * The card registration of RegisterCardTask, submitted from the orders tab, which stays open.
@@ -12,6 +13,13 @@ public final class RegisterCardOrderTask extends RegisterCardTask {
     public RegisterCardOrderTask(OrderFragment fragment, Class responseClass, String puk, String iccid) {
         super(null, responseClass, puk, iccid);
         this.fragment = fragment;
+    }
+
+    /** The orders tab then lists the orders of the card it registered. */
+    @Override
+    protected void onSuccess(BaseResponse response) {
+        super.onSuccess(response);
+        AppState.fetchOrders(false, null, "");
     }
 
     @Override

@@ -119,6 +119,10 @@ public class ProblemSubmitActivity extends BaseFragmentActivity implements View.
                     }
 
                     JSONObject json = AppState.buildRequestBody();
+                    // Feedback needs no card: before registration the body holds the form alone.
+                    if (json == null) {
+                        json = new JSONObject();
+                    }
                     try {
                         json.put("content", content);
                         json.put("tel", phone);

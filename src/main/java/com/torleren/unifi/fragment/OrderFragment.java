@@ -399,7 +399,8 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
 
         OrdersResponse response = AppState.getOrders();
         if (response == null) {
-            orders.add(ERROR_TIPS_VIEW);
+            // No orders loaded yet: offline, the no-network row says why.
+            orders.add(NetworkUtils.isNetworkAvailable() ? ERROR_TIPS_VIEW : ORDER_UPDATE_ACTIVATE);
         } else {
             // An empty order array adds the tips row and carries on, so the grouping below
             // produces no sections.

@@ -1,0 +1,169 @@
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.widget.TextView;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.torleren.unifi.MainActivity;
+import com.torleren.unifi.R;
+import com.torleren.unifi.activity.ProfileTest;
+
+import java.awt.image.BufferedImage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
+import device.CameraShadow;
+import device.SimShadow;
+
+/** The app update (check, download, install) and the QR scanner. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {SimShadow.class, CameraShadow.class})
+public class UpdateScanTest {
+    private BackendServer server;
+
+    @Before
+    public void startBackend() {
+        server = BackendServer.start();
+        System.setProperty("unifi.server", server.baseUrl());
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+    }
+
+    @After
+    public void stopBackend() {
+        System.clearProperty("unifi.server");
+        server.stop();
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 25; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static void tap(Activity activity, int id) throws InterruptedException {
+        activity.findViewById(id).performClick();
+        settle();
+    }
+
+    private static Intent next() {
+        return shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void newerVersionIsOfferedDownloadedAndInstalled() throws Exception {
+        ProfileTest.registerCard();
+        server.setLatestVersion("1.1.0");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        assertEquals(main.getString(R.string.update_title_text, "1.1.0"),
+                ((TextView) main.findViewById(R.id.content)).getText().toString());
+        tap(main, R.id.ok);
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE));
+        DownloadManager.Request request = downloads.getRequest(AppState.lastSyncTime);
+        assertEquals(server.baseUrl() + "/app.apk", shadowOf(request).getUri().toString());
+        assertNull(main.findViewById(R.id.ok));
+
+        // Only the completion of that download opens the installer.
+        next();
+        main.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, AppState.lastSyncTime + 1));
+        settle();
+        assertNull(next());
+        main.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, AppState.lastSyncTime));
+        settle();
+        Intent install = next();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(install.getDataString().startsWith("file://"));
+    }
+
+    @Test
+    public void updateCheckIsSilentFromHomeHintsFromProfileAndNeedsANetwork() throws Exception {
+        ProfileTest.registerCard();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        assertEquals(1, server.hits("/app/latestVersion"));
+        assertNull(ShadowToast.getTextOfLatestToast());
+        tap(main, R.id.tab_profile);
+        tap(main, R.id.row_version_update);
+        assertEquals(2, server.hits("/app/latestVersion"));
+        assertEquals(main.getString(R.string.update_last_version_hint), ShadowToast.getTextOfLatestToast());
+
+        // A newer version turned down closes the dialog and downloads nothing.
+        server.setLatestVersion("1.0.1");
+        long lastDownload = AppState.lastSyncTime;
+        tap(main, R.id.row_version_update);
+        tap(main, R.id.cancel);
+        assertNull(main.findViewById(R.id.cancel));
+        assertEquals(lastDownload, AppState.lastSyncTime);
+
+        java.lang.reflect.Field field = NetworkUtils.class.getDeclaredField("connectivityManager");
+        field.setAccessible(true);
+        ConnectivityManager connectivity = (ConnectivityManager) field.get(null);
+        shadowOf(connectivity).setActiveNetworkInfo((NetworkInfo) null);
+        tap(main, R.id.row_version_update);
+        assertEquals(3, server.hits("/app/latestVersion"));
+        assertEquals(main.getString(R.string.update_no_network_promot), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void scannerReturnsTheQrCodeHeldInFrontOfTheCamera() throws Exception {
+        CaptureActivity activity = Robolectric.buildActivity(CaptureActivity.class).setup().get();
+        // The preview surface appears, as on the phone once the window shows.
+        SurfaceView preview = (SurfaceView) activity.findViewById(R.id.capture_preview);
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(preview).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+            callback.surfaceCreated(holder);
+        }
+        BufferedImage blank = new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB);
+        for (int i = 0; i < 5; i++) {
+            assertTrue(CameraShadow.show(blank));
+            settle();
+        }
+        assertFalse("nothing to read: it keeps scanning", activity.isFinishing());
+
+        BitMatrix code = new QRCodeWriter().encode("8944500012345678901", BarcodeFormat.QR_CODE, 100, 100);
+        BufferedImage picture = new BufferedImage(code.getWidth(), code.getHeight(), BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < code.getHeight(); y++) {
+            for (int x = 0; x < code.getWidth(); x++) {
+                picture.setRGB(x, y, code.get(x, y) ? 0 : 0xffffff);
+            }
+        }
+        for (int i = 0; i < 20 && !activity.isFinishing(); i++) {
+            CameraShadow.show(picture);
+            settle();
+        }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("8944500012345678901", shadowOf(activity).getResultIntent().getStringExtra("result"));
+    }
+}

@@ -1,0 +1,261 @@
+package com.torleren.unifi.activity;
+
+import static com.torleren.unifi.activity.RegisterCardTest.ICCID;
+import static com.torleren.unifi.activity.RegisterCardTest.settle;
+import static com.torleren.unifi.activity.RegisterCardTest.tap;
+import static com.torleren.unifi.activity.RegisterCardTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.telephony.TelephonyManager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.torleren.unifi.MainActivity;
+import com.torleren.unifi.R;
+import com.torleren.unifi.model.LocationModel;
+import com.torleren.unifi.model.LocationsResponse;
+import com.torleren.unifi.model.PlanModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.core.AppState;
+import app.core.CacheUtils;
+import app.core.NetworkUtils;
+import app.core.WheelView;
+import backend.BackendServer;
+import device.SimShadow;
+
+/** Plans: a location's plan list, buying days of a plan, the sort chooser and the continue-buy screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = SimShadow.class)
+public class PlansTest {
+    private BackendServer server;
+    private Application app;
+
+    @Before
+    public void startBackend() {
+        server = BackendServer.start();
+        System.setProperty("unifi.server", server.baseUrl());
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        app = RuntimeEnvironment.getApplication();
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSimSerialNumber(ICCID);
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        // A new install: no card, and no location list fetched while a plan screen was open.
+        AppState.cardProfile = null;
+        LocationDetailActivity.locationsUpdated = false;
+    }
+
+    @After
+    public void stopBackend() {
+        System.clearProperty("unifi.server");
+        server.stop();
+    }
+
+    private Intent started() throws InterruptedException {
+        Intent next = shadowOf(app).getNextStartedActivity();
+        for (int i = 0; next == null && i < 40; i++) {
+            settle();
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        return next;
+    }
+
+    /** A location's plans as the home list opens them (the location's JSON as "info"), after their refresh. */
+    private LocationDetailActivity open(int id) throws InterruptedException {
+        LocationDetailActivity activity = Robolectric.buildActivity(LocationDetailActivity.class,
+                new Intent(app, LocationDetailActivity.class).putExtra("info", "{\"id\":" + id + "}")).setup().get();
+        for (int i = 0; i < 40 && !LocationDetailActivity.locationsUpdated; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            settle();
+        }
+        return activity;
+    }
+
+    private static View row(LocationDetailActivity activity, int position) {
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Buy on the first plan, the wheel dragged to that many days (the finger lifts, it snaps), submit. */
+    private static void buy(LocationDetailActivity activity, int days) throws InterruptedException {
+        row(activity, 1).findViewById(R.id.purchase_button).performClick();
+        settle();
+        WheelView wheel = (WheelView) activity.findViewById(R.id.wheelview);
+        wheel.scrollTo(0, (days - 1) * ((ViewGroup) wheel.getChildAt(0)).getChildAt(0).getHeight());
+        wheel.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        Thread.sleep(850); // the submit button takes no second tap within 800 ms
+        tap(activity, R.id.btn_submit_order);
+    }
+
+    @Test
+    public void locationDetailListsActivePlansRefreshesFadesInTheToolbarAndGoesBack() throws Exception {
+        LocationDetailActivity activity = open(2);
+        assertEquals("Thailand", text(activity, R.id.toolbar_title));
+        assertEquals("Thailand", ((TextView) row(activity, 0).findViewById(R.id.name)).getText().toString());
+        assertEquals(4, ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+        View plan = row(activity, 1);
+        assertEquals("Thailand Unlimited 4G", ((TextView) plan.findViewById(R.id.name)).getText().toString());
+        assertEquals("¥18.00/day", ((TextView) plan.findViewById(R.id.now_price)).getText().toString());
+        assertEquals(View.GONE, plan.findViewById(R.id.rl_old_price).getVisibility());
+        assertEquals(View.VISIBLE, plan.findViewById(R.id.icon_4g).getVisibility());
+
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
+        list.scrollBy(0, 300);
+        assertEquals(View.VISIBLE, activity.animToolbar.getVisibility());
+        assertTrue(activity.animToolbar.getAlpha() > 0);
+        View promo = row(activity, 2);
+        assertEquals("¥9.90/day", ((TextView) promo.findViewById(R.id.now_price)).getText().toString());
+        assertEquals("¥12.00/day", ((TextView) promo.findViewById(R.id.old_price)).getText().toString());
+        assertEquals(View.VISIBLE, promo.findViewById(R.id.rl_old_price).getVisibility());
+        assertEquals(View.GONE, promo.findViewById(R.id.icon_4g).getVisibility());
+        list.scrollBy(0, -300);
+        assertEquals(View.INVISIBLE, activity.animToolbar.getVisibility());
+
+
+        activity.onRefresh();
+        for (int i = 0; i < 40 && server.hits("/v1/location/list") < 2; i++) {
+            settle();
+        }
+        assertEquals(2, server.hits("/v1/location/list"));
+
+        tap(activity, R.id.back2);
+        assertTrue(activity.isFinishing());
+
+        // A plan off sale is not listed.
+        assertEquals(3, ((RecyclerView) open(3).findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void buyingThreeDaysOpensPaymentWithThePlanItsDaysAndPrice() throws Exception {
+        RegisterCardTest.register(ICCID, "12345678");
+        shadowOf(app).clearNextStartedActivities();
+        LocationDetailActivity activity = open(1);
+        buy(activity, 3);
+        Intent pay = started();
+        assertEquals(MethodPaymentActivity.class.getName(), pay.getComponent().getClassName());
+        PlanModel plan = AppState.getGson().fromJson(pay.getStringExtra("plan"), PlanModel.class);
+        assertEquals(101, plan.id);
+        assertEquals(3, plan.days);
+        assertEquals(2500, plan.finalPrice);
+        plan.calculateMoney();
+        assertEquals(7500, plan.amount);
+    }
+
+    @Test
+    public void buyingWaitsForFreshPlansAndNeedsTheNetworkAndACard() throws Exception {
+        LocationDetailActivity activity = open(1);
+        buy(activity, 2);
+        Intent register = started();
+        assertEquals(RegisterCardActivity.class.getName(), register.getComponent().getClassName());
+        assertEquals(2, register.getIntExtra("action", 0));
+
+        // The plans on screen have not been refreshed since it opened.
+        LocationDetailActivity.locationsUpdated = false;
+        buy(activity, 2);
+        assertEquals(app.getString(R.string.default_request_server_fail), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.findViewById(R.id.wheelview) != null && activity.findViewById(R.id.wheelview).isShown());
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        LocationDetailActivity.locationsUpdated = true;
+        // NetworkUtils holds the connectivity service it found first.
+        Field field = NetworkUtils.class.getDeclaredField("connectivityManager");
+        field.setAccessible(true);
+        ConnectivityManager connectivity = (ConnectivityManager) field.get(null);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        buy(activity, 2);
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        assertEquals(NoNetActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp")
+    public void sortChooserTicksTheCurrentSortAndItsChoiceRegroupsTheHomeListByLetter() throws Exception {
+        CacheUtils.writeCacheFile("locations", AppState.getGson().fromJson("{\"locations\":[{\"id\":1,\"name\":\"泰国\"},"
+                + "{\"id\":2,\"name\":\"3 Islands\"},{\"id\":3,\"name\":\"日本\"},{\"id\":4,\"name\":\"Éire\"},"
+                + "{\"id\":5,\"name\":\"Japan\"}]}", LocationsResponse.class));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        ChooseSortTypeActivity chooser = Robolectric.buildActivity(ChooseSortTypeActivity.class,
+                new Intent(app, ChooseSortTypeActivity.class).putExtra("sort_info", 1)).setup().get();
+        RecyclerView sorts = (RecyclerView) chooser.findViewById(R.id.sort_recyclerView);
+        assertEquals(3, sorts.getChildCount());
+        assertEquals(View.VISIBLE, sorts.getChildAt(1).findViewById(R.id.icon_ticked).getVisibility());
+        assertEquals(View.INVISIBLE, sorts.getChildAt(2).findViewById(R.id.icon_ticked).getVisibility());
+        sorts.getChildAt(2).findViewById(R.id.sort_item_view).performClick();
+        settle();
+        assertTrue(chooser.isFinishing());
+
+        // Letter groups E, J, R (日本, riben), T (泰国, taiguo), then # for a name without a letter.
+        RecyclerView home = (RecyclerView) main.findViewById(R.id.recycler_view);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < home.getChildCount(); i++) {
+            names.add(((TextView) home.getChildAt(i).findViewById(R.id.name)).getText().toString());
+        }
+        assertEquals(Arrays.asList("Éire", "Japan", "日本", "泰国", "3 Islands"), names);
+    }
+
+    @Test
+    public void continueBuyShowsThePlanAndAccountCopiesOpensWechatAndContinuesToThePlans() throws Exception {
+        AppState.fetchLocations(false);
+        for (int i = 0; i < 40 && AppState.getLocations() == null; i++) {
+            settle();
+        }
+        Intent intent = new Intent(app, ContinueBuyActivity.class).putExtra("locationId", 1).putExtra("count", 3);
+        ContinueBuyActivity activity = Robolectric.buildActivity(ContinueBuyActivity.class, intent).setup().get();
+        assertEquals("Japan (3天)", text(activity, R.id.tv_combo));
+        assertEquals("678901F", text(activity, R.id.tv_account_no));
+        tap(activity, R.id.tv_copy_account);
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("678901F", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        shadowOf(app).clearNextStartedActivities();
+        tap(activity, R.id.to_weixin_button);
+        assertEquals("com.tencent.mm", started().getComponent().getPackageName());
+        shadowOf(app).checkActivities(true); // WeChat is not installed
+        tap(activity, R.id.to_weixin_button);
+        shadowOf(app).checkActivities(false);
+        assertEquals(app.getString(R.string.tip_no_wechat), ShadowToast.getTextOfLatestToast());
+
+        tap(activity, R.id.continue_buy_button);
+        Intent detail = started();
+        assertEquals(LocationDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(1, AppState.getGson().fromJson(detail.getStringExtra("info"), LocationModel.class).id);
+        assertTrue(activity.isFinishing());
+
+        // A 20-digit ICCID gives its last 7 digits.
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE))
+                .setSimSerialNumber("89445000123456789012");
+        assertEquals("6789012", text(Robolectric.buildActivity(ContinueBuyActivity.class, intent).setup().get(),
+                R.id.tv_account_no));
+    }
+}
