@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -78,8 +80,10 @@ import backend.BackendServer;
  *   sim &lt;imsi&gt; &lt;iccid&gt; [true|false]   (another SIM or profile loads, the app with carrier privileges or
  *                       not; the phone then broadcasts SIM_STATE_CHANGED, LOADED; APNs: TelephonyProvider)
  * </pre>
- * A window's SurfaceViews get their surface when it shows and lose it when it hides, as on a phone;
- * an activity that finishes with a result prints it ("result: OK Bundle[{…}]").
+ * A window's SurfaceViews get their surface when it shows and lose it when it hides, as on a phone,
+ * and its views' running scrolls (a page settling after a swipe) move on frame by frame;
+ * an activity that finishes with a result prints it ("result: OK Bundle[{…}]"), and each notification
+ * in the status bar shows as "notification: title | text -> the intent it opens".
  */
 public final class Device {
     static final String IMSI = "234500012345678";
@@ -510,6 +514,13 @@ public final class Device {
             CharSequence toast = ShadowToast.getTextOfLatestToast();
             if (toast != null) {
                 System.out.println("toast: " + toast);
+            }
+            NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+            for (Notification n : shadowOf(notifications).getAllNotifications()) {
+                Intent open = n.contentIntent == null ? null : shadowOf(n.contentIntent).getSavedIntent();
+                System.out.println("notification: " + n.extras.getCharSequence(Notification.EXTRA_TITLE) + " | "
+                        + n.extras.getCharSequence(Notification.EXTRA_TEXT) + (open == null ? "" : " -> " + open
+                        + (open.getExtras() != null ? " " + open.getExtras() : "")));
             }
         }
 

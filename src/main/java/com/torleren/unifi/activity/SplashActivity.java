@@ -2,7 +2,7 @@ package com.torleren.unifi.activity;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.Uri;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
@@ -15,7 +15,6 @@ import android.widget.RelativeLayout;
 import com.torleren.unifi.MainActivity;
 import com.torleren.unifi.R;
 
-import java.io.File;
 import java.util.Timer;
 
 import app.core.ApnPreferences;
@@ -76,7 +75,7 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
 
         // A splash image downloaded by AppState.fetchSplashPage replaces the default one.
         if (preferences.getBoolean("isSplashPageDownload", false))
-            pageSplash.setImageURI(Uri.fromFile(new File(AppState.splashImagePath)));
+            pageSplash.setImageDrawable(Drawable.createFromPath(AppState.splashImagePath));
 
         // Any earlier timer is cancelled so only one task is pending.
         if (timer != null)
