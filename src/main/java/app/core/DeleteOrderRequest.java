@@ -28,6 +28,11 @@ public final class DeleteOrderRequest extends BaseRequestTask {
 
     @Override
     protected final String fetchResponse() {
+        return post(dataplanHolder, "https://backend.example/order/rtAccount/delete");
+    }
+
+    /** Posts the id of the holder's order to url; returns the answer. */
+    static String post(DataplanViewHolder dataplanHolder, String url) {
         JSONObject buildRequestBody = AppState.buildRequestBody();
         try {
             // On a JSONException the body is still posted, just without orderId.
@@ -36,6 +41,6 @@ public final class DeleteOrderRequest extends BaseRequestTask {
             e.printStackTrace();
         }
 
-        return HttpUtils.postJson("https://backend.example/order/rtAccount/delete", buildRequestBody);
+        return HttpUtils.postJson(url, buildRequestBody);
     }
 }

@@ -4,9 +4,6 @@ import com.torleren.unifi.model.BaseResponse;
 import com.torleren.unifi.model.OrderStatusResponse;
 import com.torleren.unifi.view.holder.DataplanViewHolder;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 /**
  * Asks a refund of the held order and writes the returned status back against its id.
  */
@@ -25,12 +22,6 @@ public final class OrderStatusTask extends BaseRequestTask {
 
     @Override
     protected final String fetchResponse() {
-        JSONObject body = AppState.buildRequestBody();
-        try {
-            body.put("orderId", dataplanHolder.plan.orderId);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        return HttpUtils.postJson("https://api.service.example/order/rtAccount/refund", body);
+        return DeleteOrderRequest.post(dataplanHolder, "https://api.service.example/order/rtAccount/refund");
     }
 }

@@ -42,18 +42,23 @@ public final class WxPayRequestTask extends BaseRequestTask {
 
     @Override
     protected final String fetchResponse() {
+        return prepay(this.activity, 4);
+    }
+
+    /** Posts the prepay request for the plan of activity, to be paid by payMethod (3 Alipay, 4 WeChat). */
+    static String prepay(PaymentActivity activity, int payMethod) {
         JSONObject requestBody = AppState.buildRequestBody();
         try {
             // An orderId above 0 reuses an existing order. Otherwise a new one is described by
             // amount, plan id and days, which are sent as count.
-            if (PaymentActivity.getPlan(this.activity).orderId > 0) {
-                requestBody.put("orderId", PaymentActivity.getPlan(this.activity).orderId);
+            if (PaymentActivity.getPlan(activity).orderId > 0) {
+                requestBody.put("orderId", PaymentActivity.getPlan(activity).orderId);
             } else {
-                requestBody.put("amount", PaymentActivity.getPlan(this.activity).amount);
-                requestBody.put("dataPlanId", PaymentActivity.getPlan(this.activity).id);
-                requestBody.put("count", PaymentActivity.getPlan(this.activity).days);
+                requestBody.put("amount", PaymentActivity.getPlan(activity).amount);
+                requestBody.put("dataPlanId", PaymentActivity.getPlan(activity).id);
+                requestBody.put("count", PaymentActivity.getPlan(activity).days);
             }
-            requestBody.put("payMethod", 4);
+            requestBody.put("payMethod", payMethod);
         } catch (JSONException e2) {
             e2.printStackTrace();
         }

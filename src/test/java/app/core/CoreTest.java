@@ -5,23 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Bundle;
-import android.os.Looper;
-import android.view.KeyEvent;
 import android.view.View;
 
 import com.torleren.unifi.R;
 import com.torleren.unifi.activity.UserAttentionActivity;
 import com.torleren.unifi.model.LocationsResponse;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,61 +22,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
-import backend.BackendServer;
 import device.SimShadow;
 
 /** The core layer the screens stand on: start, requests against the backend, dialogs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SimShadow.class)
-public class CoreTest {
-    private BackendServer server;
-
-    @Before
-    public void startBackend() {
-        server = BackendServer.start();
-        System.setProperty("unifi.server", server.baseUrl());
-    }
-
-    @After
-    public void stopBackend() {
-        System.clearProperty("unifi.server");
-        server.stop();
-    }
-
-    /** Runs background requests and the main looper until received holds an intent. */
-    static void awaitBroadcast(List<Intent> received) throws InterruptedException {
-        for (int i = 0; i < 200 && received.isEmpty(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    static void settle() throws InterruptedException {
-        for (int i = 0; i < 25; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    static List<Intent> listen(String action) {
-        final List<Intent> received = new ArrayList<>();
-        LocalBroadcast.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                received.add(intent);
-            }
-        }, new IntentFilter(action));
-        return received;
-    }
-
-    static void pressBack(android.app.Activity activity) throws InterruptedException {
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        settle();
-    }
+public class CoreTest extends AppTestSupport {
 
     @Test
     public void appStartSetsUpTheState() {
@@ -101,7 +46,7 @@ public class CoreTest {
     public void requestSuccessReachesTheHookAndTheCache() throws Exception {
         List<Intent> updates = listen("redtea.locations.update");
         AppState.fetchLocations(true);
-        awaitBroadcast(updates);
+        await(updates, 8);
         assertEquals(1, updates.size());
         LocationsResponse cached = AppState.getLocations();
         assertTrue(cached.locations.length > 0);
@@ -132,8 +77,7 @@ public class CoreTest {
 
     @Test
     public void dialogPassesClicksToItsListenerAndClosesOnBack() throws Exception {
-        // A phone is in touch mode once the user has tapped the screen.
-        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        touchMode();
         Bundle bun = new Bundle();
         bun.putInt("layoutId", R.layout.activity_user_attention);
         UserAttentionActivity activity = Robolectric.buildActivity(UserAttentionActivity.class,

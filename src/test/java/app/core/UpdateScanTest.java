@@ -7,85 +7,51 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
-import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.torleren.unifi.MainActivity;
 import com.torleren.unifi.R;
-import com.torleren.unifi.activity.ProfileTest;
 
 import java.awt.image.BufferedImage;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.BackendServer;
 import device.CameraShadow;
 import device.SimShadow;
 
 /** The app update (check, download, install) and the QR scanner. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {SimShadow.class, CameraShadow.class})
-public class UpdateScanTest {
-    private BackendServer server;
+public class UpdateScanTest extends AppTestSupport {
 
     @Before
-    public void startBackend() {
-        server = BackendServer.start();
-        System.setProperty("unifi.server", server.baseUrl());
-        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
-    }
-
-    @After
-    public void stopBackend() {
-        System.clearProperty("unifi.server");
-        server.stop();
-    }
-
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 25; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    private static void tap(Activity activity, int id) throws InterruptedException {
-        activity.findViewById(id).performClick();
-        settle();
-    }
-
-    private static Intent next() {
-        return shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    public void setUp() {
+        touchMode();
     }
 
     @Test
     public void newerVersionIsOfferedDownloadedAndInstalled() throws Exception {
-        ProfileTest.registerCard();
+        insertSim(HOME_IMSI, false);
+        registerAtBackend();
         server.setLatestVersion("1.1.0");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
-        assertEquals(main.getString(R.string.update_title_text, "1.1.0"),
-                ((TextView) main.findViewById(R.id.content)).getText().toString());
+        assertEquals(main.getString(R.string.update_title_text, "1.1.0"), text(main, R.id.content));
         tap(main, R.id.ok);
         ShadowDownloadManager downloads = shadowOf((DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE));
         DownloadManager.Request request = downloads.getRequest(AppState.lastSyncTime);
@@ -109,7 +75,8 @@ public class UpdateScanTest {
 
     @Test
     public void updateCheckIsSilentFromHomeHintsFromProfileAndNeedsANetwork() throws Exception {
-        ProfileTest.registerCard();
+        insertSim(HOME_IMSI, false);
+        registerAtBackend();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
         assertEquals(1, server.hits("/app/latestVersion"));
@@ -127,10 +94,7 @@ public class UpdateScanTest {
         assertNull(main.findViewById(R.id.cancel));
         assertEquals(lastDownload, AppState.lastSyncTime);
 
-        java.lang.reflect.Field field = NetworkUtils.class.getDeclaredField("connectivityManager");
-        field.setAccessible(true);
-        ConnectivityManager connectivity = (ConnectivityManager) field.get(null);
-        shadowOf(connectivity).setActiveNetworkInfo((NetworkInfo) null);
+        offline();
         tap(main, R.id.row_version_update);
         assertEquals(3, server.hits("/app/latestVersion"));
         assertEquals(main.getString(R.string.update_no_network_promot), ShadowToast.getTextOfLatestToast());

@@ -8,12 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.app.NotificationManager;
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -21,8 +18,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.telephony.TelephonyManager;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -44,8 +39,6 @@ import com.torleren.unifi.model.RegisterCardResponse;
 import com.torleren.unifi.view.holder.SimpleViewHolder;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -65,73 +58,32 @@ import java.util.List;
 import app.core.ApnCheckActivity;
 import app.core.ApnPreferences;
 import app.core.AppState;
+import app.core.AppTestSupport;
 import app.core.CacheUtils;
 import app.core.CaptureActivity;
 import app.core.HttpUtils;
 import app.core.LocalBroadcast;
-import app.core.NetworkUtils;
-import backend.BackendServer;
 import device.SimShadow;
 
 /** The main screen: tabs, home list, orders tab, order detail and order pager. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SimShadow.class)
-public class MainScreenTest {
-    private static final String ICCID = "8944500012345678901";
-    private static final String PUK = "12345678";
-    private static final String IMSI = "234500012345678";
-    private BackendServer server;
-
-    @Before
-    public void startBackend() {
-        server = BackendServer.start();
-        System.setProperty("unifi.server", server.baseUrl());
-    }
-
-    @After
-    public void stopBackend() {
-        System.clearProperty("unifi.server");
-        server.stop();
+public class MainScreenTest extends AppTestSupport {
+    /** The looper's clock moves on with each step of a wait, so that delayed posts come due. */
+    @Override
+    protected void step() throws InterruptedException {
+        Thread.sleep(20);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 
     // ---- helpers ----
 
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 25; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-    }
-
-    private static void await(List<Intent> received) throws InterruptedException {
-        for (int i = 0; i < 500 && received.isEmpty(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-        settle();
-    }
-
-    private static List<Intent> listen(String... actions) {
-        final List<Intent> received = new ArrayList<>();
-        IntentFilter filter = new IntentFilter();
-        for (String action : actions) {
-            filter.addAction(action);
-        }
-        LocalBroadcast.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                received.add(intent);
-            }
-        }, filter);
-        return received;
-    }
-
-    private static void local(Intent intent) throws InterruptedException {
+    private void local(Intent intent) throws InterruptedException {
         LocalBroadcast.getInstance(RuntimeEnvironment.getApplication()).sendBroadcast(intent);
         settle();
     }
 
-    private static ActivityController<MainActivity> start(Intent intent) throws InterruptedException {
+    private ActivityController<MainActivity> start(Intent intent) throws InterruptedException {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, intent).setup();
         settle();
         return main;
@@ -139,19 +91,6 @@ public class MainScreenTest {
 
     private static View tab(FragmentActivity main, int index) {
         return main.getSupportFragmentManager().findFragmentByTag(String.valueOf(index)).getView();
-    }
-
-    private static void tap(View root, int id) throws InterruptedException {
-        root.findViewById(id).performClick();
-        settle();
-    }
-
-    private static Intent next() {
-        return shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static String string(int id) {
@@ -178,52 +117,6 @@ public class MainScreenTest {
 
     private static boolean shows(Activity activity, String text) {
         return shows(activity.getWindow().getDecorView(), text);
-    }
-
-    private static void insertSim(String imsi) {
-        TelephonyManager tm = (TelephonyManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.TELEPHONY_SERVICE);
-        shadowOf(tm).setSubscriberId(imsi);
-    }
-
-    /** Takes the network away and returns it, for online(…). */
-    private static NetworkInfo offline() throws Exception {
-        java.lang.reflect.Field field = NetworkUtils.class.getDeclaredField("connectivityManager");
-        field.setAccessible(true);
-        ConnectivityManager connectivity = (ConnectivityManager) field.get(null);
-        NetworkInfo network = connectivity.getActiveNetworkInfo();
-        shadowOf(connectivity).setActiveNetworkInfo(null);
-        return network;
-    }
-
-    private static void online(NetworkInfo network) throws Exception {
-        java.lang.reflect.Field field = NetworkUtils.class.getDeclaredField("connectivityManager");
-        field.setAccessible(true);
-        shadowOf((ConnectivityManager) field.get(null)).setActiveNetworkInfo(network);
-    }
-
-    /** Registers the card at the backend (as the app's own registration does) and keeps its account. */
-    private static void registerCard() throws Exception {
-        JSONObject body = new JSONObject().put("iccid", ICCID).put("puk", PUK);
-        AppState.setCardProfile(AppState.getGson().fromJson(
-                HttpUtils.postJson("https://api.service.example/simCard/register", body), RegisterCardResponse.class));
-    }
-
-    /** A day of plan 102 prepaid at the backend and paid by the channel; returns the order id. */
-    private int paidOrder() throws Exception {
-        JSONObject body = AppState.buildRequestBody().put("dataPlanId", 102).put("count", 1)
-                .put("amount", 1500).put("payMethod", 3);
-        int id = new JSONObject(HttpUtils.postJson("https://api.example/payment/purchase/prepay", body)).getInt("orderId");
-        server.markPaid(id);
-        return id;
-    }
-
-    /** Loads the card's orders into the cache, as the app does. */
-    private static OrderModel[] loadOrders() throws Exception {
-        List<Intent> updated = listen("redtea.orders_update");
-        AppState.fetchOrders(false, null, "");
-        await(updated);
-        return AppState.getOrders().orders;
     }
 
     private static OrderModel order(int id, String state, String name) {
@@ -255,18 +148,12 @@ public class MainScreenTest {
         AppState.orders = response;
     }
 
-    private static void pressBack(Activity activity) throws InterruptedException {
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        settle();
-    }
-
     // ---- main screen ----
 
     @Test
     public void mainScreenHostsTheTabsAndReportsToTheBackend() throws Exception {
-        insertSim(IMSI);
-        registerCard();
+        insertSim(HOME_IMSI);
+        registerAtBackend();
         MainActivity main = start(new Intent()).get();
         Fragment home = main.getSupportFragmentManager().findFragmentByTag("0");
         assertTrue(home instanceof HomeFragment);
@@ -274,9 +161,9 @@ public class MainScreenTest {
         assertTrue(main.findViewById(R.id.tab_home).isSelected());
         assertEquals(1, server.hits("/order/rtAccount/orders"));
         assertEquals(1, server.hits("/v1/simCard/account/balance"));
-        assertEquals(IMSI, server.lastRequest("/device/register").get("imsi").getAsString());
+        assertEquals(HOME_IMSI, server.lastRequest("/device/register").get("imsi").getAsString());
 
-        tap(main.getWindow().getDecorView(), R.id.tab_order);
+        tap(main, R.id.tab_order);
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("1") instanceof OrderFragment);
         assertTrue(tab(main, 1).isShown());
         assertFalse(home.getView().isShown());
@@ -294,7 +181,7 @@ public class MainScreenTest {
         ActivityController<MainActivity> controller = start(new Intent().putExtra("location_exist", true));
         MainActivity main = controller.get();
         assertTrue(shows(main, string(R.string.location_info)));
-        tap(main.getWindow().getDecorView(), R.id.ok);
+        tap(main, R.id.ok);
         assertFalse(shows(main, string(R.string.location_info)));
 
         // Once only: a second press within 2 s ends the process.
@@ -315,7 +202,8 @@ public class MainScreenTest {
     public void homeListGroupsTheLocationsAndOpensThem() throws Exception {
         List<Intent> loaded = listen("redtea.locations.update");
         MainActivity main = start(new Intent()).get();
-        await(loaded);
+        await(loaded, 20);
+        settle();
         View home = tab(main, 0);
         RecyclerView list = (RecyclerView) home.findViewById(R.id.recycler_view);
         HomeFragment.LocationAdapter adapter = (HomeFragment.LocationAdapter) list.getAdapter();
@@ -349,8 +237,8 @@ public class MainScreenTest {
 
     @Test
     public void homePromptShowsTheOrderInUseAndOpensThePager() throws Exception {
-        insertSim(IMSI);
-        ApnPreferences.getPreferences().edit().putString("8", IMSI).apply();
+        insertSim(HOME_IMSI);
+        ApnPreferences.getPreferences().edit().putString("8", HOME_IMSI).apply();
         cacheOrders(order(7, "PURCHASED", "Thailand 1 GB"), order(8, "ACTIVATED", "Japan 500 MB"),
                 order(9, "EXPIRED", "UK 1 GB"));
         MainActivity main = start(new Intent()).get();
@@ -398,22 +286,23 @@ public class MainScreenTest {
     @Test
     public void ordersTabRegistersTheCardThroughItsFormThenListsItsOrders() throws Exception {
         // The card already holds a purchased order and a refunded one at the backend.
-        registerCard();
-        int bought = paidOrder();
-        int refunded = paidOrder();
+        registerAtBackend();
+        int bought = prepay(1, true);
+        int refunded = prepay(1, true);
         HttpUtils.postJson("https://api.example/order/rtAccount/refund",
                 AppState.buildRequestBody().put("orderId", refunded));
         AppState.cardProfile = null;
 
         MainActivity main = start(new Intent()).get();
-        tap(main.getWindow().getDecorView(), R.id.tab_order);
+        tap(main, R.id.tab_order);
         View orders = tab(main, 1);
         assertEquals(View.VISIBLE, orders.findViewById(R.id.register_card_page).getVisibility());
         ((EditText) orders.findViewById(R.id.sim_textView)).setText(ICCID);
         ((EditText) orders.findViewById(R.id.puk_number)).setText(PUK);
         List<Intent> updated = listen("redtea.orders_update");
         tap(orders, R.id.btn_submit_sim);
-        await(updated);
+        await(updated, 20);
+        settle();
 
         assertNotNull(AppState.cardProfile);
         assertEquals(View.GONE, orders.findViewById(R.id.register_card_page).getVisibility());
@@ -433,7 +322,7 @@ public class MainScreenTest {
     @Test
     public void ordersTabScanResultFillsTheCardNumber() throws Exception {
         MainActivity main = start(new Intent()).get();
-        tap(main.getWindow().getDecorView(), R.id.tab_order);
+        tap(main, R.id.tab_order);
         tap(tab(main, 1), R.id.btn_scan);
         ShadowActivity.IntentForResult scan = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(CaptureActivity.class.getName(), scan.intent.getComponent().getClassName());
@@ -444,10 +333,10 @@ public class MainScreenTest {
 
     @Test
     public void ordersTabRefusesBadCardsWithTheCodesMessages() throws Exception {
-        registerCard();
+        registerAtBackend();
         AppState.cardProfile = null;
         MainActivity main = start(new Intent()).get();
-        tap(main.getWindow().getDecorView(), R.id.tab_order);
+        tap(main, R.id.tab_order);
         View orders = tab(main, 1);
         EditText iccid = (EditText) orders.findViewById(R.id.sim_textView);
         EditText puk = (EditText) orders.findViewById(R.id.puk_number);
@@ -476,13 +365,13 @@ public class MainScreenTest {
 
     @Test
     public void ordersTabGroupsOrdersByStateWithItsTipRows() throws Exception {
-        insertSim(IMSI);
+        insertSim(HOME_IMSI);
         // A card the backend does not know: its orders never load.
         AppState.cardProfile = new RegisterCardResponse();
         AppState.cardProfile.token = "unknown";
         NetworkInfo network = offline();
         MainActivity main = start(new Intent()).get();
-        tap(main.getWindow().getDecorView(), R.id.tab_order);
+        tap(main, R.id.tab_order);
         OrderFragment fragment = (OrderFragment) main.getSupportFragmentManager().findFragmentByTag("1");
         RecyclerView list = (RecyclerView) fragment.getView().findViewById(R.id.recycler_view);
         // Nothing loaded yet and no network.
@@ -497,7 +386,7 @@ public class MainScreenTest {
         assertTrue(list.findViewById(R.id.no_order_layout).isShown());
         tap(list, R.id.order_button);
         assertTrue(tab(main, 0).isShown());
-        tap(main.getWindow().getDecorView(), R.id.tab_order);
+        tap(main, R.id.tab_order);
 
         cacheOrders(order(1, "EXPIRED", "UK 1 GB"), order(2, "PURCHASED", "Thailand 1 GB"),
                 order(3, "RESERVED", "USA 500 MB"), order(4, "ACTIVATED", "Japan 500 MB"),
@@ -516,7 +405,7 @@ public class MainScreenTest {
 
     @Test
     public void orderDetailFromAPushShowsTheOrder() throws Exception {
-        insertSim(IMSI);
+        insertSim(HOME_IMSI);
         cacheOrders(order(1001, "PURCHASED", "Japan 500 MB"));
         com.igexin.sdk.PushManager.getInstance().deliver(RuntimeEnvironment.getApplication(),
                 ("{\"type\":\"NOTIFICATION\",\"msg\":{\"title\":\"PRENOTIFY_ORDER_ACTIVE\",\"content\":\"Go\"},"
@@ -527,7 +416,7 @@ public class MainScreenTest {
         Intent open = shadowOf(shadowOf(notifications).getNotification(2).contentIntent).getSavedIntent();
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, open).setup().get();
         settle();
-        assertEquals("Japan 500 MB(3 days)", text(detail.getWindow().getDecorView(), R.id.order_detail_name));
+        assertEquals("Japan 500 MB(3 days)", text(detail, R.id.order_detail_name));
         assertTrue(detail.findViewById(R.id.order_detail_button).isEnabled());
         assertTrue(detail.findViewById(R.id.back).isShown());
 
@@ -550,18 +439,18 @@ public class MainScreenTest {
 
         OrderDetailActivity used = detail(order(2, "EXPIRED", "Japan 500 MB"), false);
         assertFalse(used.findViewById(R.id.order_detail_button).isEnabled());
-        assertEquals(string(R.string.order_used), text(used.getWindow().getDecorView(), R.id.order_detail_button));
+        assertEquals(string(R.string.order_used), text(used, R.id.order_detail_button));
 
         // Another operator's SIM that already got this order's profile: activation was sent.
         insertSim("310260000000001");
         ApnPreferences.getPreferences().edit().putString("3", "310260000000001").apply();
         OrderDetailActivity sent = detail(order(3, "ACTIVATED", "Japan 500 MB"), false);
-        assertEquals(string(R.string.send_active_order), text(sent.getWindow().getDecorView(), R.id.order_detail_button));
+        assertEquals(string(R.string.send_active_order), text(sent, R.id.order_detail_button));
         assertFalse(sent.findViewById(R.id.order_detail_button).isEnabled());
         assertTrue(sent.findViewById(R.id.activate_error).isShown());
     }
 
-    private static OrderDetailActivity detail(OrderModel order, boolean afterPay) throws InterruptedException {
+    private OrderDetailActivity detail(OrderModel order, boolean afterPay) throws InterruptedException {
         OrderDetailActivity activity = Robolectric.buildActivity(OrderDetailActivity.class, new Intent()
                 .putExtra("order_info", order.toString()).putExtra("after_pay", afterPay)).setup().get();
         settle();
@@ -570,11 +459,11 @@ public class MainScreenTest {
 
     @Test
     public void orderDetailAfterPaymentGoesBackToTheOrdersTab() throws Exception {
-        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        touchMode();
         OrderDetailActivity detail = detail(order(1, "PURCHASED", "Japan 500 MB"), true);
         assertTrue(shows(detail, string(R.string.content_pay_success_dialog)));
         assertTrue(detail.findViewById(R.id.left_text).isShown());
-        tap(detail.getWindow().getDecorView(), R.id.ok);
+        tap(detail, R.id.ok);
         assertFalse(shows(detail, string(R.string.content_pay_success_dialog)));
 
         List<Intent> jumps = listen("redtea.main_jump");
@@ -585,9 +474,9 @@ public class MainScreenTest {
 
     @Test
     public void orderDetailActivatesItsOrderOnTheGuidesBroadcast() throws Exception {
-        insertSim(IMSI);
-        registerCard();
-        int id = paidOrder();
+        insertSim(HOME_IMSI);
+        registerAtBackend();
+        int id = prepay(1, true);
         OrderModel order = loadOrders()[0];
         OrderDetailActivity detail = detail(order, false);
 
@@ -606,9 +495,10 @@ public class MainScreenTest {
         assertEquals(id, AppState.pollMode);
         assertTrue(detail.findViewById(R.id.progress_layout).isShown());
 
-        // The SIM now answers with the profile's IMSI.
+        // The SIM now answers with the profile's HOME_IMSI.
         insertSim(issued);
-        await(done);
+        await(done, 20);
+        settle();
         AppState.pollPeriod = period;
         assertEquals("redtea.activated.success", done.get(0).getAction());
         assertFalse(detail.findViewById(R.id.progress_layout).isShown());
@@ -619,7 +509,7 @@ public class MainScreenTest {
 
     @Test
     public void orderDetailSheetBuysAgainOrExplainsTheRefund() throws Exception {
-        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        touchMode();
         AppState.fetchLocations(false);
         settle();
         OrderDetailActivity detail = detail(order(1, "PURCHASED", "Japan 500 MB"), false);
@@ -643,9 +533,9 @@ public class MainScreenTest {
         OrderModel elsewhere = order(2, "ACTIVATED", "Atlantis");
         elsewhere.dataPlan.locationId = 99;
         OrderDetailActivity other = detail(elsewhere, false);
-        tap(other.getWindow().getDecorView(), R.id.right_title);
+        tap(other, R.id.right_title);
         assertFalse("only a purchased order is refunded", other.findViewById(R.id.refund).isShown());
-        tap(other.getWindow().getDecorView(), R.id.buy_again);
+        tap(other, R.id.buy_again);
         Intent main = next();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertTrue(main.getBooleanExtra("location_exist", false));
@@ -656,11 +546,11 @@ public class MainScreenTest {
 
     @Test
     public void orderPagerShowsAPagePerOrderAndRefundsFromItsSheet() throws Exception {
-        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
-        insertSim(IMSI);
-        registerCard();
-        paidOrder();
-        int latest = paidOrder();
+        touchMode();
+        insertSim(HOME_IMSI);
+        registerAtBackend();
+        prepay(1, true);
+        int latest = prepay(1, true);
         ArrayList<OrderModel> orders = new ArrayList<>(Arrays.asList(loadOrders()));
         OrderDetailSlidingActivity pager = Robolectric.buildActivity(OrderDetailSlidingActivity.class,
                 new Intent().putParcelableArrayListExtra("order_info", orders)).setup().get();

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.torleren.unifi.R;
 
-import app.core.AnalyticsAgent;
+import app.core.Analytics;
 import app.core.BaseFragmentActivity;
 import app.core.BindView;
 import app.core.ButterKnife;
@@ -104,14 +104,14 @@ public class ContactServiceActivity extends BaseFragmentActivity implements View
     @Override protected void onResume() {
         super.onResume();
         // The page name passed to pageStart must match the one passed to pageEnd in onPause.
-        AnalyticsAgent.pageStart("联系客服");
-        AnalyticsAgent.onResume(this);
+        Analytics.onPageStart("联系客服");
+        Analytics.onResume(this);
     }
 
     @Override protected void onPause() {
         super.onPause();
-        AnalyticsAgent.pageEnd("联系客服");
-        AnalyticsAgent.onPause(this);
+        Analytics.onPageEnd("联系客服");
+        Analytics.onPause(this);
     }
 
     /**

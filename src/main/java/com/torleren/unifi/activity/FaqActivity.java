@@ -21,7 +21,7 @@ import app.core.FaqCloseListener;
 import app.core.FaqGroupExpandListener;
 import app.core.FaqRefreshRunnable;
 import app.core.GroupedTextAdapter;
-import app.core.StatisticsAgent;
+import app.core.Analytics;
 
 /**
  * FAQ screen. The same class also shows other pages, using the layout and title passed in the
@@ -113,15 +113,15 @@ public class FaqActivity extends BaseActivity implements View.OnClickListener {
         super.onResume();
         // The page name must match the one passed to onPageEnd in onPause so both calls count as
         // one page visit.
-        StatisticsAgent.onPageStart("常见问题");
-        StatisticsAgent.onResume(this);
+        Analytics.onPageStart("常见问题");
+        Analytics.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        StatisticsAgent.onPageEnd("常见问题");
-        StatisticsAgent.onPause(this);
+        Analytics.onPageEnd("常见问题");
+        Analytics.onPause(this);
     }
 
     @Override

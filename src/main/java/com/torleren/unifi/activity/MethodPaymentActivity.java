@@ -52,7 +52,7 @@ import app.core.PayStatusPollListener;
 import app.core.PaymentMessageHandler;
 import app.core.PrePayTask;
 import app.core.MethodPaymentInitRunnable;
-import app.core.StatsAgent;
+import app.core.Analytics;
 import app.core.ViewInjector;
 import app.core.WxApi;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -411,8 +411,8 @@ public class MethodPaymentActivity extends BaseActivity implements View.OnClickL
 	@Override
 	protected void onResume() {
 		super.onResume();
-		StatsAgent.onPageStart("选择支付方式");
-		StatsAgent.onResume(this);
+		Analytics.onPageStart("选择支付方式");
+		Analytics.onResume(this);
 		if (awaitingPayConfirm) {
 			// 向用户确认支付是否已经完成
 			String text = getString(R.string.is_complete_payment);
@@ -435,8 +435,8 @@ public class MethodPaymentActivity extends BaseActivity implements View.OnClickL
 	@Override
 	protected void onPause() {
 		super.onPause();
-		StatsAgent.onPageEnd("选择支付方式");
-		StatsAgent.onPause(this);
+		Analytics.onPageEnd("选择支付方式");
+		Analytics.onPause(this);
 	}
 
 	@Override

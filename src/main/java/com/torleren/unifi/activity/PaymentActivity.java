@@ -37,7 +37,7 @@ import app.core.ItemRunnableClickListener;
 import app.core.LocalBroadcast;
 import app.core.Log2;
 import app.core.NetworkUtils;
-import app.core.PageAnalytics;
+import app.core.Analytics;
 import app.core.PaymentCallbackRunnable;
 import app.core.PaymentDismissRunnable;
 import app.core.PaymentListView;
@@ -193,8 +193,8 @@ public class PaymentActivity extends BaseFragmentActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		PageAnalytics.onPageStart("选择支付方式");
-		PageAnalytics.onResume(PaymentActivity.this);
+		Analytics.onPageStart("选择支付方式");
+		Analytics.onResume(PaymentActivity.this);
 		if (pendingPayCheck) {
 			pendingPayCheck = false;
 			new Handler().postDelayed(new PaymentUpdateRunnable(this), 100L);
@@ -204,8 +204,8 @@ public class PaymentActivity extends BaseFragmentActivity implements
 	@Override
 	protected void onPause() {
 		super.onPause();
-		PageAnalytics.onPageEnd("选择支付方式");
-		PageAnalytics.onPause(PaymentActivity.this);
+		Analytics.onPageEnd("选择支付方式");
+		Analytics.onPause(PaymentActivity.this);
 	}
 
 	public final class AlipayTask extends AsyncTask<String, Void, String> {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.torleren.unifi.R;
 
-import app.core.AnalyticsTracker;
+import app.core.Analytics;
 import app.core.BaseFragmentActivity;
 import app.core.Bind;
 import app.core.ButterKnife;
@@ -60,15 +60,15 @@ public class UserAttentionActivity extends BaseFragmentActivity {
     protected void onResume() {
         super.onResume();
         // The page name must match the one passed to pageEnd in onPause.
-        AnalyticsTracker.pageStart("常见问题");
-        AnalyticsTracker.onResume(this);
+        Analytics.onPageStart("常见问题");
+        Analytics.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        AnalyticsTracker.pageEnd("常见问题");
-        AnalyticsTracker.onPause(this);
+        Analytics.onPageEnd("常见问题");
+        Analytics.onPause(this);
     }
 
 }

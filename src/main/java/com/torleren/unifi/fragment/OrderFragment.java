@@ -49,7 +49,7 @@ import app.core.NetworkUtils;
 import app.core.OrderActionClickListener;
 import app.core.OrderFragmentReceiver;
 import app.core.OrderNavigateClickListener;
-import app.core.PageStatistics;
+import app.core.Analytics;
 import app.core.PerspectiveTransform;
 import app.core.RegisterCardOrderTask;
 import app.core.RegisterCardSpan;
@@ -689,13 +689,13 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
         super.onResume();
         onRefresh();
         // The same page name must be passed to pageEnd in onPause so the two calls pair up.
-        PageStatistics.pageStart("订单");
+        Analytics.onPageStart("订单");
     }
 
     @Override
     public final void onPause() {
         super.onPause();
-        PageStatistics.pageEnd("订单");
+        Analytics.onPageEnd("订单");
     }
 
     @Override

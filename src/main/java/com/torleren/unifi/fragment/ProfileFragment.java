@@ -31,7 +31,7 @@ import app.core.CacheUtils;
 import app.core.DialogFactory;
 import app.core.LocalBroadcast;
 import app.core.NetworkUtils;
-import app.core.PageStatistics;
+import app.core.Analytics;
 import app.core.ProfileButtonListener;
 import app.core.ProfileDialogCallback;
 import app.core.ProfileFragmentReceiver;
@@ -291,13 +291,13 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 
         updateViews();
         // 填写PV页面名称，如：AboutActivity
-        PageStatistics.onPageStart("个人");
+        Analytics.onPageStart("个人");
     }
 
     @Override
     public final void onPause() {
         super.onPause();
         // 填写PV页面名称，一定要与onPageStart中的参数一致
-        PageStatistics.onPageEnd("个人");
+        Analytics.onPageEnd("个人");
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -16,16 +15,11 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
-import android.support.v4.content.LocalBroadcastManager;
-import android.telephony.TelephonyManager;
 import android.view.View;
-import android.widget.TextView;
 
 import com.torleren.unifi.R;
 import com.torleren.unifi.model.OrderModel;
-import com.torleren.unifi.model.RegisterCardResponse;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -43,110 +37,26 @@ import java.util.List;
 import app.core.ApnCheckActivity;
 import app.core.ApnPreferences;
 import app.core.AppState;
-import app.core.HttpUtils;
+import app.core.AppTestSupport;
 import app.core.LocalBroadcast;
-import backend.BackendServer;
 import device.SimShadow;
 import device.TelephonyProvider;
 
 /** Activation: the guide, provisioning and its progress on both order pagers, APN setup. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SimShadow.class)
-public class ActivationTest {
-    static final String ICCID = "8944500012345678901";
-    static final String HOME_IMSI = "234500012345678";
-    BackendServer server;
+public class ActivationTest extends AppTestSupport {
 
     @Before
-    public void startBackend() {
-        server = BackendServer.start();
-        System.setProperty("unifi.server", server.baseUrl());
-        sim(HOME_IMSI, false);
+    public void setUp() {
+        insertSim(HOME_IMSI, false);
         AppState.pollPeriod = 1;
-        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        touchMode();
     }
 
     @After
-    public void stopBackend() throws Exception {
-        System.clearProperty("unifi.server");
-        server.stop();
-        // The support library's LocalBroadcastManager outlives the test with the screens' receivers.
-        java.lang.reflect.Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
-
-    static void sim(String imsi, boolean privileged) {
-        TelephonyManager tm = (TelephonyManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.TELEPHONY_SERVICE);
-        shadowOf(tm).setSubscriberId(imsi);
-        shadowOf(tm).setSimSerialNumber(ICCID);
-        shadowOf(tm).setHasCarrierPrivileges(privileged);
-    }
-
-    static void settle() throws InterruptedException {
-        for (int i = 0; i < 25; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    static void await(List<Intent> received) throws InterruptedException {
-        for (int i = 0; i < 40 && received.isEmpty(); i++) {
-            settle();
-        }
-    }
-
-    static List<Intent> listen(String... actions) {
-        final List<Intent> received = new ArrayList<>();
-        IntentFilter filter = new IntentFilter();
-        for (String action : actions) {
-            filter.addAction(action);
-        }
-        LocalBroadcast.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                received.add(intent);
-            }
-        }, filter);
-        return received;
-    }
-
-    static Intent next() {
-        return shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static JSONObject post(String path, JSONObject body) throws Exception {
-        return new JSONObject(HttpUtils.postJson("https://api.example" + path, body));
-    }
-
-    /** A registered card with orders of 3 days of plan 102, each paid if asked, synced to the app. */
-    static ArrayList<OrderModel> purchase(BackendServer server, boolean... paid) throws Exception {
-        JSONObject card = post("/simCard/register", new JSONObject().put("iccid", ICCID).put("puk", "12345678"));
-        RegisterCardResponse profile = new RegisterCardResponse();
-        profile.token = card.getString("token");
-        profile.uid = card.getString("uid");
-        profile.cardDeviceId = card.getString("cardDeviceId");
-        AppState.setCardProfile(profile);
-        for (boolean p : paid) {
-            JSONObject order = post("/payment/purchase/prepay", AppState.buildRequestBody().put("payMethod", 3)
-                    .put("dataPlanId", 102).put("count", 3).put("amount", 4500));
-            if (p) {
-                server.markPaid(order.getInt("orderId"));
-            }
-        }
-        List<Intent> updates = listen("redtea.orders_update");
-        AppState.fetchOrders(false, null, "");
-        await(updates);
-        ArrayList<OrderModel> orders = new ArrayList<>();
-        for (OrderModel order : AppState.getOrders().orders) {
-            orders.add(order);
-        }
-        return orders;
+    public void tearDown() throws Exception {
+        forgetLocalReceivers();
     }
 
     /** Taps through the guide that an activate button started; its last step sends redtea.activate. */
@@ -164,7 +74,7 @@ public class ActivationTest {
         LocalBroadcast.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                sim(ApnPreferences.getPreferences().getString(String.valueOf(orderId), ""), false);
+                insertSim(ApnPreferences.getPreferences().getString(String.valueOf(orderId), ""), false);
             }
         }, new IntentFilter("redtea.activating.order"));
     }
@@ -198,7 +108,7 @@ public class ActivationTest {
         assertEquals(1, activate.size());
         assertEquals(1005, activate.get(0).getIntExtra("order_id", 0));
 
-        sim(HOME_IMSI, true);
+        insertSim(HOME_IMSI, true);
         ActivateGuideActivity privileged = Robolectric.buildActivity(ActivateGuideActivity.class).setup().get();
         assertEquals("the app sets the APN itself", View.GONE, privileged.findViewById(R.id.note_apn).getVisibility());
         privileged.findViewById(R.id.second_left_text).performClick();
@@ -207,7 +117,7 @@ public class ActivationTest {
 
     @Test
     public void orderPageProvisionsTheChosenOrderAndActivatesWhenTheSimLoadsIt() throws Exception {
-        ArrayList<OrderModel> orders = purchase(server, true, true);
+        ArrayList<OrderModel> orders = purchase(true, true);
         ActivityController<OrderDetailSlidingActivity> controller = Robolectric.buildActivity(
                 OrderDetailSlidingActivity.class, new Intent().putParcelableArrayListExtra("order_info", orders));
         OrderDetailSlidingActivity pager = controller.setup().visible().get();
@@ -223,7 +133,7 @@ public class ActivationTest {
         walkGuide(started);
         shadowOf(Looper.getMainLooper()).idle();
         controller.restart().resume();
-        await(result);
+        await(result, 40);
 
         assertEquals("the other page's order stays", 1, server.hits("/order/rtAccount/getIMSI"));
         assertEquals(1, server.hits("/simCard/order/provision"));
@@ -238,8 +148,7 @@ public class ActivationTest {
         settle();
         assertEquals("the orders are fetched again", 2, server.hits("/order/rtAccount/orders"));
         assertEquals("ACTIVATED", AppState.getOrders().orders[0].orderState);
-        assertEquals(pager.getString(R.string.send_active_order), text(pager.getWindow().getDecorView(),
-                R.id.order_detail_button));
+        assertEquals(pager.getString(R.string.send_active_order), text(pager, R.id.order_detail_button));
         assertFalse(pager.findViewById(R.id.order_detail_button).isEnabled());
         // Without carrier privileges the user sets the APN by hand.
         Intent apn = next();
@@ -249,14 +158,14 @@ public class ActivationTest {
 
     @Test
     public void slidingPageShowsTheErrorWhenTheSimKeepsItsProfile() throws Exception {
-        ArrayList<OrderModel> orders = purchase(server, true, true);
+        ArrayList<OrderModel> orders = purchase(true, true);
         SlidingOrderDetailActivity pager = Robolectric.buildActivity(SlidingOrderDetailActivity.class,
                 new Intent().putParcelableArrayListExtra("order_info", orders)).setup().visible().get();
         settle();
         List<Intent> result = listen("redtea.activated.success", "redtea.activated.fail");
         pager.findViewById(R.id.order_detail_button).performClick();
         walkGuide(next());
-        await(result);
+        await(result, 40);
         assertEquals(1, server.hits("/simCard/order/provision"));
         assertEquals("redtea.activated.fail", result.get(0).getAction());
         assertEquals(0, AppState.currentSubId);
@@ -269,7 +178,7 @@ public class ActivationTest {
 
     @Test
     public void refusedProvisioningStartsNoProgress() throws Exception {
-        ArrayList<OrderModel> orders = purchase(server, true);
+        ArrayList<OrderModel> orders = purchase(true);
         SlidingOrderDetailActivity pager = Robolectric.buildActivity(SlidingOrderDetailActivity.class,
                 new Intent().putParcelableArrayListExtra("order_info", orders)).setup().visible().get();
         settle();
@@ -321,13 +230,13 @@ public class ActivationTest {
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
         Uri carriers = Uri.parse("content://telephony/carriers");
 
-        sim(imsi, false);
+        insertSim(imsi, false);
         RuntimeEnvironment.getApplication().sendBroadcast(loaded);
         settle();
         Cursor none = resolver.query(carriers, null, null, null, null);
         assertEquals("no carrier privileges, no APN", 0, none.getCount());
 
-        sim(imsi, true);
+        insertSim(imsi, true);
         RuntimeEnvironment.getApplication().sendBroadcast(loaded);
         settle();
         Cursor rows = resolver.query(carriers, null, null, null, null);
@@ -344,7 +253,7 @@ public class ActivationTest {
         // Loaded again: the row is found, not written twice. The home network has its own APN.
         RuntimeEnvironment.getApplication().sendBroadcast(loaded);
         settle();
-        sim(HOME_IMSI, true);
+        insertSim(HOME_IMSI, true);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(loaded).putExtra("subscription", 2));
         settle();
         Cursor all = resolver.query(carriers, null, null, null, null);

@@ -1,21 +1,24 @@
 package com.torleren.unifi.activity;
 
+import static app.core.AppTestSupport.click;
+import static app.core.AppTestSupport.insertSim;
+import static app.core.AppTestSupport.listen;
+import static app.core.AppTestSupport.next;
+import static app.core.AppTestSupport.offline;
+import static app.core.AppTestSupport.online;
+import static app.core.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
-import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.provider.Settings;
-import android.telephony.TelephonyManager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -29,16 +32,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
-import app.core.LocalBroadcast;
-import app.core.NetworkUtils;
 import app.core.NoNetLayoutActivity;
 import device.SimShadow;
 
@@ -46,26 +45,6 @@ import device.SimShadow;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SimShadow.class)
 public class HelpScreensTest {
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** A tap, then the frame passes (the binders take one click per frame). */
-    private static void tap(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Intent next() {
-        return shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    private static void insertSim(String imsi) {
-        TelephonyManager tm = (TelephonyManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.TELEPHONY_SERVICE);
-        shadowOf(tm).setSubscriberId(imsi);
-    }
 
     @Test
     public void noNetworkScreenClassifiesTheSimAndLinksToHelp() {
@@ -80,9 +59,9 @@ public class HelpScreensTest {
         assertEquals(View.VISIBLE, local.findViewById(R.id.order_expired_tip).getVisibility());
         assertTrue(text(local, R.id.desc_tip).endsWith(local.getString(R.string.tip_set_data_card)));
 
-        tap(local, R.id.right_text_tip);
+        click(local, R.id.right_text_tip);
         assertEquals(Settings.ACTION_SETTINGS, next().getAction());
-        tap(local, R.id.third_right_arrow_tip);
+        click(local, R.id.third_right_arrow_tip);
         Intent apnHelp = next();
         assertEquals(NoNetLayoutActivity.class.getName(), apnHelp.getComponent().getClassName());
         assertEquals(R.layout.activity_no_set_apn, apnHelp.getIntExtra("layoutId", 0));
@@ -91,27 +70,16 @@ public class HelpScreensTest {
     @Test
     public void noNetworkScreenWaitsForTheNetworkThenCloses() throws Exception {
         NoNetActivity activity = Robolectric.buildActivity(NoNetActivity.class).setup().get();
-        final List<Intent> enabled = new ArrayList<>();
-        LocalBroadcast.getInstance(activity).registerReceiver(new android.content.BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                enabled.add(intent);
-            }
-        }, new android.content.IntentFilter("redtea.pilot_enabled"));
-        // NetworkUtils holds the connectivity service it found first.
-        java.lang.reflect.Field field = NetworkUtils.class.getDeclaredField("connectivityManager");
-        field.setAccessible(true);
-        ConnectivityManager connectivity = (ConnectivityManager) field.get(null);
-        NetworkInfo network = connectivity.getActiveNetworkInfo();
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        List<Intent> enabled = listen("redtea.pilot_enabled");
+        NetworkInfo network = offline();
 
-        tap(activity, R.id.btn_enable_pilot);
+        click(activity, R.id.btn_enable_pilot);
         ProgressDialog spinner = (ProgressDialog) ShadowDialog.getLatestDialog();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertTrue("still waiting while offline", spinner.isShowing());
         assertTrue(enabled.isEmpty());
 
-        shadowOf(connectivity).setActiveNetworkInfo(network);
+        online(network);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertTrue(!spinner.isShowing());
         assertEquals(1, enabled.size());
@@ -127,9 +95,9 @@ public class HelpScreensTest {
         assertEquals(activity.getString(R.string.title_no_set_global_apn), text(activity, R.id.toolbar_title));
         assertEquals(activity.getString(R.string.content_no_set_global_apn), text(activity, R.id.tv_desc_apn));
         assertTrue(text(activity, R.id.tv_desc_set_apn_step).contains("acmetel"));
-        tap(activity, R.id.go_setting_check_apn_btn);
+        click(activity, R.id.go_setting_check_apn_btn);
         assertEquals(Settings.ACTION_SETTINGS, next().getAction());
-        tap(activity, R.id.left_text);
+        click(activity, R.id.left_text);
         assertTrue(activity.isFinishing());
 
         Activity signal = Robolectric.buildActivity(NoNetLayoutActivity.class,
@@ -168,9 +136,9 @@ public class HelpScreensTest {
         }
         assertTrue(settings);
         assertTrue(contact);
-        tap(activity, R.id.right_text);
+        click(activity, R.id.right_text);
         assertEquals(ContactServiceActivity.class.getName(), next().getComponent().getClassName());
-        tap(activity, R.id.back);
+        click(activity, R.id.back);
         assertTrue(activity.isFinishing());
     }
 
@@ -192,7 +160,7 @@ public class HelpScreensTest {
                 new Intent().putExtra("bun", terms)).setup().get();
         assertEquals("Terms", text(activity, R.id.toolbar_title));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.toolbar_title_2).getVisibility());
-        tap(activity, R.id.back);
+        click(activity, R.id.back);
         assertTrue(activity.isFinishing());
 
         Bundle about = new Bundle();

@@ -1,8 +1,5 @@
 package com.torleren.unifi.activity;
 
-import static com.torleren.unifi.activity.RegisterCardTest.ICCID;
-import static com.torleren.unifi.activity.RegisterCardTest.listen;
-import static com.torleren.unifi.activity.RegisterCardTest.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -17,15 +14,12 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.telephony.TelephonyManager;
 import android.view.View;
 
 import com.igexin.sdk.PushManager;
 import com.torleren.unifi.MainActivity;
 import com.torleren.unifi.R;
 
-import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,33 +33,21 @@ import java.util.List;
 
 import app.core.ApnPreferences;
 import app.core.AppState;
-import app.core.HttpUtils;
+import app.core.AppTestSupport;
 import app.core.LocalBroadcast;
-import backend.BackendServer;
 import device.SimShadow;
 
 /** The launcher's splash and intro, and the push messages the push SDK hands to the app. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SimShadow.class)
-public class LauncherTest {
-    private BackendServer server;
+public class LauncherTest extends AppTestSupport {
     private Application app;
 
     @Before
-    public void startBackend() {
-        server = BackendServer.start();
-        System.setProperty("unifi.server", server.baseUrl());
+    public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
-        shadowOf(tm).setSimSerialNumber(ICCID);
-        shadowOf(tm).setSubscriberId("234500012345678");
-        shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
-    }
-
-    @After
-    public void stopBackend() {
-        System.clearProperty("unifi.server");
-        server.stop();
+        insertCard();
+        insertSim(HOME_IMSI);
     }
 
     private SplashActivity launch() {
@@ -143,16 +125,9 @@ public class LauncherTest {
         assertNotNull(clientId);
         assertEquals(clientId, AppState.lastLaunchTag);
 
-        RegisterCardTest.register(ICCID, "12345678");
-        JSONObject prepay = AppState.buildRequestBody().put("dataPlanId", 102).put("count", 1).put("amount", 1500)
-                .put("payMethod", 3);
-        int id = new JSONObject(HttpUtils.postJson("https://api.example/payment/purchase/prepay", prepay)).getInt("orderId");
-        server.markPaid(id);
-        List<Intent> loaded = listen("redtea.orders_update");
-        AppState.fetchOrders(false, null, "");
-        for (int i = 0; i < 20 && loaded.isEmpty(); i++) {
-            settle();
-        }
+        registerInApp();
+        int id = prepay(1, true);
+        loadOrders();
         ActivityController<OrderDetailActivity> detail = Robolectric.buildActivity(OrderDetailActivity.class,
                 new Intent().putExtra("order_info", AppState.getOrders().orders[0].toString())).setup();
         long period = AppState.pollPeriod;
@@ -162,9 +137,7 @@ public class LauncherTest {
         settle();
         assertEquals(clientId, server.lastRequest("/simCard/order/provision").get("getuiClientId").getAsString());
         // The activation window runs out (this SIM never loads the profile): no poll outlives the test.
-        for (int i = 0; i < 40 && done.isEmpty(); i++) {
-            settle();
-        }
+        await(done, 40);
         assertEquals(1, done.size());
         AppState.pollPeriod = period;
         // Closed, so that their receivers hear no later test.

@@ -1,10 +1,5 @@
 package com.torleren.unifi.activity;
 
-import static com.torleren.unifi.activity.ActivationTest.listen;
-import static com.torleren.unifi.activity.ActivationTest.next;
-import static com.torleren.unifi.activity.ActivationTest.purchase;
-import static com.torleren.unifi.activity.ActivationTest.settle;
-import static com.torleren.unifi.activity.ActivationTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +11,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.support.v4.content.LocalBroadcastManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -48,32 +42,33 @@ import javax.imageio.ImageIO;
 
 import app.core.ApnPreferences;
 import app.core.AppState;
+import app.core.AppTestSupport;
 import app.core.BaseFragmentActivity;
 import app.core.CacheUtils;
-import backend.BackendServer;
 import device.SimShadow;
 
 /** The card's orders (sync, refund, delete) and its identity documents, against the backend. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SimShadow.class)
-public class OrdersTest {
-    private BackendServer server;
+public class OrdersTest extends AppTestSupport {
 
     @Before
-    public void startBackend() {
-        server = BackendServer.start();
-        System.setProperty("unifi.server", server.baseUrl());
-        ActivationTest.sim(ActivationTest.HOME_IMSI, false);
-        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+    public void setUp() {
+        insertSim(HOME_IMSI, false);
+        touchMode();
     }
 
     @After
-    public void stopBackend() throws Exception {
-        System.clearProperty("unifi.server");
-        server.stop();
-        java.lang.reflect.Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+    public void tearDown() throws Exception {
+        forgetLocalReceivers();
+    }
+
+    /** The identity list, once its status request has come back. */
+    private IdentifierListActivity identities() throws InterruptedException {
+        IdentifierListActivity list = Robolectric.buildActivity(IdentifierListActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        settle();
+        return list;
     }
 
     private static OrderModel cached(int orderId) {
@@ -87,7 +82,7 @@ public class OrdersTest {
 
     @Test
     public void ordersSyncKeepsALocalActivationAndIsCached() throws Exception {
-        int orderId = purchase(server, true).get(0).orderId;
+        int orderId = purchase(true).get(0).orderId;
         OrderModel synced = cached(orderId);
         assertEquals("PURCHASED", synced.orderState);
         assertEquals(orderId, synced.dataPlan.orderId);
@@ -101,7 +96,7 @@ public class OrdersTest {
         synced.startDate = 12345L;
         List<Intent> updates = listen("redtea.orders_update");
         AppState.fetchOrders(true, null, "");
-        ActivationTest.await(updates);
+        await(updates, 40);
         assertEquals("ACTIVATED", cached(orderId).orderState);
         assertEquals(12345L, cached(orderId).startDate);
         assertTrue(CacheUtils.readCacheFile("orders").contains("\"startDate\":12345"));
@@ -115,7 +110,7 @@ public class OrdersTest {
 
     @Test
     public void refundFromTheOrderSheetFollowsTheThirteenMinuteRule() throws Exception {
-        ArrayList<OrderModel> orders = purchase(server, true);
+        ArrayList<OrderModel> orders = purchase(true);
         int orderId = orders.get(0).orderId;
         ApnPreferences.saveRefundDate(String.valueOf(orderId), System.currentTimeMillis() - 60 * 1000);
         SlidingOrderDetailActivity page = Robolectric.buildActivity(SlidingOrderDetailActivity.class,
@@ -125,7 +120,7 @@ public class OrdersTest {
         page.findViewById(R.id.refund).performClick();
         settle();
         // Activation was asked a minute ago: the prompt to wait, and no refund.
-        assertEquals(page.getString(R.string.refund_prompt), text(page.getWindow().getDecorView(), R.id.content));
+        assertEquals(page.getString(R.string.refund_prompt), text(page, R.id.content));
         page.findViewById(R.id.ok).performClick();
         settle();
         assertEquals(0, server.hits("/order/rtAccount/refund"));
@@ -135,9 +130,9 @@ public class OrdersTest {
         page.findViewById(R.id.right_title).performClick();
         page.findViewById(R.id.refund).performClick();
         settle();
-        assertEquals(page.getString(R.string.refund_details), text(page.getWindow().getDecorView(), R.id.content));
+        assertEquals(page.getString(R.string.refund_details), text(page, R.id.content));
         page.findViewById(R.id.ok).performClick();
-        ActivationTest.await(updates);
+        await(updates, 40);
         assertEquals(1, server.hits("/order/rtAccount/refund"));
         assertEquals("REFUNDING", cached(orderId).orderState);
         AlertDialog told = ShadowAlertDialog.getLatestAlertDialog();
@@ -148,7 +143,7 @@ public class OrdersTest {
 
     @Test
     public void cancellingAnUnpaidOrderRowDeletesIt() throws Exception {
-        ArrayList<OrderModel> orders = purchase(server, false, true);
+        ArrayList<OrderModel> orders = purchase(false, true);
         Activity host = Robolectric.buildActivity(BaseFragmentActivity.class).setup().get();
         List<Intent> updates = listen("redtea.orders_update");
         for (OrderModel order : orders) {
@@ -170,12 +165,10 @@ public class OrdersTest {
 
     @Test
     public void identityDocumentIsSubmittedAndItsReviewShown() throws Exception {
-        purchase(server);
-        IdentifierListActivity list = Robolectric.buildActivity(IdentifierListActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        settle();
+        purchase();
+        IdentifierListActivity list = identities();
         assertEquals(1, server.hits("/identity/status"));
-        assertEquals("未添加", text(list.getWindow().getDecorView(), R.id.detail_passport));
+        assertEquals("未添加", text(list, R.id.detail_passport));
         list.findViewById(R.id.row_passport).performClick();
         Intent form = next();
         assertEquals(0, form.getIntExtra("type", -1));
@@ -201,10 +194,8 @@ public class OrdersTest {
         assertTrue(sent.get("indetificationPicture").getAsString().endsWith(" bytes"));
 
         // Under review: the row says so and opens the status dialog, whose button only closes it.
-        list = Robolectric.buildActivity(IdentifierListActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        settle();
-        assertEquals("审核中", text(list.getWindow().getDecorView(), R.id.detail_passport));
+        list = identities();
+        assertEquals("审核中", text(list, R.id.detail_passport));
         list.findViewById(R.id.row_passport).performClick();
         settle();
         TextView title = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title);
@@ -214,21 +205,17 @@ public class OrdersTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(list.isFinishing());
 
-        server.reviewIdentity(ActivationTest.ICCID, "PASSPORT", "DENIED");
-        list = Robolectric.buildActivity(IdentifierListActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        settle();
+        server.reviewIdentity(ICCID, "PASSPORT", "DENIED");
+        list = identities();
         list.findViewById(R.id.row_passport).performClick();
         settle();
         ShadowDialog.getLatestDialog().findViewById(R.id.button).performClick();
         assertEquals("denied: the form again", 0, next().getIntExtra("type", -1));
 
-        server.reviewIdentity(ActivationTest.ICCID, "PASSPORT", "APPROVED");
+        server.reviewIdentity(ICCID, "PASSPORT", "APPROVED");
         List<Intent> jumps = listen("redtea.main_jump");
-        list = Robolectric.buildActivity(IdentifierListActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        settle();
-        assertEquals("审核已通过", text(list.getWindow().getDecorView(), R.id.detail_passport));
+        list = identities();
+        assertEquals("审核已通过", text(list, R.id.detail_passport));
         list.findViewById(R.id.row_passport).performClick();
         settle();
         ShadowDialog.getLatestDialog().findViewById(R.id.button).performClick();

@@ -1,22 +1,13 @@
 package com.torleren.unifi.activity;
 
-import static com.torleren.unifi.activity.PaymentTest.PLAN;
-import static com.torleren.unifi.activity.RegisterCardTest.ICCID;
-import static com.torleren.unifi.activity.RegisterCardTest.listen;
-import static com.torleren.unifi.activity.RegisterCardTest.settle;
-import static com.torleren.unifi.activity.RegisterCardTest.tap;
-import static com.torleren.unifi.activity.RegisterCardTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.telephony.TelephonyManager;
-import android.view.KeyEvent;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
@@ -38,38 +29,32 @@ import java.util.List;
 
 import app.core.AlipayClient;
 import app.core.AppState;
-import backend.BackendServer;
+import app.core.AppTestSupport;
 import device.SimShadow;
 
 /** The second payment screen (PaymentActivity) and the purchase-complete screen with its suggestions. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SimShadow.class)
-public class PaymentScreensTest {
-    private BackendServer server;
+public class PaymentScreensTest extends AppTestSupport {
     private Application app;
     /** Screens left open, closed after each test so that their receivers hear no later test. */
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
-    public void registerCard() throws Exception {
-        server = BackendServer.start();
-        System.setProperty("unifi.server", server.baseUrl());
-        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+    public void setUp() throws Exception {
+        touchMode();
         app = RuntimeEnvironment.getApplication();
-        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSimSerialNumber(ICCID);
-        shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
-        RegisterCardTest.register(ICCID, "12345678");
+        insertCard();
+        registerInApp();
         shadowOf(app).clearNextStartedActivities();
     }
 
     @After
-    public void stopBackend() {
+    public void tearDown() {
         for (ActivityController<?> screen : opened) {
             screen.pause().stop().destroy();
         }
         AlipayClient.setResultStatus("6001");
-        System.clearProperty("unifi.server");
-        server.stop();
     }
 
     private PaymentActivity openPayment() throws InterruptedException {
@@ -81,7 +66,7 @@ public class PaymentScreensTest {
     }
 
     /** Taps a row of the payment list; returns the rows' check marks. */
-    private static boolean[] choose(PaymentActivity activity, int row) throws InterruptedException {
+    private boolean[] choose(PaymentActivity activity, int row) throws InterruptedException {
         ListView list = activity.findViewById(android.R.id.list);
         if (row >= 0) {
             list.performItemClick(list.getChildAt(row), row, row);
@@ -96,11 +81,7 @@ public class PaymentScreensTest {
 
     /** Alipay's cashier opens over the screen and is left at once. */
     private void passCashier() throws InterruptedException {
-        Intent cashier = shadowOf(app).getNextStartedActivity();
-        for (int i = 0; cashier == null && i < 50; i++) {
-            settle();
-            cashier = shadowOf(app).getNextStartedActivity();
-        }
+        Intent cashier = awaitStarted(50);
         assertEquals(AlipayClient.Cashier.class.getName(), cashier.getComponent().getClassName());
         Robolectric.buildActivity(AlipayClient.Cashier.class, cashier).setup().pause().stop().destroy();
         settle();
@@ -169,9 +150,7 @@ public class PaymentScreensTest {
         assertEquals(2 + suggestions, list.getAdapter().getItemCount());
         assertEquals(activity.getString(R.string.suggests_label), text(activity, R.id.text));
 
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        settle();
+        pressBack(activity);
         assertTrue(activity.isFinishing());
         assertEquals(1, jumps.size());
         assertEquals(1, jumps.get(0).getIntExtra("page", -1));

@@ -1,10 +1,5 @@
 package com.torleren.unifi.activity;
 
-import static com.torleren.unifi.activity.RegisterCardTest.ICCID;
-import static com.torleren.unifi.activity.RegisterCardTest.listen;
-import static com.torleren.unifi.activity.RegisterCardTest.settle;
-import static com.torleren.unifi.activity.RegisterCardTest.tap;
-import static com.torleren.unifi.activity.RegisterCardTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -12,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -42,38 +35,28 @@ import java.util.List;
 import app.core.AlipayClient;
 import app.core.ApnPreferences;
 import app.core.AppState;
+import app.core.AppTestSupport;
 import app.core.BaseActivity;
-import backend.BackendServer;
 import device.SimShadow;
 
 /** Buying a plan: the card check, the payment screen, Alipay, credit card and WeChat's answer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SimShadow.class)
-public class PaymentTest {
-    /** Plan 101 as the plan list hands it on: 5 days at the promo price, the 5-day tier off. */
-    static final String PLAN = "{\"id\":101,\"name\":\"Japan Unlimited 4G\",\"days\":5,\"price\":2800,"
-            + "\"promoPrice\":2500,\"finalPrice\":2500,\"minDays\":1,\"maxDays\":30,"
-            + "\"bulkDiscount\":[{\"purchasedDays\":5,\"reducedPrice\":1000},{\"purchasedDays\":10,\"reducedPrice\":3000}]}";
-    private BackendServer server;
+public class PaymentTest extends AppTestSupport {
     private Application app;
 
     @Before
-    public void registerCard() throws Exception {
-        server = BackendServer.start();
-        System.setProperty("unifi.server", server.baseUrl());
-        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+    public void setUp() throws Exception {
+        touchMode();
         app = RuntimeEnvironment.getApplication();
-        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSimSerialNumber(ICCID);
-        shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
-        RegisterCardTest.register(ICCID, "12345678");
+        insertCard();
+        registerInApp();
         shadowOf(app).clearNextStartedActivities();
     }
 
     @After
-    public void stopBackend() {
+    public void tearDown() {
         AlipayClient.setResultStatus("6001");
-        System.clearProperty("unifi.server");
-        server.stop();
     }
 
     private ActivityController<MethodPaymentActivity> openPayment(String plan) throws InterruptedException {
@@ -83,18 +66,9 @@ public class PaymentTest {
         return payment;
     }
 
-    private Intent nextStarted() throws InterruptedException {
-        Intent next = shadowOf(app).getNextStartedActivity();
-        for (int i = 0; next == null && i < 100; i++) {
-            settle();
-            next = shadowOf(app).getNextStartedActivity();
-        }
-        return next;
-    }
-
     /** Alipay's cashier comes over the paying screen and is left; the screen resumes. */
     private void passCashier(ActivityController<MethodPaymentActivity> payment) throws InterruptedException {
-        Intent cashier = nextStarted();
+        Intent cashier = awaitStarted(100);
         assertEquals(AlipayClient.Cashier.class.getName(), cashier.getComponent().getClassName());
         payment.pause().stop();
         Robolectric.buildActivity(AlipayClient.Cashier.class, cashier).setup().pause().stop().destroy();
@@ -181,7 +155,7 @@ public class PaymentTest {
         assertEquals(1, server.hits("/order/rtAccount/getIMSI"));
         String imsi = ApnPreferences.getPreferences().getString(String.valueOf(orderId), null);
         assertEquals(orderId, ApnPreferences.getPreferences().getInt(imsi, 0));
-        Intent detail = nextStarted();
+        Intent detail = awaitStarted(100);
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertTrue(detail.getBooleanExtra("after_pay", false));
         assertTrue(detail.getStringExtra("order_info").contains("PURCHASED"));
@@ -216,7 +190,7 @@ public class PaymentTest {
         MethodPaymentActivity method = openPayment(PLAN).get();
         tap(method, R.id.rl_credit);
         tap(method, R.id.btn_payment);
-        Intent start = nextStarted();
+        Intent start = awaitStarted(100);
         assertEquals(CreditPayActivity.class.getName(), start.getComponent().getClassName());
         CreditPayActivity activity = Robolectric.buildActivity(CreditPayActivity.class, start).setup().get();
 
@@ -246,7 +220,7 @@ public class PaymentTest {
         tap(activity, R.id.btn_finish);
         settle();
         assertEquals(1, paid.size());
-        Intent detail = nextStarted();
+        Intent detail = awaitStarted(100);
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertTrue(detail.getBooleanExtra("after_pay", false));
         assertTrue(activity.isFinishing());
@@ -290,14 +264,14 @@ public class PaymentTest {
         holder.dialogActivity = host;
         holder.plan = AppState.getGson().fromJson(PLAN, com.torleren.unifi.model.PlanModel.class);
         holder.purchase();
-        Intent pay = nextStarted();
+        Intent pay = awaitStarted(100);
         assertEquals(MethodPaymentActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(101, AppState.getGson().fromJson(pay.getStringExtra("plan"),
                 com.torleren.unifi.model.PlanModel.class).id);
 
         server.expireCard(ICCID);
         holder.purchase();
-        Intent register = nextStarted();
+        Intent register = awaitStarted(100);
         assertEquals(RegisterCardActivity.class.getName(), register.getComponent().getClassName());
         assertEquals(3, register.getIntExtra("action", 0));
         assertFalse(register.getStringExtra("expired_time").isEmpty());

@@ -1,9 +1,5 @@
 package com.torleren.unifi.activity;
 
-import static com.torleren.unifi.activity.RegisterCardTest.ICCID;
-import static com.torleren.unifi.activity.RegisterCardTest.settle;
-import static com.torleren.unifi.activity.RegisterCardTest.tap;
-import static com.torleren.unifi.activity.RegisterCardTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,10 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -22,7 +16,6 @@ import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.torleren.unifi.MainActivity;
 import com.torleren.unifi.R;
@@ -30,7 +23,6 @@ import com.torleren.unifi.model.LocationModel;
 import com.torleren.unifi.model.LocationsResponse;
 import com.torleren.unifi.model.PlanModel;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,52 +32,31 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import app.core.AppState;
+import app.core.AppTestSupport;
 import app.core.CacheUtils;
-import app.core.NetworkUtils;
 import app.core.WheelView;
-import backend.BackendServer;
 import device.SimShadow;
 
 /** Plans: a location's plan list, buying days of a plan, the sort chooser and the continue-buy screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SimShadow.class)
-public class PlansTest {
-    private BackendServer server;
+public class PlansTest extends AppTestSupport {
     private Application app;
 
     @Before
-    public void startBackend() {
-        server = BackendServer.start();
-        System.setProperty("unifi.server", server.baseUrl());
-        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+    public void setUp() {
+        touchMode();
         app = RuntimeEnvironment.getApplication();
-        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSimSerialNumber(ICCID);
-        shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        insertCard();
         // A new install: no card, and no location list fetched while a plan screen was open.
         AppState.cardProfile = null;
         LocationDetailActivity.locationsUpdated = false;
-    }
-
-    @After
-    public void stopBackend() {
-        System.clearProperty("unifi.server");
-        server.stop();
-    }
-
-    private Intent started() throws InterruptedException {
-        Intent next = shadowOf(app).getNextStartedActivity();
-        for (int i = 0; next == null && i < 40; i++) {
-            settle();
-            next = shadowOf(app).getNextStartedActivity();
-        }
-        return next;
     }
 
     /** A location's plans as the home list opens them (the location's JSON as "info"), after their refresh. */
@@ -105,7 +76,7 @@ public class PlansTest {
     }
 
     /** Buy on the first plan, the wheel dragged to that many days (the finger lifts, it snaps), submit. */
-    private static void buy(LocationDetailActivity activity, int days) throws InterruptedException {
+    private void buy(LocationDetailActivity activity, int days) throws InterruptedException {
         row(activity, 1).findViewById(R.id.purchase_button).performClick();
         settle();
         WheelView wheel = (WheelView) activity.findViewById(R.id.wheelview);
@@ -120,11 +91,11 @@ public class PlansTest {
     public void locationDetailListsActivePlansRefreshesFadesInTheToolbarAndGoesBack() throws Exception {
         LocationDetailActivity activity = open(2);
         assertEquals("Thailand", text(activity, R.id.toolbar_title));
-        assertEquals("Thailand", ((TextView) row(activity, 0).findViewById(R.id.name)).getText().toString());
+        assertEquals("Thailand", text(row(activity, 0), R.id.name));
         assertEquals(4, ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
         View plan = row(activity, 1);
-        assertEquals("Thailand Unlimited 4G", ((TextView) plan.findViewById(R.id.name)).getText().toString());
-        assertEquals("¥18.00/day", ((TextView) plan.findViewById(R.id.now_price)).getText().toString());
+        assertEquals("Thailand Unlimited 4G", text(plan, R.id.name));
+        assertEquals("¥18.00/day", text(plan, R.id.now_price));
         assertEquals(View.GONE, plan.findViewById(R.id.rl_old_price).getVisibility());
         assertEquals(View.VISIBLE, plan.findViewById(R.id.icon_4g).getVisibility());
 
@@ -133,13 +104,12 @@ public class PlansTest {
         assertEquals(View.VISIBLE, activity.animToolbar.getVisibility());
         assertTrue(activity.animToolbar.getAlpha() > 0);
         View promo = row(activity, 2);
-        assertEquals("¥9.90/day", ((TextView) promo.findViewById(R.id.now_price)).getText().toString());
-        assertEquals("¥12.00/day", ((TextView) promo.findViewById(R.id.old_price)).getText().toString());
+        assertEquals("¥9.90/day", text(promo, R.id.now_price));
+        assertEquals("¥12.00/day", text(promo, R.id.old_price));
         assertEquals(View.VISIBLE, promo.findViewById(R.id.rl_old_price).getVisibility());
         assertEquals(View.GONE, promo.findViewById(R.id.icon_4g).getVisibility());
         list.scrollBy(0, -300);
         assertEquals(View.INVISIBLE, activity.animToolbar.getVisibility());
-
 
         activity.onRefresh();
         for (int i = 0; i < 40 && server.hits("/v1/location/list") < 2; i++) {
@@ -156,11 +126,11 @@ public class PlansTest {
 
     @Test
     public void buyingThreeDaysOpensPaymentWithThePlanItsDaysAndPrice() throws Exception {
-        RegisterCardTest.register(ICCID, "12345678");
+        registerInApp();
         shadowOf(app).clearNextStartedActivities();
         LocationDetailActivity activity = open(1);
         buy(activity, 3);
-        Intent pay = started();
+        Intent pay = awaitStarted(40);
         assertEquals(MethodPaymentActivity.class.getName(), pay.getComponent().getClassName());
         PlanModel plan = AppState.getGson().fromJson(pay.getStringExtra("plan"), PlanModel.class);
         assertEquals(101, plan.id);
@@ -174,7 +144,7 @@ public class PlansTest {
     public void buyingWaitsForFreshPlansAndNeedsTheNetworkAndACard() throws Exception {
         LocationDetailActivity activity = open(1);
         buy(activity, 2);
-        Intent register = started();
+        Intent register = awaitStarted(40);
         assertEquals(RegisterCardActivity.class.getName(), register.getComponent().getClassName());
         assertEquals(2, register.getIntExtra("action", 0));
 
@@ -186,15 +156,10 @@ public class PlansTest {
         assertNull(shadowOf(app).getNextStartedActivity());
 
         LocationDetailActivity.locationsUpdated = true;
-        // NetworkUtils holds the connectivity service it found first.
-        Field field = NetworkUtils.class.getDeclaredField("connectivityManager");
-        field.setAccessible(true);
-        ConnectivityManager connectivity = (ConnectivityManager) field.get(null);
-        NetworkInfo network = connectivity.getActiveNetworkInfo();
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        NetworkInfo network = offline();
         buy(activity, 2);
-        shadowOf(connectivity).setActiveNetworkInfo(network);
-        assertEquals(NoNetActivity.class.getName(), started().getComponent().getClassName());
+        online(network);
+        assertEquals(NoNetActivity.class.getName(), awaitStarted(40).getComponent().getClassName());
     }
 
     @Test
@@ -219,7 +184,7 @@ public class PlansTest {
         RecyclerView home = (RecyclerView) main.findViewById(R.id.recycler_view);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < home.getChildCount(); i++) {
-            names.add(((TextView) home.getChildAt(i).findViewById(R.id.name)).getText().toString());
+            names.add(text(home.getChildAt(i), R.id.name));
         }
         assertEquals(Arrays.asList("Éire", "Japan", "日本", "泰国", "3 Islands"), names);
     }
@@ -235,19 +200,18 @@ public class PlansTest {
         assertEquals("Japan (3天)", text(activity, R.id.tv_combo));
         assertEquals("678901F", text(activity, R.id.tv_account_no));
         tap(activity, R.id.tv_copy_account);
-        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("678901F", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("678901F", clipboard());
 
         shadowOf(app).clearNextStartedActivities();
         tap(activity, R.id.to_weixin_button);
-        assertEquals("com.tencent.mm", started().getComponent().getPackageName());
+        assertEquals("com.tencent.mm", awaitStarted(40).getComponent().getPackageName());
         shadowOf(app).checkActivities(true); // WeChat is not installed
         tap(activity, R.id.to_weixin_button);
         shadowOf(app).checkActivities(false);
         assertEquals(app.getString(R.string.tip_no_wechat), ShadowToast.getTextOfLatestToast());
 
         tap(activity, R.id.continue_buy_button);
-        Intent detail = started();
+        Intent detail = awaitStarted(40);
         assertEquals(LocationDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(1, AppState.getGson().fromJson(detail.getStringExtra("info"), LocationModel.class).id);
         assertTrue(activity.isFinishing());

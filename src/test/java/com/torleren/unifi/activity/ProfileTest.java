@@ -7,13 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.telephony.TelephonyManager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
@@ -23,132 +18,77 @@ import android.widget.TextView;
 
 import com.torleren.unifi.MainActivity;
 import com.torleren.unifi.R;
-import com.torleren.unifi.model.RegisterCardResponse;
 
-import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.core.AppState;
-import app.core.HttpUtils;
-import backend.BackendServer;
+import app.core.AppTestSupport;
 import device.SimShadow;
 
 /** The profile tab and the screens it opens: balance history, contact and feedback. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SimShadow.class)
-public class ProfileTest {
-    private static final String ICCID = "8944500012345678901";
-    private BackendServer server;
+public class ProfileTest extends AppTestSupport {
 
     @Before
-    public void startBackend() {
-        server = BackendServer.start();
-        System.setProperty("unifi.server", server.baseUrl());
-        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+    public void setUp() {
+        touchMode();
     }
 
-    @After
-    public void stopBackend() {
-        System.clearProperty("unifi.server");
-        server.stop();
-    }
-
-    /** A SIM in the phone, its card registered at the backend. */
-    public static void registerCard() throws Exception {
-        TelephonyManager tm = (TelephonyManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.TELEPHONY_SERVICE);
-        shadowOf(tm).setSubscriberId("234500012345678");
-        shadowOf(tm).setSimSerialNumber(ICCID);
-        JSONObject card = new JSONObject(HttpUtils.postJson("https://api.example/simCard/register",
-                new JSONObject().put("iccid", ICCID).put("puk", "12345678")));
-        RegisterCardResponse profile = new RegisterCardResponse();
-        profile.token = card.getString("token");
-        profile.uid = card.getString("uid");
-        profile.cardDeviceId = card.getString("cardDeviceId");
-        AppState.setCardProfile(profile);
-    }
-
-    static void settle() throws InterruptedException {
-        for (int i = 0; i < 25; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void tap(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Intent next() {
-        return shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    private static String clipboard() {
-        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CLIPBOARD_SERVICE);
-        return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
-    }
-
-    private static MainActivity profileTab() throws InterruptedException {
+    private MainActivity profileTab() throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(main, R.id.tab_profile);
+        click(main, R.id.tab_profile);
         settle();
         return main;
     }
 
     @Test
     public void profileShowsTheAccountAndBalanceAndOpensItsScreens() throws Exception {
-        registerCard();
+        insertSim(HOME_IMSI, false);
+        registerAtBackend();
         MainActivity main = profileTab();
         assertEquals(main.getString(R.string.version_label_prefix) + "1.0.0P", text(main, R.id.version_label));
         assertTrue(text(main, R.id.account_profile_tv).contains("678901F"));
         assertEquals(main.getString(R.string.balance, "10.00"), text(main, R.id.tv_balance));
         assertEquals(main.getString(R.string.change_sim), text(main, R.id.change_sim_row_title));
-        tap(main, R.id.account_profile_tv);
+        click(main, R.id.account_profile_tv);
         assertEquals("678901F", clipboard());
 
-        tap(main, R.id.my_balance);
+        click(main, R.id.my_balance);
         assertEquals(MyBalanceActivity.class.getName(), next().getComponent().getClassName());
-        tap(main, R.id.qa_question_btn);
+        click(main, R.id.qa_question_btn);
         Intent faq = next();
         assertEquals(FaqActivity.class.getName(), faq.getComponent().getClassName());
         assertEquals(R.layout.activity_faq, faq.getBundleExtra("bun").getInt("layoutId"));
         assertEquals(main.getString(R.string.generic_question), faq.getBundleExtra("bun").getString("title"));
-        tap(main, R.id.attention_user_btn);
+        click(main, R.id.attention_user_btn);
         assertEquals(R.layout.activity_user_attention, next().getBundleExtra("bun").getInt("layoutId"));
-        tap(main, R.id.about_iroming);
+        click(main, R.id.about_iroming);
         Intent about = next();
         assertEquals(UserAttentionActivity.class.getName(), about.getComponent().getClassName());
         assertEquals(R.layout.activity_about_iroming, about.getBundleExtra("bun").getInt("layoutId"));
-        tap(main, R.id.problem_submit_btn);
+        click(main, R.id.problem_submit_btn);
         Intent contact = next();
         assertEquals(ContactServiceActivity.class.getName(), contact.getComponent().getClassName());
         assertTrue(contact.getBooleanExtra("contact_enter", false));
 
-        tap(main, R.id.change_sim_row);
+        click(main, R.id.change_sim_row);
         assertEquals(main.getString(R.string.ask_change_sim), text(main, R.id.content));
-        tap(main, R.id.ok);
+        click(main, R.id.ok);
         Intent change = next();
         assertEquals(RegisterCardActivity.class.getName(), change.getComponent().getClassName());
         assertEquals(1, change.getIntExtra("action", -1));
 
         // Feedback is started for MainActivity's request 10001, which thanks on RESULT_OK.
-        tap(main, R.id.feedback_row);
+        click(main, R.id.feedback_row);
         ShadowActivity.IntentForResult feedback = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(ProblemSubmitActivity.class.getName(), feedback.intent.getComponent().getClassName());
         shadowOf(main).receiveResult(feedback.intent, Activity.RESULT_OK, null);
@@ -162,7 +102,7 @@ public class ProfileTest {
         assertEquals(View.GONE, main.findViewById(R.id.account_row).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.my_balance).getVisibility());
         assertEquals(main.getString(R.string.add_sim_account), text(main, R.id.change_sim_row_title));
-        tap(main, R.id.change_sim_row);
+        click(main, R.id.change_sim_row);
         Intent add = next();
         assertEquals(RegisterCardActivity.class.getName(), add.getComponent().getClassName());
         assertEquals(0, add.getIntExtra("action", -1));
@@ -171,7 +111,8 @@ public class ProfileTest {
 
     @Test
     public void balanceHistoryListsPagesRefreshesAndOpensItsHelp() throws Exception {
-        registerCard();
+        insertSim(HOME_IMSI, false);
+        registerAtBackend();
         MyBalanceActivity activity = Robolectric.buildActivity(MyBalanceActivity.class).setup().visible().get();
         settle();
         assertEquals("10.00", text(activity, R.id.text_balance));
@@ -193,7 +134,7 @@ public class ProfileTest {
         assertEquals(loads + 1, server.hits("/v1/simCard/account/balance"));
         assertEquals(1, server.lastRequest("/v1/simCard/account/balance").get("currentPage").getAsInt());
 
-        tap(activity, R.id.ll_question);
+        click(activity, R.id.ll_question);
         assertEquals(BalanceInstructionsActivity.class.getName(), next().getComponent().getClassName());
     }
 
@@ -202,7 +143,7 @@ public class ProfileTest {
         ContactServiceActivity activity = Robolectric.buildActivity(ContactServiceActivity.class,
                 new Intent().putExtra("contact_enter", true)).setup().get();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.toolbar).getVisibility());
-        tap(activity, R.id.btn_call);
+        click(activity, R.id.btn_call);
         Intent call = next();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:+861055550100", call.getDataString());
@@ -212,7 +153,7 @@ public class ProfileTest {
         span.onClick(wechat);
         String quoted = shown.toString();
         assertEquals(quoted.substring(quoted.indexOf('“') + 1, quoted.indexOf('”')), clipboard());
-        tap(activity, R.id.back);
+        click(activity, R.id.back);
         assertTrue(activity.isFinishing());
 
         // From the FAQ it is a panel: no toolbar, a close icon, and the back key closes it too.
@@ -221,7 +162,7 @@ public class ProfileTest {
         panel.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(panel.isFinishing());
         ContactServiceActivity closed = Robolectric.buildActivity(ContactServiceActivity.class).setup().get();
-        tap(closed, R.id.close_view);
+        click(closed, R.id.close_view);
         assertTrue(closed.isFinishing());
     }
 
@@ -231,7 +172,7 @@ public class ProfileTest {
         ProblemSubmitActivity activity = Robolectric.buildActivity(ProblemSubmitActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.problem_text)).setText("No data in Tokyo");
         ((EditText) activity.findViewById(R.id.problem_email)).setText("traveller@example.org");
-        tap(activity, R.id.right_text);
+        click(activity, R.id.right_text);
         settle();
         assertEquals("No data in Tokyo", server.lastRequest("/app/feedback").get("content").getAsString());
         assertEquals("traveller@example.org", server.lastRequest("/app/feedback").get("email").getAsString());
@@ -241,17 +182,18 @@ public class ProfileTest {
 
     @Test
     public void feedbackRefusesBlankTextAndShowsTheServersRefusal() throws Exception {
-        registerCard();
+        insertSim(HOME_IMSI, false);
+        registerAtBackend();
         ProblemSubmitActivity activity = Robolectric.buildActivity(ProblemSubmitActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.problem_text)).setText("   ");
-        tap(activity, R.id.right_text);
+        click(activity, R.id.right_text);
         settle();
         assertEquals(activity.getString(R.string.problem_submit_no_content), ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.hits("/app/feedback"));
 
         ((EditText) activity.findViewById(R.id.problem_text)).setText("Slow data");
         ((EditText) activity.findViewById(R.id.problem_email)).setText("not an address");
-        tap(activity, R.id.right_text);
+        click(activity, R.id.right_text);
         settle();
         assertEquals("invalid email address", ShadowToast.getTextOfLatestToast());
         assertEquals(server.lastRequest("/app/feedback").get("token").getAsString(), AppState.cardProfile.token);

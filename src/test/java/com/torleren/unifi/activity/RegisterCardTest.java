@@ -7,13 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.os.Looper;
-import android.telephony.TelephonyManager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
@@ -21,97 +15,37 @@ import android.widget.TextView;
 import com.torleren.unifi.R;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import app.core.AppState;
+import app.core.AppTestSupport;
 import app.core.CacheUtils;
 import app.core.CaptureActivity;
-import app.core.LocalBroadcast;
-import backend.BackendServer;
 import device.SimShadow;
 
 /** SIM card registration: ICCID and PUK checked, sent, and the card account kept. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SimShadow.class)
-public class RegisterCardTest {
-    static final String ICCID = "8944500012345678901";
-    private BackendServer server;
+public class RegisterCardTest extends AppTestSupport {
 
     @Before
-    public void startBackend() {
-        server = BackendServer.start();
-        System.setProperty("unifi.server", server.baseUrl());
-        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSimSerialNumber(ICCID);
-        shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
-    }
-
-    @After
-    public void stopBackend() {
-        System.clearProperty("unifi.server");
-        server.stop();
-    }
-
-    /** Runs background requests and the main looper for about half a second. */
-    static void settle() throws InterruptedException {
-        for (int i = 0; i < 25; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    static List<Intent> listen(String action) {
-        final List<Intent> received = new ArrayList<>();
-        LocalBroadcast.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                received.add(intent);
-            }
-        }, new IntentFilter(action));
-        return received;
-    }
-
-    static void tap(Activity activity, int id) throws InterruptedException {
-        activity.findViewById(id).performClick();
-        settle();
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static RegisterCardActivity open(int action, String expiredTime) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegisterCardActivity.class)
-                .putExtra("action", action).putExtra("expired_time", expiredTime);
-        return Robolectric.buildActivity(RegisterCardActivity.class, intent).setup().get();
-    }
-
-    /** Registers the device's card as the card screen does; returns the screen. */
-    static RegisterCardActivity register(String iccid, String puk) throws InterruptedException {
-        RegisterCardActivity activity = open(0, "");
-        activity.mSimEditText.setText(iccid);
-        activity.mPukEditText.setText(puk);
-        tap(activity, R.id.btn_submit_sim);
-        return activity;
+    public void setUp() {
+        touchMode();
+        insertCard();
     }
 
     @Test
     public void registeringACardKeepsItsAccountAndTellsTheApp() throws Exception {
         List<Intent> registered = listen("redtea.registerd");
-        RegisterCardActivity activity = open(0, "");
+        RegisterCardActivity activity = cardScreen(0, "");
         assertEquals(activity.getString(R.string.add_sim_account_title), text(activity, R.id.toolbar_title));
         activity.mSimEditText.setText(ICCID);
         assertEquals("8944 5000 1234 5678 901", activity.mSimEditText.getText().toString());
@@ -134,7 +68,7 @@ public class RegisterCardTest {
 
     @Test
     public void badNumbersAreRefusedWithTheirMessage() throws Exception {
-        RegisterCardActivity activity = open(2, "");
+        RegisterCardActivity activity = cardScreen(2, "");
         String[][] cases = {
             {"", "12345678", activity.getString(R.string.iccid_empty)},
             {"894450001234", "12345678", activity.getString(R.string.iccid_invalid)},
@@ -150,7 +84,7 @@ public class RegisterCardTest {
         assertEquals(0, server.hits("/simCard/register"));
 
         // The backend refuses a known card with another PUK, and its message shows.
-        register(ICCID, "12345678");
+        registerInApp();
         AppState.cardProfile = null;
         activity.mSimEditText.setText(ICCID);
         activity.mPukEditText.setText("87654321");
@@ -168,7 +102,7 @@ public class RegisterCardTest {
             {2, R.string.bind_sim, R.string.ask_give_up_bind_sim},
         };
         for (int[] a : actions) {
-            RegisterCardActivity activity = open(a[0], "");
+            RegisterCardActivity activity = cardScreen(a[0], "");
             assertEquals(activity.getString(a[1]), text(activity, R.id.toolbar_title));
             assertFalse(activity.findViewById(R.id.card_expired_tip).isShown());
             activity.onBackPressed();
@@ -178,16 +112,14 @@ public class RegisterCardTest {
             assertTrue(activity.isFinishing());
         }
 
-        RegisterCardActivity expired = open(3, "2030-01-01");
+        RegisterCardActivity expired = cardScreen(3, "2030-01-01");
         assertTrue(expired.findViewById(R.id.card_expired_tip).isShown());
         assertTrue(text(expired, R.id.note_card_expired).contains("678901F"));
         tap(expired, R.id.btn_detail);
         assertEquals(expired.getString(R.string.title_card_expired_dialog, "678901F", "2030-01-01"),
                 text(expired, R.id.content));
         tap(expired, R.id.ok);
-        Application app = RuntimeEnvironment.getApplication();
-        assertEquals(ContactServiceActivity.class.getName(),
-                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ContactServiceActivity.class.getName(), next().getComponent().getClassName());
 
         // The scanner fills in the number it read.
         tap(expired, R.id.btn_scan);
@@ -203,6 +135,6 @@ public class RegisterCardTest {
         settle();
         assertEquals(expired.getString(R.string.content_wechat_guide_dialog), text(expired, R.id.content));
         tap(expired, R.id.ok);
-        assertEquals("com.tencent.mm", shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
+        assertEquals("com.tencent.mm", next().getComponent().getPackageName());
     }
 }
