@@ -1,9 +1,10 @@
 package app.core;
 
+import android.animation.ValueAnimator;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
 
-public final class AppBarOffsetUpdater implements AnimatorCompat.AnimatorUpdateListener {
+public final class AppBarOffsetUpdater implements ValueAnimator.AnimatorUpdateListener {
     final AppBarLayout.Behavior behavior;
     final CoordinatorLayout coordinator;
     final AppBarLayout appBarLayout;
@@ -16,8 +17,7 @@ public final class AppBarOffsetUpdater implements AnimatorCompat.AnimatorUpdateL
     }
 
     @Override
-    public final void onAnimationUpdate(final AnimatorCompat animator) {
-        behavior.setHeaderTopBottomOffset(coordinator, appBarLayout, animator.getAnimatedValue(),
-                Integer.MIN_VALUE, Integer.MAX_VALUE);
+    public final void onAnimationUpdate(final ValueAnimator animator) {
+        behavior.setTopAndBottomOffset((Integer) animator.getAnimatedValue());
     }
 }

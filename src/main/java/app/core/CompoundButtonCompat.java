@@ -14,12 +14,12 @@ public final class CompoundButtonCompat {
 
         @Override
         public void setButtonTintList(CompoundButton button, ColorStateList tint) {
-            ButtonApi21.setButtonTintList(button, tint);
+            android.support.v4.widget.CompoundButtonCompat.setButtonTintList(button, tint);
         }
 
         @Override
         public void setButtonTintMode(CompoundButton button, PorterDuff.Mode mode) {
-            ButtonApi21.setButtonTintMode(button, mode);
+            android.support.v4.widget.CompoundButtonCompat.setButtonTintMode(button, mode);
         }
     }
 
@@ -30,7 +30,7 @@ public final class CompoundButtonCompat {
 
         @Override
         public Drawable getButtonDrawable(CompoundButton button) {
-            return ButtonApi23.getButtonDrawable(button);
+            return android.support.v4.widget.CompoundButtonCompat.getButtonDrawable(button);
         }
     }
 
@@ -41,17 +41,17 @@ public final class CompoundButtonCompat {
 
         @Override
         public Drawable getButtonDrawable(CompoundButton button) {
-            return ButtonBase.getButtonDrawable(button);
+            return android.support.v4.widget.CompoundButtonCompat.getButtonDrawable(button);
         }
 
         @Override
         public void setButtonTintList(CompoundButton button, ColorStateList tint) {
-            ButtonBase.setButtonTintList(button, tint);
+            android.support.v4.widget.CompoundButtonCompat.setButtonTintList(button, tint);
         }
 
         @Override
         public void setButtonTintMode(CompoundButton button, PorterDuff.Mode mode) {
-            ButtonBase.setButtonTintMode(button, mode);
+            android.support.v4.widget.CompoundButtonCompat.setButtonTintMode(button, mode);
         }
     }
 

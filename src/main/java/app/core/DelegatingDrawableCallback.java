@@ -7,9 +7,9 @@ import android.graphics.drawable.Drawable;
  * who argument is ignored.
  */
 final class DelegatingDrawableCallback implements Drawable.Callback {
-    final StringHasher owner;
+    final Drawable owner;
 
-    DelegatingDrawableCallback(StringHasher owner) {
+    DelegatingDrawableCallback(Drawable owner) {
         this.owner = owner;
     }
 

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.graphics.drawable.Drawable;
+import android.support.v7.graphics.drawable.DrawableWrapper;
 
 class DrawableHelper {
     public static void resetState(Drawable paramDrawable) {
@@ -9,8 +10,8 @@ class DrawableHelper {
 
     public static Drawable wrapDrawable(Drawable paramDrawable) {
 
-        if (!(paramDrawable instanceof WrappedDrawable)) {
-            return new WrappedDrawable(paramDrawable);
+        if (!(paramDrawable instanceof DrawableWrapper)) {
+            return new DrawableWrapper(paramDrawable);
         }
         return paramDrawable;
     }

@@ -13,6 +13,6 @@ public final class EventForwarder implements EventSink {
     @Override
     public final void dispatch(CallbackMessage message) {
         // Forward to the held dispatcher instance
-        EventDispatcher.access$1000(target, message);
+        target.dispatch(message);
     }
 }

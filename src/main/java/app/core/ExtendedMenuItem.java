@@ -31,6 +31,6 @@ public interface ExtendedMenuItem extends MenuItem {
     
     // Extended methods
     MenuActionProvider getSupportActionProvider();
-    ActionProviderItem setSupportActionProvider(MenuActionProvider provider);
-    ExtendedMenuItem setSupportOnActionExpandListener(MenuItemSupport.ActionExpandListener listener);
+    ExtendedMenuItem setSupportActionProvider(MenuActionProvider provider);
+    ExtendedMenuItem setSupportOnActionExpandListener(MenuItem.OnActionExpandListener listener);
 }

@@ -7,9 +7,9 @@ public final class ListViewCompat {
     public static void setScrollBarStyle(ListView listView, int it) {
         // API 19 and above use the newer helper. Older versions use the base one.
         if (Build.VERSION.SDK_INT >= 19) {
-            ListViewCompatApi19.setScrollBarStyle(listView, it);
+            listView.setScrollBarStyle(it);
         } else {
-            ListViewCompatBase.setScrollBarStyle(listView, it);
+            listView.setScrollBarStyle(it);
         }
     }
 }

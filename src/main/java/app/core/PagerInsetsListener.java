@@ -1,7 +1,10 @@
 package app.core;
 
 import android.graphics.Rect;
+import android.support.v4.view.OnApplyWindowInsetsListener;
+import android.support.v4.view.ViewCompat;
 import android.support.v4.view.ViewPager;
+import android.support.v4.view.WindowInsetsCompat;
 import android.view.View;
 
 import java.io.File;
@@ -12,7 +15,7 @@ import java.io.IOException;
  * Reports, for each side, the smallest inset that the pager or any of its children keeps, so the
  * pager never claims more than a child leaves.
  */
-public final class PagerInsetsListener implements ViewPager.IF {
+public final class PagerInsetsListener implements OnApplyWindowInsetsListener {
     ViewPager pager;
     private Rect insets;
 
@@ -22,8 +25,8 @@ public final class PagerInsetsListener implements ViewPager.IF {
     }
 
     @Override
-    public final ufe98 ॱ(View view, ufe98 insets) {
-        ufe98 onApplyWindowInsets = ImageUtils.applyInsets(view, insets);
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+        WindowInsetsCompat onApplyWindowInsets = ViewCompat.onApplyWindowInsets(view, insets);
         // An already consumed result is returned as it is, and the children are never visited.
         if (onApplyWindowInsets.isConsumed()) {
             return onApplyWindowInsets;
@@ -32,19 +35,19 @@ public final class PagerInsetsListener implements ViewPager.IF {
         // children reports those unchanged. Example: parent top 48, child tops 48 and 0, reported
         // top 0.
         Rect rect = this.insets;
-        rect.left = onApplyWindowInsets.getLeft();
-        rect.top = onApplyWindowInsets.getTop();
-        rect.right = onApplyWindowInsets.getRight();
-        rect.bottom = onApplyWindowInsets.getBottom();
+        rect.left = onApplyWindowInsets.getSystemWindowInsetLeft();
+        rect.top = onApplyWindowInsets.getSystemWindowInsetTop();
+        rect.right = onApplyWindowInsets.getSystemWindowInsetRight();
+        rect.bottom = onApplyWindowInsets.getSystemWindowInsetBottom();
         int childCount = this.pager.getChildCount();
         // Keep only the insets that every child leaves unconsumed
         for (int i = 0; i < childCount; i++) {
             // Every child receives the same parent insets, not the previous child's result.
-            ufe98 childInsets = ImageUtils.childInsets(this.pager.getChildAt(i), onApplyWindowInsets);
-            rect.left = Math.min(childInsets.getLeft(), rect.left);
-            rect.top = Math.min(childInsets.getTop(), rect.top);
-            rect.right = Math.min(childInsets.getRight(), rect.right);
-            rect.bottom = Math.min(childInsets.getBottom(), rect.bottom);
+            WindowInsetsCompat childInsets = ViewCompat.dispatchApplyWindowInsets(this.pager.getChildAt(i), onApplyWindowInsets);
+            rect.left = Math.min(childInsets.getSystemWindowInsetLeft(), rect.left);
+            rect.top = Math.min(childInsets.getSystemWindowInsetTop(), rect.top);
+            rect.right = Math.min(childInsets.getSystemWindowInsetRight(), rect.right);
+            rect.bottom = Math.min(childInsets.getSystemWindowInsetBottom(), rect.bottom);
         }
         return onApplyWindowInsets.replaceSystemWindowInsets(rect.left, rect.top, rect.right, rect.bottom);
     }

@@ -1,5 +1,8 @@
 package app.core;
 
+import com.bumptech.glide.load.engine.cache.DiskCache;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
+
 public final class ResourceHolder implements ComponentProvider {
     private AppContainer container;
     private AppConfig config;
@@ -16,6 +19,6 @@ public final class ResourceHolder implements ComponentProvider {
 
     @Override
     public final DiskCache getDiskCache() {
-        return DiskCache.create(container.context.getApplicationContext());
+        return new InternalCacheDiskCacheFactory(container.context.getApplicationContext()).build();
     }
 }

@@ -1,8 +1,9 @@
 package app.core;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
+import android.support.v7.widget.AppCompatDrawableManager;
+import android.support.v7.widget.TintTypedArray;
 import android.util.AttributeSet;
 import android.widget.SeekBar;
 
@@ -10,7 +11,7 @@ class SeekBarThumbHelper extends SeekBarBase {
     private final SeekBar seekBar;
     private static final int[] THUMB_ATTRS = {android.R.attr.thumb};
 
-    SeekBarThumbHelper(SeekBar seekBar, SeekBarHost host) {
+    SeekBarThumbHelper(SeekBar seekBar, AppCompatDrawableManager host) {
         super(seekBar, host);
         this.seekBar = seekBar;
     }
@@ -19,12 +20,11 @@ class SeekBarThumbHelper extends SeekBarBase {
     void loadThumbAttributes(AttributeSet attrs, int defStyleAttr) {
         super.loadThumbAttributes(attrs, defStyleAttr);
         Context context = seekBar.getContext();
-        TypedArray a = context.obtainStyledAttributes(attrs, THUMB_ATTRS, defStyleAttr, 0);
-        TintDrawables.TintDrawableFactory tdf = new TintDrawables.TintDrawableFactory(context, a);
+        TintTypedArray tdf = TintTypedArray.obtainStyledAttributes(context, attrs, THUMB_ATTRS, defStyleAttr, 0);
         Drawable drawable = tdf.getDrawable(0);
         if (null != drawable) {
             seekBar.setThumb(drawable);
         }
-        tdf.array.recycle();
+        tdf.recycle();
     }
 }

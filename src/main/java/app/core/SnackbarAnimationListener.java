@@ -12,7 +12,7 @@ public final class SnackbarAnimationListener implements Animation.AnimationListe
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        Snackbar.ˋ();
+        this.snackbar.show();
     }
 
     @Override

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
+import android.support.v7.widget.AppCompatDrawableManager;
+import android.support.v7.widget.TintContextWrapper;
 import android.util.AttributeSet;
 import android.widget.ImageButton;
 
@@ -21,13 +23,13 @@ public class TintImageButton extends ImageButton implements TintableBackground {
 
     public TintImageButton(Context context, AttributeSet attrs) {
         // Uses imageButtonStyle as the default style, so the theme's button style applies.
-        this(context, attrs, ResourceIds.Attr.imageButtonStyle);
+        this(context, attrs, android.R.attr.imageButtonStyle);
     }
 
     public TintImageButton(Context context, AttributeSet attrs, int defStyleAttr) {
         // The wrapped context goes to super, so the view and both helpers work from it.
-        super(ThemeUtils.wrap(context), attrs, defStyleAttr);
-        TintManager config = TintManager.get();
+        super(TintContextWrapper.wrap(context), attrs, defStyleAttr);
+        AppCompatDrawableManager config = AppCompatDrawableManager.get();
         this.backgroundHelper = new TintBackgroundHelper(this, config);
         this.backgroundHelper.loadFromAttributes(attrs, defStyleAttr);
         this.imageHelper = new TintImageHelper(this, config);

@@ -11,7 +11,6 @@ public final class ViewPagerUpdater implements Runnable {
 
     @Override
     public final void run() {
-        ViewPager.ˏ(this.target);
-        this.target.ˏ(this.target.ॱ);
+        this.target.requestLayout();
     }
 }

@@ -1,12 +1,13 @@
 package app.core;
 
+import android.support.design.widget.FloatingActionButton;
 import android.view.View;
 import android.view.animation.Animation;
 
 final class VisibilityAnimationListener extends AnimationHelper.AnimationListenerAdapter {
     final AnimatedHost host;
     final boolean visible;
-    final VisibilityController.VisibilityListener listener;
+    final FloatingActionButton.OnVisibilityChangedListener listener;
 
     VisibilityAnimationListener(final AnimatedHost host) {
         this.host = host;

@@ -1,0 +1,6 @@
+package app.core;
+
+/** Something whose content can be cleared. */
+interface Clearable {
+    void clear();
+}

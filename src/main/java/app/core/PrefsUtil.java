@@ -1,0 +1,13 @@
+package app.core;
+
+/** Type checks for values that are handed on as they are. */
+final class PrefsUtil {
+    private PrefsUtil() {
+    }
+
+    /** True for primitives, their boxes and strings. */
+    static boolean isSupportedClass(Class<?> type) {
+        return type.isPrimitive() || type == String.class || type == Boolean.class
+                || type == Character.class || Number.class.isAssignableFrom(type);
+    }
+}
