@@ -185,7 +185,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
             transaction.show(fragment);
             fragment.setUserVisibleHint(true);
         }
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
 
     }
 

@@ -180,7 +180,7 @@ public class MainScreenTest extends AppTestSupport {
     public void mainScreenBackHintDialogAndReturn() throws Exception {
         ActivityController<MainActivity> controller = start(new Intent().putExtra("location_exist", true));
         MainActivity main = controller.get();
-        assertTrue(shows(main, string(R.string.location_info)));
+        assertTrue(shows(main, "This destination is no longer available: its plans cannot be bought again."));
         tap(main, R.id.ok);
         assertFalse(shows(main, string(R.string.location_info)));
 
@@ -460,16 +460,19 @@ public class MainScreenTest extends AppTestSupport {
     @Test
     public void orderDetailAfterPaymentGoesBackToTheOrdersTab() throws Exception {
         touchMode();
+        // As on the phone: the main screen is stopped under the order screen.
+        ActivityController<MainActivity> main = start(new Intent()).pause().stop();
         OrderDetailActivity detail = detail(order(1, "PURCHASED", "Japan 500 MB"), true);
         assertTrue(shows(detail, string(R.string.content_pay_success_dialog)));
         assertTrue(detail.findViewById(R.id.left_text).isShown());
         tap(detail, R.id.ok);
         assertFalse(shows(detail, string(R.string.content_pay_success_dialog)));
 
-        List<Intent> jumps = listen("redtea.main_jump");
         pressBack(detail);
+        settle();
         assertTrue(detail.isFinishing());
-        assertEquals(1, jumps.get(0).getIntExtra("page", -1));
+        main.restart().resume();
+        assertTrue(tab(main.get(), 1).isShown());
     }
 
     @Test

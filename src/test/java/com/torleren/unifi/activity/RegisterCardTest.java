@@ -127,6 +127,11 @@ public class RegisterCardTest extends AppTestSupport {
         assertEquals(CaptureActivity.class.getName(), scan.intent.getComponent().getClassName());
         shadowOf(expired).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("result", ICCID + " "));
         assertEquals("8944 5000 1234 5678 901", expired.mSimEditText.getText().toString());
+        // A longer code only fills the field; the check on submit refuses it.
+        tap(expired, R.id.btn_scan);
+        scan = shadowOf(expired).getNextStartedActivityForResult();
+        shadowOf(expired).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("result", ICCID + "12"));
+        assertEquals(ICCID + "12", expired.mSimEditText.getText().toString().replace(" ", ""));
 
         // The WeChat link opens the shop guide.
         TextView link = (TextView) expired.findViewById(R.id.tv_purchase_link);
