@@ -119,14 +119,10 @@ public class AppState {
         }
     }
 
-    /** The SIM serial number, "" when there is none or it may not be read. */
+    /** The registered card's ICCID, "" while no card is registered. */
     public static String getIccid() {
-        try {
-            String iccid = PerspectiveTransform.telephonyManager.getSimSerialNumber();
-            return iccid == null ? "" : iccid;
-        } catch (SecurityException e) {
-            return "";
-        }
+        RegisterCardResponse profile = cardProfile;
+        return profile == null || profile.iccid == null ? "" : profile.iccid;
     }
 
     public static String getResString(int resId) {

@@ -12,8 +12,8 @@ import org.json.JSONObject;
 
 /**
  * Registers the SIM card typed on the card screen by its ICCID and PUK. The account the backend
- * returns becomes AppState's card profile, "redtea.registerd" tells the screens, and the card
- * screen closes.
+ * returns, with that ICCID, becomes AppState's card profile, its balance is fetched,
+ * "redtea.registerd" tells the screens, and the card screen closes.
  */
 public class RegisterCardTask extends BaseRequestTask {
     private RegisterCardActivity activity;
@@ -41,7 +41,9 @@ public class RegisterCardTask extends BaseRequestTask {
 
     @Override
     protected void onSuccess(BaseResponse response) {
+        ((RegisterCardResponse) response).iccid = iccid;
         AppState.setCardProfile((RegisterCardResponse) response);
+        AppState.fetchFlows();
         LocalBroadcast.getInstance(AppState.appContext).sendBroadcast(new Intent("redtea.registerd"));
         if (activity != null) {
             activity.finish();

@@ -208,8 +208,10 @@ public class AppTestSupport {
     /** Registers the card at the backend (as the app's own registration does) and keeps its account. */
     public static void registerAtBackend() throws Exception {
         JSONObject body = new JSONObject().put("iccid", ICCID).put("puk", PUK);
-        AppState.setCardProfile(AppState.getGson().fromJson(
-                HttpUtils.postJson("https://api.example/simCard/register", body), RegisterCardResponse.class));
+        RegisterCardResponse profile = AppState.getGson().fromJson(
+                HttpUtils.postJson("https://api.example/simCard/register", body), RegisterCardResponse.class);
+        profile.iccid = ICCID;
+        AppState.setCardProfile(profile);
     }
 
     /** The card screen for an action (0 add, 1 change, 2 bind, 3 expired), as its callers open it. */

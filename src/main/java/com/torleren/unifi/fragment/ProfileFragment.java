@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.torleren.unifi.R;
 import com.torleren.unifi.activity.ContactServiceActivity;
 import com.torleren.unifi.activity.FaqActivity;
+import com.torleren.unifi.activity.IdentifierListActivity;
 import com.torleren.unifi.activity.MyBalanceActivity;
 import com.torleren.unifi.activity.ProblemSubmitActivity;
 import com.torleren.unifi.activity.RegisterCardActivity;
@@ -43,7 +44,7 @@ import app.core.u4ae;
 
 /**
  * Profile tab: shows the account number taken from the stored ICCID, the balance row, and links to
- * help, terms, contact, about and the update check.
+ * help, terms, contact, feedback, identity documents, about and the update check.
  */
 public class ProfileFragment extends BaseFragment implements View.OnClickListener{
     @u28b
@@ -124,6 +125,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         view.findViewById(R.id.attention_user_btn).setOnClickListener(this);
         view.findViewById(R.id.problem_submit_btn).setOnClickListener(this);
         view.findViewById(R.id.feedback_row).setOnClickListener(this);
+        view.findViewById(R.id.identifier_row).setOnClickListener(this);
         view.findViewById(R.id.about_iroming).setOnClickListener(this);
         view.findViewById(R.id.change_sim_row).setOnClickListener(this);
         flMyBalance.setOnClickListener(this);
@@ -158,13 +160,15 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.my_balance: {
+            case R.id.my_balance:
+            case R.id.identifier_row: {
                 // An empty account number means no SIM account is known yet, so the user is sent
                 // to registration instead.
                 if (TextUtils.isEmpty(accountNumber)) {
                     RegisterCardActivity.launch(getActivity(), 0, "");
                 } else {
-                    startActivity(new Intent(getActivity().getApplicationContext(), MyBalanceActivity.class));
+                    startActivity(new Intent(getActivity().getApplicationContext(),
+                            view.getId() == R.id.my_balance ? MyBalanceActivity.class : IdentifierListActivity.class));
                 }
                 break;
             }

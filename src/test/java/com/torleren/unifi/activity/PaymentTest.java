@@ -86,8 +86,6 @@ public class PaymentTest extends AppTestSupport {
 
     @Test
     public void paymentScreenShowsAmountBalanceAndOffersWechatOnceOnline() throws Exception {
-        AppState.fetchFlows();
-        settle();
         System.setProperty("unifi.server", "http://127.0.0.1:1");
         MethodPaymentActivity offline = openPayment(PLAN).get();
         assertFalse(offline.findViewById(R.id.cb_wechat).isEnabled());

@@ -75,6 +75,8 @@ public class ProfileTest extends AppTestSupport {
         Intent about = next();
         assertEquals(UserAttentionActivity.class.getName(), about.getComponent().getClassName());
         assertEquals(R.layout.activity_about_iroming, about.getBundleExtra("bun").getInt("layoutId"));
+        click(main, R.id.identifier_row);
+        assertEquals(IdentifierListActivity.class.getName(), next().getComponent().getClassName());
         click(main, R.id.problem_submit_btn);
         Intent contact = next();
         assertEquals(ContactServiceActivity.class.getName(), contact.getComponent().getClassName());
@@ -97,7 +99,8 @@ public class ProfileTest extends AppTestSupport {
     }
 
     @Test
-    public void profileWithoutSimSendsItsRowsToRegistration() throws Exception {
+    public void profileWithoutCardSendsItsRowsToRegistration() throws Exception {
+        insertCard();
         MainActivity main = profileTab();
         assertEquals(View.GONE, main.findViewById(R.id.account_row).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.my_balance).getVisibility());
@@ -106,7 +109,17 @@ public class ProfileTest extends AppTestSupport {
         Intent add = next();
         assertEquals(RegisterCardActivity.class.getName(), add.getComponent().getClassName());
         assertEquals(0, add.getIntExtra("action", -1));
+        for (int row : new int[] {R.id.my_balance, R.id.identifier_row}) {
+            click(main, row);
+            assertEquals(RegisterCardActivity.class.getName(), next().getComponent().getClassName());
+        }
         assertEquals(0, server.hits("/v1/simCard/account/balance"));
+
+        // Once the card is registered, the rows are its account's.
+        registerInApp();
+        settle();
+        assertTrue(text(main, R.id.account_profile_tv).contains("678901F"));
+        assertEquals(main.getString(R.string.balance, "10.00"), text(main, R.id.tv_balance));
     }
 
     @Test

@@ -112,6 +112,8 @@ public class RegisterCardTest extends AppTestSupport {
             assertTrue(activity.isFinishing());
         }
 
+        // The card check opens it for a registered card.
+        registerAtBackend();
         RegisterCardActivity expired = cardScreen(3, "2030-01-01");
         assertTrue(expired.findViewById(R.id.card_expired_tip).isShown());
         assertTrue(text(expired, R.id.note_card_expired).contains("678901F"));
