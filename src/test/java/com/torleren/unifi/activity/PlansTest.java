@@ -7,12 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -191,6 +189,7 @@ public class PlansTest extends AppTestSupport {
 
     @Test
     public void continueBuyShowsThePlanAndAccountCopiesOpensWechatAndContinuesToThePlans() throws Exception {
+        registerAtBackend();
         AppState.fetchLocations(false);
         for (int i = 0; i < 40 && AppState.getLocations() == null; i++) {
             settle();
@@ -217,8 +216,7 @@ public class PlansTest extends AppTestSupport {
         assertTrue(activity.isFinishing());
 
         // A 20-digit ICCID gives its last 7 digits.
-        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE))
-                .setSimSerialNumber("89445000123456789012");
+        AppState.cardProfile.iccid = "89445000123456789012";
         assertEquals("6789012", text(Robolectric.buildActivity(ContinueBuyActivity.class, intent).setup().get(),
                 R.id.tv_account_no));
     }
