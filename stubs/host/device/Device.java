@@ -25,6 +25,8 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -37,6 +39,7 @@ import java.awt.image.BufferedImage;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -81,18 +84,33 @@ import backend.BackendServer;
  *                       not; the phone then broadcasts SIM_STATE_CHANGED, LOADED; APNs: TelephonyProvider)
  * </pre>
  * A window's SurfaceViews get their surface when it shows and lose it when it hides, as on a phone,
- * and its views' running scrolls (a page settling after a swipe) move on frame by frame;
+ * and its views' running scrolls (a page settling after a swipe) and view animations move on frame by
+ * frame, an ending animation telling its view (a pull to refresh reaching its listener);
  * an activity that finishes with a result prints it ("result: OK Bundle[{…}]"), and each notification
- * in the status bar shows as "notification: title | text -> the intent it opens".
+ * in the status bar shows as "notification: title | text -> the intent it opens". An exception the app
+ * does not catch, on any of its threads, stops the device ("device stopped: …" and its trace).
  */
 public final class Device {
     static final String IMSI = "234500012345678";
     static final String ICCID = "8944500012345678901";
 
-    public static void main(String[] args) {
-        Result result = new JUnitCore().run(Session.class);
-        result.getFailures().forEach(f -> System.out.println("device stopped: " + f.getTrace()));
-        System.exit(result.wasSuccessful() ? 0 : 1);
+    public static void main(String[] args) throws InterruptedException {
+        // An exception that no code catches ends the app, whatever thread throws it (a task's background step).
+        ThreadGroup phone = new ThreadGroup("phone") {
+            @Override
+            public void uncaughtException(Thread thread, Throwable e) {
+                System.out.print("device stopped: in thread " + thread.getName() + ": ");
+                e.printStackTrace(System.out);
+                System.exit(1);
+            }
+        };
+        Thread run = new Thread(phone, () -> {
+            Result result = new JUnitCore().run(Session.class);
+            result.getFailures().forEach(f -> System.out.println("device stopped: " + f.getTrace()));
+            System.exit(result.wasSuccessful() ? 0 : 1);
+        });
+        run.start();
+        run.join();
     }
 
     /** The phone's single run, inside Robolectric's sandbox. */
@@ -115,6 +133,8 @@ public final class Device {
             insertSim(app);
             // A phone is in touch mode once the user has tapped the screen.
             androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+            // View animations run as a phone's frames draw them (frame()), not on Robolectric's own timer.
+            org.robolectric.shadows.ShadowView.setUseRealViewAnimations(true);
             BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
             String line = in.readLine();
             if (line == null || !line.trim().startsWith("start ")) {
@@ -329,11 +349,9 @@ public final class Device {
         private void settle() throws Exception {
             int quiet = 0;
             while (quiet < 6) {
-                boolean changed = false;
-                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(40));
+                boolean changed = frames(40);
                 if (!stack.isEmpty()) {
                     Activity top = top();
-                    frame(top.getWindow().getDecorView());
                     ShadowActivity.IntentForResult next = shadowOf(top).getNextStartedActivityForResult();
                     Intent started = next != null ? next.intent : shadowOf(app).getNextStartedActivity();
                     if (started != null && started.getComponent() != null
@@ -378,14 +396,43 @@ public final class Device {
             }
         }
 
-        /** A frame's drawing pass: each view moves its running scroll on (a page settling), as a phone's does. */
-        private static void frame(View view) {
+        /** Lets device time pass as on a phone: the main looper runs and the screen draws a frame every 20 ms. */
+        private boolean frames(long millis) throws Exception {
+            boolean ended = false;
+            for (long done = 0; done < millis; done += 20) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(Math.min(20, millis - done)));
+                ended |= !stack.isEmpty() && frame(top().getWindow().getDecorView());
+            }
+            return ended;
+        }
+
+        /**
+         * A frame's drawing pass, as a phone's: each view moves its running scroll on (a page settling) and
+         * its running animation; one that ends leaves the view, which is told (its end listener runs).
+         * True when an animation ended.
+         */
+        private static boolean frame(View view) throws Exception {
             view.computeScroll();
+            Animation animation = view.getAnimation();
+            boolean ended = false;
+            if (animation != null && !animation.hasEnded()) {
+                animation.getTransformation(SystemClock.uptimeMillis(), new Transformation());
+                ended = animation.hasEnded();
+            }
+            if (ended) {
+                if (!animation.getFillAfter()) {
+                    view.clearAnimation();
+                }
+                Method onAnimationEnd = View.class.getDeclaredMethod("onAnimationEnd");
+                onAnimationEnd.setAccessible(true);
+                onAnimationEnd.invoke(view);
+            }
             if (view instanceof ViewGroup) {
                 for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                    frame(((ViewGroup) view).getChildAt(i));
+                    ended |= frame(((ViewGroup) view).getChildAt(i));
                 }
             }
+            return ended;
         }
 
         /** Destroys activities under the top one that finished themselves (ActivityStack.finishAll). */
@@ -417,7 +464,7 @@ public final class Device {
          * negative) in ten moves, holds it still so that nothing flings, and lifts it; the events go to the
          * window, as a touch does.
          */
-        private void swipe(View view, float dy, float dx) {
+        private void swipe(View view, float dy, float dx) throws Exception {
             int[] at = new int[2];
             view.getLocationInWindow(at);
             float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
@@ -430,7 +477,7 @@ public final class Device {
                         x + stepX * Math.min(i, 10), y + step * Math.min(i, 10), 0);
                 view.getRootView().dispatchTouchEvent(event);
                 event.recycle();
-                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(i < 10 ? 20 : 300));
+                frames(i < 10 ? 20 : 300);
             }
         }
 
