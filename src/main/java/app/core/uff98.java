@@ -6,12 +6,14 @@ import android.util.AttributeSet;
 
 /**
  * Pull-to-refresh layout with load-more: setRefreshing(true) and setLoadingMore(true) start their
- * listener, as a pull or a scroll to the end does.
+ * listener, as a pull or a scroll to the end does. setRefreshing(false) ends a refresh whose
+ * listener has run: a released pull still on its way to the refresh is kept.
  */
 public class uff98 extends SwipeRefreshLayout {
     private OnRefreshListener refreshListener;
     private uff7a loadMoreListener;
     private boolean loadingMore;
+    private boolean refreshStarted;
 
     public uff98(Context context) {
         super(context);
@@ -22,8 +24,14 @@ public class uff98 extends SwipeRefreshLayout {
     }
 
     @Override
-    public void setOnRefreshListener(OnRefreshListener listener) {
-        super.setOnRefreshListener(listener);
+    public void setOnRefreshListener(final OnRefreshListener listener) {
+        super.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                refreshStarted = true;
+                listener.onRefresh();
+            }
+        });
         refreshListener = listener;
     }
 
@@ -34,7 +42,16 @@ public class uff98 extends SwipeRefreshLayout {
     @Override
     public void setRefreshing(boolean refreshing) {
         boolean start = refreshing && !isRefreshing();
+        if (!refreshing) {
+            if (isRefreshing() && !refreshStarted) {
+                return;
+            }
+            refreshStarted = false;
+        }
         super.setRefreshing(refreshing);
+        if (start) {
+            refreshStarted = true;
+        }
         if (start && refreshListener != null) {
             refreshListener.onRefresh();
         }
