@@ -147,6 +147,15 @@ public class ProfileTest extends AppTestSupport {
         assertEquals(loads + 1, server.hits("/v1/simCard/account/balance"));
         assertEquals(1, server.lastRequest("/v1/simCard/account/balance").get("currentPage").getAsInt());
 
+        // A released pull keeps its way to the refresh when the load-more it set off is answered first.
+        activity.swipeToLoadLayout.onStartNestedScroll(list, list, View.SCROLL_AXIS_VERTICAL);
+        activity.swipeToLoadLayout.onNestedScrollAccepted(list, list, View.SCROLL_AXIS_VERTICAL);
+        activity.swipeToLoadLayout.onNestedScroll(list, 0, 0, 0, -300);
+        activity.swipeToLoadLayout.onStopNestedScroll(list);
+        activity.swipeToLoadLayout.setLoadingMore(true);
+        settle();
+        assertTrue(activity.swipeToLoadLayout.isRefreshing());
+
         click(activity, R.id.ll_question);
         assertEquals(BalanceInstructionsActivity.class.getName(), next().getComponent().getClassName());
     }
