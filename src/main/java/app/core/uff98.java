@@ -51,9 +51,9 @@ public class uff98 extends SwipeRefreshLayout {
         super.setRefreshing(refreshing);
         if (start) {
             refreshStarted = true;
-        }
-        if (start && refreshListener != null) {
-            refreshListener.onRefresh();
+            if (refreshListener != null) {
+                refreshListener.onRefresh();
+            }
         }
     }
 
