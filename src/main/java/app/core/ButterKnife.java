@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.torleren.unifi.fragment.BaseFragment;
-
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
@@ -113,9 +111,6 @@ public final class ButterKnife {
         }
 
         default void bind(Finder finder, Object target, KeyEvent.Callback source) {
-        }
-
-        default void unbind(BaseFragment target) {
         }
     }
 

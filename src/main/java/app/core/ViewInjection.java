@@ -2,8 +2,6 @@ package app.core;
 
 import android.view.KeyEvent;
 
-import com.torleren.unifi.fragment.BaseFragment;
-
 /**
  * The view binding runtime of ButterKnife under the inject name.
  */
@@ -22,6 +20,6 @@ public final class ViewInjection {
     public interface Binder {
         void bind(ViewFinder finder, Object target, KeyEvent.Callback source);
 
-        void unbind(BaseFragment target);
+        void unbind(Object target);
     }
 }

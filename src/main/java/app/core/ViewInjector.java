@@ -3,8 +3,6 @@ package app.core;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.torleren.unifi.fragment.BaseFragment;
-
 /**
  * The view binding runtime of ButterKnife under the inject/reset names.
  */
@@ -50,6 +48,6 @@ public final class ViewInjector {
         default void bind(ViewFinder finder, Object target, KeyEvent.Callback source) {
         }
 
-        void unbind(BaseFragment target);
+        void unbind(Object target);
     }
 }

@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.torleren.unifi.fragment.BaseFragment;
-
 /**
  * The view binding runtime of ButterKnife under short names: ॱ binds to a view, ˋ binds an
  * activity or clears any other target.
@@ -30,7 +28,7 @@ public final class u4ae {
     public interface If {
         void ॱ(u2cb finder, Object target, KeyEvent.Callback source);
 
-        void ˎ(BaseFragment target);
+        void ˎ(Object target);
     }
 
     /** Finder: ॱ with a description is a required lookup, without one an optional lookup. */

@@ -3,16 +3,14 @@ package com.torleren.unifi;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.torleren.unifi.fragment.BaseFragment;
-
 import app.core.ViewInjector;
 
 public class MainActivity$$ViewBinder<T extends MainActivity> implements ViewInjector.Binder {
     @Override
-    public final void unbind(BaseFragment target) {
+    public final void unbind(Object target) {
         // The target is cast to MainActivity, so any other type throws ClassCastException. This
         // clears the three fields set by bind.
-        MainActivity mainActivity = (MainActivity) (Object) target;
+        MainActivity mainActivity = (MainActivity) target;
         mainActivity.tabHome = null;
         mainActivity.tabOrder = null;
         mainActivity.tabProfile = null;

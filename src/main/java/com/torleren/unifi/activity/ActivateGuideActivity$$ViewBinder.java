@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.torleren.unifi.R;
-import com.torleren.unifi.fragment.BaseFragment;
 
 import app.core.ActivateGuideGoListener;
 import app.core.ActivateGuideIgnoreListener;
@@ -24,8 +23,8 @@ import app.core.u4ae;
  */
 public class ActivateGuideActivity$$ViewBinder<T extends ActivateGuideActivity> implements u4ae.If {
     @Override
-    public final void ˎ(BaseFragment baseFragment) {
-        ActivateGuideActivity activateGuideActivity = (ActivateGuideActivity) (Object) baseFragment;
+    public final void ˎ(Object object) {
+        ActivateGuideActivity activateGuideActivity = (ActivateGuideActivity) object;
         activateGuideActivity.back = null;
         activateGuideActivity.leftText = null;
         activateGuideActivity.secondLeftText = null;

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.torleren.unifi.R;
-import com.torleren.unifi.fragment.BaseFragment;
 
 import app.core.u4ae;
 
@@ -19,8 +18,8 @@ import app.core.u4ae;
  */
 public class AfterPayActivity$$ViewBinder<T extends AfterPayActivity> implements u4ae.If {
     @Override
-    public final void ˎ(BaseFragment baseFragment) {
-        AfterPayActivity afterPayActivity = (AfterPayActivity) (Object) baseFragment;
+    public final void ˎ(Object object) {
+        AfterPayActivity afterPayActivity = (AfterPayActivity) object;
         afterPayActivity.back = null;
         afterPayActivity.toolbarTitle = null;
         afterPayActivity.rightText = null;

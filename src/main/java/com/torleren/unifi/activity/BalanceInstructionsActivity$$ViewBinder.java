@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.torleren.unifi.R;
-import com.torleren.unifi.fragment.BaseFragment;
 
 import app.core.u4ae;
 
@@ -17,8 +16,8 @@ import app.core.u4ae;
  */
 public class BalanceInstructionsActivity$$ViewBinder<T extends BalanceInstructionsActivity> implements u4ae.If {
     @Override
-    public final void ˎ(BaseFragment baseFragment) {
-        BalanceInstructionsActivity balanceInstructionsActivity = (BalanceInstructionsActivity) (Object) baseFragment;
+    public final void ˎ(Object object) {
+        BalanceInstructionsActivity balanceInstructionsActivity = (BalanceInstructionsActivity) object;
         balanceInstructionsActivity.wvInstructions = null;
         balanceInstructionsActivity.mBack = null;
         balanceInstructionsActivity.mToolbarTitle = null;

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.torleren.unifi.R;
-import com.torleren.unifi.fragment.BaseFragment;
 
 import app.core.ButterKnife;
 
@@ -28,8 +27,8 @@ public class ChooseSortTypeActivity$$ViewBinder<T extends ChooseSortTypeActivity
     /**
      * Clears both view references. Any later use of them in the activity would hit null.
      */
-    @Override public final void unbind(BaseFragment paramFragment) {
-        ChooseSortTypeActivity activity = (ChooseSortTypeActivity) (Object) paramFragment;
+    @Override public final void unbind(Object object) {
+        ChooseSortTypeActivity activity = (ChooseSortTypeActivity) object;
         activity.mSortRecyclerView = null;
         activity.mCloseView = null;
     }

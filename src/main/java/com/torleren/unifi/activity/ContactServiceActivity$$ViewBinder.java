@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.torleren.unifi.R;
-import com.torleren.unifi.fragment.BaseFragment;
 
 import app.core.ButterKnife;
 
@@ -61,8 +60,8 @@ public class ContactServiceActivity$$ViewBinder<T extends ContactServiceActivity
      * Nulls the same nine fields that bind sets. A field added to the activity needs a line in
      * both methods, or a stale view reference is kept.
      */
-    @Override public final void unbind(BaseFragment paramFragment) {
-        ContactServiceActivity activity = (ContactServiceActivity) (Object) paramFragment;
+    @Override public final void unbind(Object object) {
+        ContactServiceActivity activity = (ContactServiceActivity) object;
         activity.mBtnCall = null;
         activity.mCloseView = null;
         activity.mAddWechat = null;

@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.torleren.unifi.R;
-import com.torleren.unifi.fragment.BaseFragment;
 
 import app.core.ButterKnife;
 import app.core.IconButton;
@@ -61,8 +60,8 @@ public class ContinueBuyActivity$$ViewBinder<T extends ContinueBuyActivity>
      * Nulls the same nine fields that bind sets. A field added to the activity needs a line in
      * both methods, or a stale view reference is kept.
      */
-    @Override public final void unbind(BaseFragment paramFragment) {
-        ContinueBuyActivity activity = (ContinueBuyActivity) (Object) paramFragment;
+    @Override public final void unbind(Object object) {
+        ContinueBuyActivity activity = (ContinueBuyActivity) object;
         activity.mBack = null;
         activity.mToolbarTitle = null;
         activity.mLeftText = null;

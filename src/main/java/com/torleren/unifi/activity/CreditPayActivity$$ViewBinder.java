@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.torleren.unifi.R;
-import com.torleren.unifi.fragment.BaseFragment;
 
 import app.core.ButterKnife;
 
@@ -41,8 +40,8 @@ public class CreditPayActivity$$ViewBinder<T extends CreditPayActivity> implemen
   /**
    * Clears every field that bind() sets. A field added to bind() needs a matching null here.
    */
-  @Override public final void unbind(BaseFragment fragment) {
-    CreditPayActivity target = (CreditPayActivity) (Object) fragment;
+  @Override public final void unbind(Object object) {
+    CreditPayActivity target = (CreditPayActivity) object;
     target.mBack = null;
     target.mToolbarTitle = null;
     target.mMonthText = null;

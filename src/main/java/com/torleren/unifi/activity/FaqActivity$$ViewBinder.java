@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.torleren.unifi.R;
-import com.torleren.unifi.fragment.BaseFragment;
 
 import app.core.ButterKnife;
 
@@ -47,8 +46,8 @@ public class FaqActivity$$ViewBinder<T extends FaqActivity> implements ButterKni
   /**
    * Nulls each field set in bind(). Keep the two lists identical when adding or removing a view.
    */
-  @Override public final void unbind(BaseFragment fragment) {
-    FaqActivity target = (FaqActivity) (Object) fragment;
+  @Override public final void unbind(Object object) {
+    FaqActivity target = (FaqActivity) object;
     target.mBack = null;
     target.mToolbarTitle = null;
     target.mToolbarLogo = null;

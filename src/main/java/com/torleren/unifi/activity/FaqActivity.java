@@ -60,6 +60,10 @@ public class FaqActivity extends BaseActivity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
         Bundle bundle = intent.getBundleExtra("bun");
+        // Without the bundle the FAQ layout and the app name are used.
+        if (bundle == null) {
+            bundle = new Bundle();
+        }
         // Any layout used here must still contain every view bound below.
         int layoutId = bundle.getInt("layoutId", R.layout.activity_faq);
         setContentView(layoutId);

@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.torleren.unifi.R;
-import com.torleren.unifi.fragment.BaseFragment;
 
 import app.core.ViewInjector;
 
@@ -34,8 +33,8 @@ public class IdentifierDetailActivity$$ViewBinder<T extends IdentifierDetailActi
   }
 
   @Override
-  public final void unbind(BaseFragment fragment) {
-    IdentifierDetailActivity activity = (IdentifierDetailActivity) (Object) fragment;
+  public final void unbind(Object object) {
+    IdentifierDetailActivity activity = (IdentifierDetailActivity) object;
     activity.back = null;
     activity.toolbarTitle = null;
     activity.rightText = null;

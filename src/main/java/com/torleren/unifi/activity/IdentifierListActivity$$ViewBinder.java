@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.torleren.unifi.R;
-import com.torleren.unifi.fragment.BaseFragment;
 
 import app.core.SwipeLayout;
 import app.core.ViewInjector;
@@ -32,8 +31,8 @@ public class IdentifierListActivity$$ViewBinder<T extends IdentifierListActivity
   }
 
   @Override
-  public final void unbind(BaseFragment fragment) {
-    IdentifierListActivity activity = (IdentifierListActivity) (Object) fragment;
+  public final void unbind(Object object) {
+    IdentifierListActivity activity = (IdentifierListActivity) object;
     activity.back = null;
     activity.toolbarTitle = null;
     activity.rightText = null;

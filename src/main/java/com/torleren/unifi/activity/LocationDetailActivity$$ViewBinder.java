@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.torleren.unifi.R;
-import com.torleren.unifi.fragment.BaseFragment;
 
 import app.core.SwipeLayout;
 import app.core.u4ae;
@@ -40,8 +39,8 @@ public class LocationDetailActivity$$ViewBinder<T extends LocationDetailActivity
      * Sets the same seven fields to null. Any field added above must also be cleared here.
      */
     @Override
-    public void ˎ(BaseFragment target) {
-        LocationDetailActivity activity = (LocationDetailActivity) (Object) target;
+    public void ˎ(Object target) {
+        LocationDetailActivity activity = (LocationDetailActivity) target;
         activity.animToolbar = null;
         activity.recyclerView = null;
         activity.swipeLayout = null;

@@ -10,7 +10,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.torleren.unifi.R;
-import com.torleren.unifi.fragment.BaseFragment;
 
 import app.core.ViewInjector;
 
@@ -63,10 +62,10 @@ public class MethodPaymentActivity$$ViewBinder<T extends MethodPaymentActivity> 
     }
 
     @Override
-    public final void unbind(BaseFragment fragment) {
+    public final void unbind(Object object) {
         // Sets each field bound above back to null, in the same order as bind, so no view is still
         // held after unbinding.
-        MethodPaymentActivity target = (MethodPaymentActivity) (Object) fragment;
+        MethodPaymentActivity target = (MethodPaymentActivity) object;
         target.ivArrowDown = null;
         target.rlArrowDown = null;
         target.llArrowUp = null;

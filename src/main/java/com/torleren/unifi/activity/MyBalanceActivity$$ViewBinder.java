@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.torleren.unifi.R;
-import com.torleren.unifi.fragment.BaseFragment;
 
 import app.core.u4ae;
 import app.core.uff98;
@@ -34,8 +33,8 @@ public class MyBalanceActivity$$ViewBinder<T extends MyBalanceActivity> implemen
      * Sets all five bound fields to null. A field added above must also be cleared here.
      */
     @Override
-    public void ˎ(BaseFragment target) {
-        MyBalanceActivity activity = (MyBalanceActivity) (Object) target;
+    public void ˎ(Object target) {
+        MyBalanceActivity activity = (MyBalanceActivity) target;
         activity.swipeToLoadLayout = null;
         activity.recyclerView = null;
         activity.mBack = null;

@@ -22,10 +22,10 @@ public class NoNetActivity$$ViewBinder<T extends NoNetActivity>
      * field added to bind must also be cleared here.
      */
     @Override
-    public final void unbind(com.torleren.unifi.fragment.BaseFragment fragment) {
-      // The argument is cast through Object, so anything other than a NoNetActivity fails here
-      // with ClassCastException.
-      com.torleren.unifi.activity.NoNetActivity activity = (com.torleren.unifi.activity.NoNetActivity) (Object) fragment;
+    public final void unbind(Object object) {
+      // The argument is the NoNetActivity that bind filled; anything else fails here with
+      // ClassCastException.
+      com.torleren.unifi.activity.NoNetActivity activity = (com.torleren.unifi.activity.NoNetActivity) object;
       activity.iconNoNet = null;
       activity.llTop = null;
       activity.iconMethod = null;

@@ -4,7 +4,6 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.torleren.unifi.R;
-import com.torleren.unifi.fragment.BaseFragment;
 
 import app.core.ViewInjector;
 
@@ -72,8 +71,8 @@ public class OrderDetailActivity$$ViewBinder<T extends OrderDetailActivity> impl
   }
 
   @Override
-  public final void unbind(final BaseFragment fragment) {
-    OrderDetailActivity $$source = (OrderDetailActivity) (Object) fragment;
+  public final void unbind(final Object object) {
+    OrderDetailActivity $$source = (OrderDetailActivity) object;
     $$source.mBack = null;
     $$source.mToolbarTitle = null;
     $$source.mSmallLogo = null;

@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.torleren.unifi.R;
-import com.torleren.unifi.fragment.BaseFragment;
 
 import app.core.SlidingIndicatorView;
 import app.core.u4ae;
@@ -45,8 +44,8 @@ public class OrderDetailSlidingActivity$$ViewBinder<T extends OrderDetailSliding
 	}
 
 	@Override
-	public final void ˎ(BaseFragment target) {
-		OrderDetailSlidingActivity activity = (OrderDetailSlidingActivity) (Object) target;
+	public final void ˎ(Object target) {
+		OrderDetailSlidingActivity activity = (OrderDetailSlidingActivity) target;
 		activity.mBack = null;
 		activity.mToolbarTitle = null;
 		activity.mAnimToolbar = null;

@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.torleren.unifi.R;
-import com.torleren.unifi.fragment.BaseFragment;
 
 import app.core.u4ae;
 
@@ -37,8 +36,8 @@ public class PaymentActivity$$ViewBinder<T extends PaymentActivity> implements u
 	}
 
 	@Override
-	public final void ˎ(BaseFragment target) {
-		PaymentActivity activity = (PaymentActivity) (Object) target;
+	public final void ˎ(Object target) {
+		PaymentActivity activity = (PaymentActivity) target;
 		activity.toolbarTitle = null;
 		activity.toolbar = null;
 		activity.totalMoney = null;

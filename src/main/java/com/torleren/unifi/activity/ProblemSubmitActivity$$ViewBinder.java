@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.torleren.unifi.R;
-import com.torleren.unifi.fragment.BaseFragment;
 
 import app.core.ViewInjection;
 
@@ -34,9 +33,9 @@ public class ProblemSubmitActivity$$ViewBinder<T extends ProblemSubmitActivity> 
   }
 
   @Override
-  public final void unbind(BaseFragment fragment) {
+  public final void unbind(Object object) {
     // Every field set in bind is reset to null here. Keep the two lists in step.
-    ProblemSubmitActivity target = (ProblemSubmitActivity) (Object) fragment;
+    ProblemSubmitActivity target = (ProblemSubmitActivity) object;
     target.toolbar_title = null;
     target.back = null;
     target.right_text = null;

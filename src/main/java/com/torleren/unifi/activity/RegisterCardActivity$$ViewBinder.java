@@ -9,7 +9,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.torleren.unifi.R;
-import com.torleren.unifi.fragment.BaseFragment;
 
 import app.core.ViewInjection;
 
@@ -33,9 +32,9 @@ public class RegisterCardActivity$$ViewBinder<T extends RegisterCardActivity> im
   }
 
   @Override
-  public final void unbind(BaseFragment fragment) {
+  public final void unbind(Object object) {
     // Resets every field set in bind. Keep this list in step with bind.
-    RegisterCardActivity target = (RegisterCardActivity) (Object) fragment;
+    RegisterCardActivity target = (RegisterCardActivity) object;
     target.mBtnScan = null;
     target.mBtnSubmitSim = null;
     target.mSimEditText = null;

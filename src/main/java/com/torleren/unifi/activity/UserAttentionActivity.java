@@ -41,6 +41,9 @@ public class UserAttentionActivity extends BaseFragmentActivity {
 
         Intent intent = getIntent();
         Bundle arg = intent.getBundleExtra("bun");
+        if (arg == null) {
+            arg = new Bundle();
+        }
         setContentView(arg.getInt("layoutId", R.layout.activity_user_attention));
         ButterKnife.bind(this);
 

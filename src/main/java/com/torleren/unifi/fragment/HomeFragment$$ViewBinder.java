@@ -47,7 +47,7 @@ public class HomeFragment$$ViewBinder<T extends HomeFragment> implements ViewInj
     }
 
     @Override
-    public final void unbind(BaseFragment paramTarget) {
+    public final void unbind(Object paramTarget) {
         HomeFragment paramT = (HomeFragment) paramTarget;
         paramT.tvPackageName = null;
         paramT.tvClickToView = null;

@@ -33,7 +33,7 @@ public class OrderDetailFragment$$ViewBinder<T extends OrderDetailFragment> impl
      * called until the fields are assigned again.
      */
     @Override
-    public final void ˎ(BaseFragment target) {
+    public final void ˎ(Object target) {
         ((OrderDetailFragment)target).mOrderInfoList = null;
         ((OrderDetailFragment)target).mBlackLine = null;
         ((OrderDetailFragment)target).mOrderDetailButton = null;

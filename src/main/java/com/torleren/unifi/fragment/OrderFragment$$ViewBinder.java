@@ -42,9 +42,9 @@ public class OrderFragment$$ViewBinder<T extends OrderFragment> implements u4ae.
   }
 
   @Override
-  public final void ˎ(BaseFragment baseFragment) {
+  public final void ˎ(Object object) {
     // Nulls the same nine fields set in ॱ. Any field added there must be cleared here too.
-    OrderFragment target = (OrderFragment) baseFragment;
+    OrderFragment target = (OrderFragment) object;
     target.toolbarTitle = null;
     target.rightText = null;
     target.toolbar = null;

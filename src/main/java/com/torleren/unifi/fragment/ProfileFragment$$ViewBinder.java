@@ -13,7 +13,7 @@ import app.core.u4ae;
 
 public class ProfileFragment$$ViewBinder<T extends ProfileFragment> implements u4ae.If {
   @Override
-  public final void ˎ(BaseFragment fragment) {
+  public final void ˎ(Object fragment) {
     // After this every bound view field is null, so fragment code touching them must not run until
     // the next bind.
     ProfileFragment target = (ProfileFragment) fragment;

@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.torleren.unifi.R;
-import com.torleren.unifi.fragment.BaseFragment;
 
 import app.core.u4ae;
 
@@ -28,8 +27,8 @@ public class NoNetworkView$$ViewBinder<T extends NoNetworkView> implements u4ae.
      * Nulls the same four fields; keep this list in step with the one above when adding one.
      */
     @Override
-    public final void ˎ(BaseFragment fragment) {
-        NoNetworkView target = (NoNetworkView) (Object) fragment;
+    public final void ˎ(Object object) {
+        NoNetworkView target = (NoNetworkView) object;
         target.toolbar_title = null;
         target.back = null;
         target.no_network_layout = null;

@@ -9,6 +9,7 @@ import static app.core.AppTestSupport.online;
 import static app.core.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.torleren.unifi.R;
@@ -32,12 +34,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 
+import app.core.ButterKnife;
 import app.core.NoNetLayoutActivity;
 import device.SimShadow;
 
@@ -143,6 +148,22 @@ public class HelpScreensTest {
     }
 
     @Test
+    public void viewBindersClearTheViewsTheyBoundOnTheirScreen() {
+        NoNetActivity noNet = Robolectric.buildActivity(NoNetActivity.class).get();
+        FaqActivity faq = Robolectric.buildActivity(FaqActivity.class).get();
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class).get();
+        OrderDetailSlidingActivity pager = Robolectric.buildActivity(OrderDetailSlidingActivity.class).get();
+        noNet.iconNoNet = faq.mBack = detail.mBack = pager.mBack = new ImageView(RuntimeEnvironment.getApplication());
+        for (Activity screen : new Activity[] {noNet, faq, detail, pager}) {
+            ButterKnife.unbind(screen);
+        }
+        assertNull(noNet.iconNoNet);
+        assertNull(faq.mBack);
+        assertNull(detail.mBack);
+        assertNull(pager.mBack);
+    }
+
+    @Test
     public void balanceInstructionsLoadTheirHelpPage() {
         BalanceInstructionsActivity activity = Robolectric.buildActivity(BalanceInstructionsActivity.class)
                 .setup().get();
@@ -169,5 +190,11 @@ public class HelpScreensTest {
                 new Intent().putExtra("bun", about)).setup().get();
         assertEquals(aboutPage.getString(R.string.app_name), text(aboutPage, R.id.toolbar_title));
         assertEquals(View.GONE, aboutPage.findViewById(R.id.toolbar_title_2).getVisibility());
+
+        // Started without the bundle, both pages fall back to their own layout and the app name.
+        for (Class<? extends Activity> page : Arrays.asList(UserAttentionActivity.class, FaqActivity.class)) {
+            Activity plain = Robolectric.buildActivity(page).setup().get();
+            assertEquals(plain.getString(R.string.app_name), text(plain, R.id.toolbar_title));
+        }
     }
 }

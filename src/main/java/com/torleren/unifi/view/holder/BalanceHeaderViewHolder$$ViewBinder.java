@@ -6,7 +6,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.torleren.unifi.R;
-import com.torleren.unifi.fragment.BaseFragment;
 
 import app.core.u4ae;
 
@@ -26,8 +25,8 @@ public class BalanceHeaderViewHolder$$ViewBinder<T extends BalanceHeaderViewHold
      * Nulls both fields set above; keep the two lists matched.
      */
     @Override
-    public final void ˎ(BaseFragment fragment) {
-        BalanceHeaderViewHolder target = (BalanceHeaderViewHolder) (Object) fragment;
+    public final void ˎ(Object object) {
+        BalanceHeaderViewHolder target = (BalanceHeaderViewHolder) object;
         target.llQuestion = null;
         target.tvBalance = null;
     }

@@ -9,7 +9,6 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import com.torleren.unifi.R;
-import com.torleren.unifi.fragment.BaseFragment;
 
 import app.core.ViewInjector;
 
@@ -22,8 +21,8 @@ public class DataplanViewHolder$$ViewBinder<T extends DataplanViewHolder> implem
   /**
    * Clearing every field releases the holder's references to the inflated views.
    */
-  @Override public final void unbind(BaseFragment fragment) {
-    DataplanViewHolder target = (DataplanViewHolder) (Object) fragment;
+  @Override public final void unbind(Object object) {
+    DataplanViewHolder target = (DataplanViewHolder) object;
     target.logo = null;
     target.promoBanner = null;
     target.oldPrice = null;

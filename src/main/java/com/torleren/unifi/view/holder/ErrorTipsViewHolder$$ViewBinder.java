@@ -6,7 +6,6 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.torleren.unifi.R;
-import com.torleren.unifi.fragment.BaseFragment;
 
 import app.core.u4ae;
 
@@ -27,8 +26,8 @@ public class ErrorTipsViewHolder$$ViewBinder<T extends ErrorTipsViewHolder> impl
      * Nulls the same three fields; keep this list in step with the one above.
      */
     @Override
-    public final void ˎ(BaseFragment fragment) {
-        ErrorTipsViewHolder target = (ErrorTipsViewHolder) (Object) fragment;
+    public final void ˎ(Object object) {
+        ErrorTipsViewHolder target = (ErrorTipsViewHolder) object;
         target.mOrderButton = null;
         target.mNoOrderLayout = null;
         target.mNoNetworkLayout = null;

@@ -7,7 +7,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.torleren.unifi.R;
-import com.torleren.unifi.fragment.BaseFragment;
 
 import app.core.u4ae;
 
@@ -38,8 +37,8 @@ public class LocationViewHolder$$ViewBinder<T extends LocationViewHolder> implem
      * Nulls the same thirteen fields; a field added above must be cleared here too.
      */
     @Override
-    public final void ˎ(BaseFragment fragment) {
-        LocationViewHolder target = (LocationViewHolder) (Object) fragment;
+    public final void ˎ(Object object) {
+        LocationViewHolder target = (LocationViewHolder) object;
         target.logoView = null;
         target.nameView = null;
         target.minPriceView = null;

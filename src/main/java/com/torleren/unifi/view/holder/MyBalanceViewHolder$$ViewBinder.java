@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.torleren.unifi.R;
-import com.torleren.unifi.fragment.BaseFragment;
 
 import app.core.u4ae;
 
@@ -27,8 +26,8 @@ public class MyBalanceViewHolder$$ViewBinder<T extends MyBalanceViewHolder> impl
      * Nulls the same four fields; keep both lists matched.
      */
     @Override
-    public final void ˎ(BaseFragment fragment) {
-        MyBalanceViewHolder target = (MyBalanceViewHolder) (Object) fragment;
+    public final void ˎ(Object object) {
+        MyBalanceViewHolder target = (MyBalanceViewHolder) object;
         target.tvAction = null;
         target.tvRemark = null;
         target.tvDate = null;

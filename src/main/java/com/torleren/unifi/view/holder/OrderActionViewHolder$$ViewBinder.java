@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.torleren.unifi.R;
-import com.torleren.unifi.fragment.BaseFragment;
 
 import app.core.u4ae;
 
@@ -27,8 +26,8 @@ public class OrderActionViewHolder$$ViewBinder<T extends OrderActionViewHolder> 
      * Nulls the same four fields; a field added above must be cleared here too.
      */
     @Override
-    public final void ˎ(BaseFragment fragment) {
-        OrderActionViewHolder target = (OrderActionViewHolder) (Object) fragment;
+    public final void ˎ(Object object) {
+        OrderActionViewHolder target = (OrderActionViewHolder) object;
         target.mBuyAgain = null;
         target.mRefund = null;
         target.mCancle = null;

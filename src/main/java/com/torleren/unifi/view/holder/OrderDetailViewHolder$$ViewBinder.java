@@ -8,7 +8,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.torleren.unifi.R;
-import com.torleren.unifi.fragment.BaseFragment;
 
 import app.core.IconButton;
 import app.core.u4ae;
@@ -38,11 +37,10 @@ public class OrderDetailViewHolder$$ViewBinder<T extends OrderDetailViewHolder> 
 	}
 
 	@Override
-	public final void ˎ(BaseFragment target)
+	public final void ˎ(Object target)
 	{
-		// Casting through Object lets this compile against BaseFragment. At run time the argument
-		// must be an OrderDetailViewHolder, or a ClassCastException is thrown.
-		OrderDetailViewHolder holder = (OrderDetailViewHolder) (Object) target;
+		// The argument must be an OrderDetailViewHolder, or a ClassCastException is thrown.
+		OrderDetailViewHolder holder = (OrderDetailViewHolder) target;
 		// After these fields are cleared, refresh() and the static helpers that touch views would
 		// throw NullPointerException.
 		holder.mOrderInfoList = null;

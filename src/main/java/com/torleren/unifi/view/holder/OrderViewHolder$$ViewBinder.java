@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.torleren.unifi.R;
-import com.torleren.unifi.fragment.BaseFragment;
 
 import app.core.u4ae;
 
@@ -35,11 +34,10 @@ public class OrderViewHolder$$ViewBinder<T extends OrderViewHolder> implements u
 	}
 
 	@Override
-	public final void ˎ(BaseFragment target)
+	public final void ˎ(Object target)
 	{
-		// The argument must actually be an OrderViewHolder; the cast through Object only satisfies
-		// the compiler.
-		OrderViewHolder holder = (OrderViewHolder) (Object) target;
+		// The argument must actually be an OrderViewHolder, the one that ॱ filled.
+		OrderViewHolder holder = (OrderViewHolder) target;
 		holder.logoView = null;
 		holder.nameView = null;
 		holder.orderStatus = null;

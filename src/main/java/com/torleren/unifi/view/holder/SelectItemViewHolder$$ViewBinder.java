@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.Button;
 
 import com.torleren.unifi.R;
-import com.torleren.unifi.fragment.BaseFragment;
 
 import app.core.WheelView;
 import app.core.u4ae;
@@ -23,11 +22,11 @@ public class SelectItemViewHolder$$ViewBinder<T extends SelectItemViewHolder> im
 	}
 
 	@Override
-	public final void ˎ(BaseFragment target)
+	public final void ˎ(Object target)
 	{
 		// The argument must be a SelectItemViewHolder at run time, or the cast throws
 		// ClassCastException.
-		SelectItemViewHolder holder = (SelectItemViewHolder) (Object) target;
+		SelectItemViewHolder holder = (SelectItemViewHolder) target;
 		holder.mWheelview = null;
 		holder.mBtnSubmitOrder = null;
 	}

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.torleren.unifi.R;
-import com.torleren.unifi.fragment.BaseFragment;
 
 import app.core.u4ae;
 
@@ -29,11 +28,11 @@ public class SimpleDialogViewHolder$$ViewBinder<T extends SimpleDialogViewHolder
 	}
 
 	@Override
-	public final void ˎ(BaseFragment target)
+	public final void ˎ(Object target)
 	{
 		// The argument must be a SimpleDialogViewHolder at run time. After this runs, the holder's
 		// views are all null.
-		SimpleDialogViewHolder holder = (SimpleDialogViewHolder) (Object) target;
+		SimpleDialogViewHolder holder = (SimpleDialogViewHolder) target;
 		holder.mOk = null;
 		holder.mCancel = null;
 		holder.mContent = null;
