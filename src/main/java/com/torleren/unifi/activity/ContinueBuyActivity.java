@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.torleren.unifi.MainActivity;
 import com.torleren.unifi.R;
 import com.torleren.unifi.model.LocationModel;
 import com.torleren.unifi.model.LocationsResponse;
@@ -90,8 +91,14 @@ public class ContinueBuyActivity extends BaseFragmentActivity implements View.On
             case R.id.continue_buy_button:
                 Intent intent = new Intent(this, LocationDetailActivity.class);
                 // location is only set when showLocationCombo found a matching id in the cache.
-                intent.putExtra("info", location.toString());
-                // CLEAR_TOP reuses an existing LocationDetailActivity in the task and removes the
+                // Without it the main screen says the place can no longer be bought, as the order
+                // screens' buy-again does.
+                if (location == null) {
+                    intent = new Intent(this, MainActivity.class).putExtra("location_exist", true);
+                } else {
+                    intent.putExtra("info", location.toString());
+                }
+                // CLEAR_TOP reuses an existing screen of that class in the task and removes the
                 // activities above it. This screen is finished as well.
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);

@@ -215,6 +215,14 @@ public class PlansTest extends AppTestSupport {
         assertEquals(1, AppState.getGson().fromJson(detail.getStringExtra("info"), LocationModel.class).id);
         assertTrue(activity.isFinishing());
 
+        // A location the list no longer holds: the main screen says it can no longer be bought.
+        ContinueBuyActivity gone = Robolectric.buildActivity(ContinueBuyActivity.class,
+                new Intent(app, ContinueBuyActivity.class).putExtra("locationId", 999)).setup().get();
+        tap(gone, R.id.continue_buy_button);
+        Intent main = awaitStarted(40);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue(main.getBooleanExtra("location_exist", false));
+
         // A 20-digit ICCID gives its last 7 digits.
         AppState.cardProfile.iccid = "89445000123456789012";
         assertEquals("6789012", text(Robolectric.buildActivity(ContinueBuyActivity.class, intent).setup().get(),
