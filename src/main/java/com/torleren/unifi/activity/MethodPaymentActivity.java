@@ -414,6 +414,8 @@ public class MethodPaymentActivity extends BaseActivity implements View.OnClickL
 		Analytics.onPageStart("选择支付方式");
 		Analytics.onResume(this);
 		if (awaitingPayConfirm) {
+			// Asked once for each return from the payment app; the dialog's answer takes it on.
+			awaitingPayConfirm = false;
 			// 向用户确认支付是否已经完成
 			String text = getString(R.string.is_complete_payment);
 			String positiveText = getString(R.string.complete_payment);
@@ -442,6 +444,9 @@ public class MethodPaymentActivity extends BaseActivity implements View.OnClickL
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
 		// Nulling the field means a second onDestroy does not unregister again.
 		if (payResultReceiver != null) {
 			LocalBroadcast.getInstance(this).unregisterReceiver(payResultReceiver);

@@ -14,6 +14,7 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.torleren.unifi.R;
+import com.torleren.unifi.model.FlowsResponse;
 import com.torleren.unifi.view.holder.DataplanViewHolder;
 import com.torleren.unifi.wxapi.WXEntryActivity;
 import com.torleren.unifi.wxapi.WXPayEntryActivity;
@@ -37,6 +38,8 @@ import app.core.ApnPreferences;
 import app.core.AppState;
 import app.core.AppTestSupport;
 import app.core.BaseActivity;
+import app.core.CacheUtils;
+import app.core.LocalBroadcast;
 import device.SimShadow;
 
 /** Buying a plan: the card check, the payment screen, Alipay, credit card and WeChat's answer. */
@@ -105,6 +108,14 @@ public class PaymentTest extends AppTestSupport {
         assertEquals(money(activity, "105.00"), text(activity, R.id.tv_amount));
         assertEquals("-" + money(activity, "10.00"), text(activity, R.id.tv_balance_price));
         assertTrue(checked(activity, R.id.cb_wechat));
+
+        // A new balance that still covers part of the amount is shown as all deductible.
+        FlowsResponse flows = new FlowsResponse();
+        flows.setBalance(2000);
+        CacheUtils.writeCacheFile("flows", flows);
+        LocalBroadcast.getInstance(app).sendBroadcast(new Intent("redtea.load_flows"));
+        settle();
+        assertEquals(activity.getString(R.string.text_balance_info, "20.00", "20.00"), text(activity, R.id.tv_balance_info));
     }
 
     @Test
@@ -134,6 +145,12 @@ public class PaymentTest extends AppTestSupport {
         assertEquals(MethodPaymentActivity.getPlan(activity).orderId,
                 server.lastRequest("/payment/purchase/prepay").get("orderId").getAsInt());
         passCashier(payment);
+
+        // Answered once, the question is not asked again when the user comes back to the screen.
+        tap(activity, R.id.cancel);
+        payment.pause().stop().restart().resume();
+        settle();
+        assertNull(activity.findViewById(R.id.content));
     }
 
     @Test
