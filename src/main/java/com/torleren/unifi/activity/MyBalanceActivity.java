@@ -166,9 +166,8 @@ public class MyBalanceActivity extends BaseFragmentActivity implements SwipeLayo
     }
 
     private void loadFlows() {
-        // The response is replaced before the request starts. Until a new one is set, the adapter
-        // counts rows from this fresh object.
-        flowsResponse = new FlowsResponse();
+        // The response shown stays until FlowsFetchTask sets the new one, so the adapter keeps
+        // counting the rows on screen.
         BaseRequestTask task = new FlowsFetchTask(this, FlowsResponse.class);
         // The error message is prepared but the toast is off, so a failure shows nothing here.
         task.errorMessage = AppState.appContext.getString(R.string.activate_fail_msg);

@@ -139,6 +139,10 @@ public class ProfileTest extends AppTestSupport {
         assertEquals(2, server.lastRequest("/v1/simCard/account/balance").get("currentPage").getAsInt());
         assertEquals(activity.getString(R.string.no_more), text(activity, R.id.tvLoadMore));
         assertEquals(2, list.getAdapter().getItemCount());
+        // While a refresh is on its way, the rows on screen stay.
+        activity.onRefresh();
+        assertEquals(2, list.getAdapter().getItemCount());
+        settle();
 
         // A pull from the top (the layout's refresh) loads the first page again.
         int loads = server.hits("/v1/simCard/account/balance");
