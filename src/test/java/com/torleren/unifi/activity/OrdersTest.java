@@ -26,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -139,6 +141,29 @@ public class OrdersTest extends AppTestSupport {
         told.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         settle();
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void orderPagerActsOnTheOrderOnScreenAndReleasesEveryPage() throws Exception {
+        Robolectric.buildActivity(SlidingOrderDetailActivity.class,
+                new Intent().putParcelableArrayListExtra("order_info", new ArrayList<OrderModel>())).setup().destroy();
+        ArrayList<OrderModel> orders = purchase(true, false, true);
+        int receivers = shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().size();
+        ActivityController<SlidingOrderDetailActivity> controller = Robolectric.buildActivity(
+                SlidingOrderDetailActivity.class, new Intent().putParcelableArrayListExtra("order_info", orders)).setup().visible();
+        SlidingOrderDetailActivity page = controller.get();
+        settle();
+        // The first order is paid; the page built beside it holds the unpaid one.
+        for (int item : new int[] {0, 1, 2, 0}) {
+            page.viewPager.setCurrentItem(item, false);
+            settle();
+            page.findViewById(R.id.right_title).performClick();
+            assertEquals(item == 1 ? View.GONE : View.VISIBLE, page.findViewById(R.id.refund).getVisibility());
+            page.findViewById(R.id.cancle).performClick();
+            settle();
+        }
+        controller.pause().stop().destroy();
+        assertEquals(receivers, shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().size());
     }
 
     @Test
