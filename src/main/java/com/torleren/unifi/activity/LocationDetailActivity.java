@@ -180,8 +180,8 @@ public class LocationDetailActivity extends BaseFragmentActivity implements
                 }
             }
             PlanModel[] planModels = location.dataPlans;
+            plans.clear();
             if (planModels != null && planModels.length > 0) {
-                plans.clear();
                 plans.addAll(Arrays.asList(planModels));
                 // keep only active plans
                 Iterator iterator = plans.iterator();

@@ -85,6 +85,14 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
         timer.schedule(new SplashTimerTask(this), 3000);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the splash before the delay ends drops the pending switch to the main screen.
+        if (timer != null)
+            timer.cancel();
+    }
+
 
     /**
      * Start button handler: hides the pager, closes the splash and opens MainActivity.
