@@ -122,8 +122,8 @@ public final class CardNumberFormatter implements android.text.TextWatcher {
                 cursorPos = 0;
             }
             field.setText(content);
-            // The caret is always placed at the end of the text.
-            field.setSelection(content.length());
+            // The caret stays where the user was typing, moved past any separator added before it.
+            field.setSelection(cursorPos);
             formatPending = false;
 
         }

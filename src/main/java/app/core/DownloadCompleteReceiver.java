@@ -36,6 +36,7 @@ public final class DownloadCompleteReceiver extends BroadcastReceiver {
                     installIntent.addCategory(Intent.CATEGORY_DEFAULT);
                     activity.startActivity(installIntent);
                 }
+                cursor.close();
             }
         }
     }

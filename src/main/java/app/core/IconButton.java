@@ -89,7 +89,7 @@ public class IconButton extends Button {
         canvas.translate(longOffset, 0);
         super.onDraw(canvas);
         if (icon != null) {
-            float textLength = getPaint().measureText((String) getText());
+            float textLength = getPaint().measureText(getText().toString());
             // The icon's left edge sits one icon plus one spacing before the centered text. For
             // example, width 300 and text 100 give 150 - 50 - 40 - 10 = 50.
             int truePadding = (int) (getWidth() / 2.0F - textLength / 2.0F
@@ -112,6 +112,7 @@ public class IconButton extends Button {
     public void setIcon(int iconResource, int space, int size) {
         this.icon = toBitmap(this.getResources().getDrawable(
                 iconResource));
+        this.iconSrcRect = new Rect(0, 0, icon.getWidth(), icon.getHeight());
         // The space and size arguments are in dp and are converted to pixels here.
         this.iconSpacing = AppUtils.dpToPx(getContext(), space);
         this.iconSize = AppUtils.dpToPx(getContext(),

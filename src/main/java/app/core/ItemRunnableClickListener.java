@@ -10,11 +10,13 @@ public final class ItemRunnableClickListener implements View.OnClickListener {
     }
 
     /**
-     * Runs the checked item's action. This needs an adapter and a checkedPosition inside the item
-     * range.
+     * Runs the checked item's action; without an adapter nothing runs. This needs a checkedPosition
+     * inside the item range.
      */
     public final void onClick(View view) {
         Runnable action = listView.adapter == null ? null : listView.adapter.getItem(listView.checkedPosition).action;
-        action.run();
+        if (action != null) {
+            action.run();
+        }
     }
 }

@@ -22,8 +22,8 @@ public final class LetterKeyComparator implements Comparator {
         Map.Entry otherEntry = (Map.Entry)second;
         char key = ((String)entry.getKey()).toUpperCase().charAt(0);
         char otherKey = ((String)otherEntry.getKey()).toUpperCase().charAt(0);
-        // A letter key sorts before a non-letter key; two letter keys sort by character
-        // difference, e.g. 'B' vs 'D' gives -2.
-        return key >= 65 && key <= 90?(otherKey >= 65 && otherKey <= 90?key - otherKey:-1):1;
+        // A letter key sorts before a non-letter key; two letter keys, or two non-letter keys, sort
+        // by character difference, e.g. 'B' vs 'D' gives -2.
+        return key >= 65 && key <= 90?(otherKey >= 65 && otherKey <= 90?key - otherKey:-1):(otherKey >= 65 && otherKey <= 90?1:key - otherKey);
     }
 }

@@ -65,7 +65,7 @@ public final class MccCountryTable {
         countriesByMcc.put("234", new CountryModel("英国", "United Kingdom"));
         countriesByMcc.put("235", new CountryModel("英国", "United Kingdom"));
         countriesByMcc.put("238", new CountryModel("丹麦", "Denmark"));
-        countriesByMcc.put("274", new CountryModel("爱尔兰", "Ireland"));
+        countriesByMcc.put("272", new CountryModel("爱尔兰", "Ireland"));
         countriesByMcc.put("202", new CountryModel("希腊", "Greece"));
         countriesByMcc.put("268", new CountryModel("葡萄牙", "Portugal"));
         countriesByMcc.put("214", new CountryModel("西班牙", "Spain"));

@@ -7,7 +7,7 @@ import java.util.HashMap;
  */
 public class ModelCache {
 
-    private static ModelCache instance;
+    private static volatile ModelCache instance;
 
     public HashMap entries;
 

@@ -29,7 +29,6 @@ public final class OrdersSyncTask extends BaseRequestTask {
     protected void onResponse(BaseResponse response) {
         OrdersResponse ordersResponse = (OrdersResponse) response;
         for (OrderModel remoteOrder : ordersResponse.orders) {
-            boolean dateUpdated = false;
             OrdersResponse localResponse = AppState.getOrders();
             if (localResponse != null) {
                 for (OrderModel localOrder : localResponse.orders) {
@@ -38,7 +37,6 @@ public final class OrdersSyncTask extends BaseRequestTask {
                         // locally with a start date takes the local state and date.
                         if (remoteOrder.orderState.equals("PURCHASED") && localOrder.orderState.equals("ACTIVATED")
                                 && localOrder.startDate > 0) {
-                            dateUpdated = true;
                             remoteOrder.orderState = "ACTIVATED";
                             remoteOrder.startDate = localOrder.startDate;
                         }
@@ -46,10 +44,8 @@ public final class OrdersSyncTask extends BaseRequestTask {
                 }
             }
             remoteOrder.dataPlan.paymentDate = remoteOrder.paymentDate;
-            // When a local date was merged, dataPlan.startDate is not overwritten here.
-            if (!dateUpdated) {
-                remoteOrder.dataPlan.startDate = remoteOrder.startDate;
-            }
+            // The plan takes the order's start date, the local one where it was merged above.
+            remoteOrder.dataPlan.startDate = remoteOrder.startDate;
             remoteOrder.dataPlan.updateTime = remoteOrder.updateDate;
             remoteOrder.dataPlan.days = remoteOrder.purchasedDays;
             remoteOrder.dataPlan.orderId = remoteOrder.orderId;

@@ -67,8 +67,15 @@ public final class PagerInsetsListener implements OnApplyWindowInsetsListener {
             }
             char[] aContentOfFile = new char[(int) aFile.length()];
             aReader = new FileReader(aFile);
-            aReader.read(aContentOfFile);
-            return String.valueOf(aContentOfFile);
+            // A file of multi-byte characters holds fewer chars than bytes, and a read may stop
+            // short, so reading goes on to the end and only the chars read are kept.
+            int length = 0;
+            int count;
+            while (length < aContentOfFile.length
+                    && (count = aReader.read(aContentOfFile, length, aContentOfFile.length - length)) != -1) {
+                length += count;
+            }
+            return String.valueOf(aContentOfFile, 0, length);
         } catch (Exception e) {
             e.getMessage();
             return "";

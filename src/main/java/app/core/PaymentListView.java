@@ -102,6 +102,8 @@ public class PaymentListView extends ListView {
             this.items.clear();
         }
         this.items.addAll(Arrays.asList(items));
+        // The new items start unchecked, so the first one is selected again below.
+        checkedPosition = -1;
 
         if (adapter == null) {
             adapter = new PaymentAdapter(getContext());

@@ -46,6 +46,7 @@ public class SlidingIndicatorView extends LinearLayout
         // Reads lineNum and lineSpace of SlidingIcon. With lineNum 0, nothing is drawn.
         lineNum = a.getInteger(R.styleable.SlidingIcon_lineNum, 0);
         lineSpace = a.getDimension(R.styleable.SlidingIcon_lineSpace, 0);
+        a.recycle();
 
         normalPaint = new Paint();
         normalPaint.setAntiAlias(true);
@@ -64,7 +65,8 @@ public class SlidingIndicatorView extends LinearLayout
         super.onSizeChanged(w, h, oldw, oldh);
 
         // Paths are created only here, so setLineNum affects the number of drawn segments only
-        // after the next size change.
+        // after the next size change. Each size change builds them afresh.
+        paths.clear();
         for (int i = 0; i < lineNum; i++)
         {
             paths.add(new Path());

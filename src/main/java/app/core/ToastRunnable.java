@@ -25,7 +25,7 @@ public final class ToastRunnable implements Runnable {
             JSONObject data = message.data;
             String content = data.optString("content");
             int duration = data.optInt("duration");
-            // 1 is Toast.LENGTH_LONG, 0 is Toast.LENGTH_SHORT; the same value is the timer delay
+            // 1 is Toast.LENGTH_LONG, 0 is Toast.LENGTH_SHORT; the callback follows after duration ms
             if(duration >= 2500) {
                 length = 1;
             }
@@ -34,7 +34,7 @@ public final class ToastRunnable implements Runnable {
             }
 
             Toast.makeText(bridge.context, content, length).show();
-            new Timer().schedule(new ToastDismissTask(bridge, message), ((long)length));
+            new Timer().schedule(new ToastDismissTask(bridge, message), ((long)duration));
         }
 
         int status = CallbackMessage.MessageStatus.STATUS_OK;

@@ -137,15 +137,15 @@ public final class ToolbarActionBar extends AbstractActionBar {
 
     @Override
     public final boolean onKeyShortcut(int keyCode, KeyEvent ev) {
-        // Reports the shortcut as handled even when no menu exists.
+        // Reports the shortcut as handled only when a menu item took it.
         Menu menu = ensureMenu();
         if (menu != null) {
             // Any keyboard type other than 1 selects qwerty shortcuts. A null event loads the map
             // for device id -1.
             menu.setQwertyMode(KeyCharacterMap.load(ev != null ? ev.getDeviceId() : -1).getKeyboardType() != 1);
-            menu.performShortcut(keyCode, ev, 0);
+            return menu.performShortcut(keyCode, ev, 0);
         }
-        return true;
+        return false;
     }
 
     @Override

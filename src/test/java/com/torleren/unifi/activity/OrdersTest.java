@@ -9,6 +9,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.LayoutInflater;
@@ -101,6 +104,7 @@ public class OrdersTest extends AppTestSupport {
         await(updates, 40);
         assertEquals("ACTIVATED", cached(orderId).orderState);
         assertEquals(12345L, cached(orderId).startDate);
+        assertEquals(12345L, cached(orderId).dataPlan.startDate);
         assertTrue(CacheUtils.readCacheFile("orders").contains("\"startDate\":12345"));
 
         // Without a registered card nothing is asked.
@@ -162,6 +166,19 @@ public class OrdersTest extends AppTestSupport {
             page.findViewById(R.id.cancle).performClick();
             settle();
         }
+        // The indicator draws one segment an order, also after drawing has sized it again.
+        final int[] segments = {0};
+        Canvas canvas = new Canvas() {
+            @Override
+            public void drawPath(Path path, Paint paint) {
+                segments[0]++;
+            }
+        };
+        page.slidingIconView.draw(canvas);
+        settle();
+        segments[0] = 0;
+        page.slidingIconView.draw(canvas);
+        assertEquals(3, segments[0]);
         controller.pause().stop().destroy();
         assertEquals(receivers, shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().size());
     }
