@@ -31,16 +31,19 @@ final class MapResultCallback
 			} else {
 				new ArrayList();
 				new ArrayList();
-				Iterator<Map.Entry<List<String>, StatsEntry>> iterator = aggregator.statsByKey.entrySet().iterator();
+				Iterator<Map.Entry<List<String>, StatsEntry>> iterator = pairs.entrySet().iterator();
 				while (iterator.hasNext()) {
 					Map.Entry<List<String>, StatsEntry> entry = iterator.next();
 					List<String> key = entry.getKey();
-					Iterator<Map.Entry<List<String>, StatsEntry>> innerIterator = aggregator.statsByKey.entrySet().iterator();
-					while (iterator.hasNext()) {
+					// A copy, as the loop below adds and replaces entries.
+					Iterator<Map.Entry<List<String>, StatsEntry>> innerIterator = new ArrayList<>(aggregator.statsByKey.entrySet()).iterator();
+					while (innerIterator.hasNext()) {
 						Map.Entry innerEntry = innerIterator.next();
-						List innerKey = entry.getKey();
+						List innerKey = (List) innerEntry.getKey();
 						if (!key.equals(innerKey)) {
-							((Map) aggregator.statsByKey).put(innerKey, innerEntry.getValue());
+							if (!aggregator.statsByKey.containsKey(key)) {
+								aggregator.statsByKey.put(key, entry.getValue());
+							}
 							continue;
 						}
 						StatsEntry statsEntry = entry.getValue();

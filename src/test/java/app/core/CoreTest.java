@@ -22,11 +22,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import device.SimShadow;
 
-/** The core layer the screens stand on: start, requests against the backend, dialogs. */
+/** The core layer the screens stand on: start, requests against the backend, dialogs, the stats cache. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SimShadow.class)
 public class CoreTest extends AppTestSupport {
@@ -138,5 +141,27 @@ public class CoreTest extends AppTestSupport {
         pressBack(activity);
         assertFalse(back.isShowing());
         assertFalse("the back key stays with the dialog", activity.isFinishing());
+    }
+
+    @Test
+    public void cachedStatsMergeIntoTheHeldOnes() {
+        CacheRefreshTask task = new CacheRefreshTask(new DataSource(), null);
+        Map<List<String>, StatsEntry> held = task.dataSource.agr.statsByKey;
+        held.put(Arrays.asList("open"), stats(1));
+        held.put(Arrays.asList("pay"), stats(1));
+        HashMap<List<String>, StatsEntry> cached = new HashMap<>();
+        cached.put(Arrays.asList("open"), stats(2));
+        cached.put(Arrays.asList("scan"), stats(5));
+        new MapResultCallback(task).onResult(cached);
+        assertEquals(3, held.get(Arrays.asList("open")).count);
+        assertEquals(1, held.get(Arrays.asList("pay")).count);
+        assertEquals(5, held.get(Arrays.asList("scan")).count);
+        assertTrue(task.dataSource.loaded);
+    }
+
+    private static StatsEntry stats(long count) {
+        StatsEntry entry = new StatsEntry();
+        entry.count = count;
+        return entry;
     }
 }
