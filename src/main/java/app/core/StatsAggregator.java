@@ -37,7 +37,7 @@ public final class StatsAggregator
         }
         // Trims more when the target already held over eight labels.
         if (paramStatsEntry2.labels.size() > 8) {
-          for (int j = 0; j < paramStatsEntry2.labels.size() - 8; j++) {
+          for (int j = paramStatsEntry2.labels.size() - 8; j > 0; j--) {
             paramStatsEntry2.labels.remove(paramStatsEntry2.labels.get(0));
           }
         }

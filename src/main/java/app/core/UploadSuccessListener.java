@@ -24,7 +24,7 @@ final class UploadSuccessListener
       for (Map.Entry<List<String>, StatsEntry> localEntry : localDataSource.secondaryStats.statsByKey.entrySet())
       {
         List<String> localList = localEntry.getKey();
-        if (!localDataSource.keysToSave.contains(localList)) {
+        if (!localDataSource.keysToSave.contains(KeyEncoder.encode(localList))) {
           localDataSource.keysToSave.add(KeyEncoder.encode(localList));
         }
       }
