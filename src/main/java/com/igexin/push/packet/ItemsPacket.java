@@ -71,7 +71,7 @@ public class ItemsPacket extends BasePacket {
             for (ItemEntry itemEntry : (List<ItemEntry>) this.items) {
                 byte[] entryBytes = itemEntry.encode();
                 try {
-                    byteArrayOutputStream.write(entryBytes);
+                    byteArrayOutputStream.write(entryBytes != null ? entryBytes : new byte[0]);
                     itemBytes = byteArrayOutputStream.toByteArray();
                 } catch (IOException e) {
                 }
@@ -82,9 +82,10 @@ public class ItemsPacket extends BasePacket {
             }
         }
         int length = itemBytes != null ? itemBytes.length : 0;
-        byte[] result = new byte[length + 1 + 12 + this.extra.getBytes().length + 1];
+        byte[] result = new byte[length + 1 + 13 + this.extra.getBytes().length + 1];
         int offset = ByteCodec.writeLong(this.id, result, 0);
-        offset += ByteCodec.writeInt(((this.type & 0xff) << 24) | this.code, result, offset);
+        offset += ByteCodec.writeByte(this.type, result, offset);
+        offset += ByteCodec.writeInt(this.code, result, offset);
         offset += ByteCodec.writeByte(length, result, offset);
         if (length > 0) {
             offset += ByteCodec.writeBytes(itemBytes, 0, result, offset, length);
