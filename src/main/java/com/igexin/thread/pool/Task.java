@@ -160,7 +160,7 @@ public abstract class Task extends BaseTask implements TaskHandler
 	final void bump()
 	{
 		count++;
-		count &= 0x40FFFFFE;
+		count &= 0x40FFFFFF;
 	}
 
 	long remainingMillis()

@@ -122,6 +122,7 @@ final class TaskExecutor
 			}
 			else if (!ws.queue.isEmpty())
 			{
+				++workerCount;
 				return true;
 			}
 			// Dropping the mapping lets the next task of this group start a fresh worker.
