@@ -14,6 +14,7 @@ public class SessionPacket {
 
     public void setPayload(byte[] data) {
         if (data == null) {
+            this.payload = null;
             this.length = 0;
             return;
         }
