@@ -448,6 +448,22 @@ public class MainScreenTest extends AppTestSupport {
         assertEquals(string(R.string.send_active_order), text(sent, R.id.order_detail_button));
         assertFalse(sent.findViewById(R.id.order_detail_button).isEnabled());
         assertTrue(sent.findViewById(R.id.activate_error).isShown());
+        ActivityController<OrderDetailSlidingActivity> pager = Robolectric.buildActivity(OrderDetailSlidingActivity.class,
+                new Intent().putParcelableArrayListExtra("order_info",
+                        new ArrayList<>(Arrays.asList(order(3, "ACTIVATED", "Japan 500 MB"))))).setup();
+        settle();
+        assertEquals(string(R.string.send_active_order), text(pager.get(), R.id.order_detail_button));
+
+        // Another subscriber loads: the detail and its pager page offer the activation again.
+        insertSim("310260000000002");
+        sent.sendBroadcast(new Intent("android.intent.action.SIM_STATE_CHANGED").putExtra("slot", 0)
+                .putExtra("subscription", 1).putExtra("ss", "LOADED"));
+        settle();
+        for (Activity screen : new Activity[] {sent, pager.get()}) {
+            assertTrue(screen.findViewById(R.id.order_detail_button).isEnabled());
+            assertEquals(string(R.string.btn_activate), text(screen, R.id.order_detail_button));
+        }
+        pager.destroy();
     }
 
     private OrderDetailActivity detail(OrderModel order, boolean afterPay) throws InterruptedException {

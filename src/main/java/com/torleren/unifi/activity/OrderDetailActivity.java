@@ -375,9 +375,11 @@ public class OrderDetailActivity extends BaseFragmentActivity implements View.On
         button.iconSpacing = 0;
         button.iconSize = 0;
         button.invalidate();
-        // This restores the active colours that the disabled states and the send prompt replace.
+        // This restores the active colours and label that the disabled states and the send prompt
+        // replace.
         mOrderDetailButton.setBackgroundResource(R.drawable.round_red_background);
         mOrderDetailButton.setTextColor(getResources().getColor(R.color.white));
+        mOrderDetailButton.setText(getString(R.string.btn_activate));
     }
 
     @Override

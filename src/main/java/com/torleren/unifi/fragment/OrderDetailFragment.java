@@ -416,8 +416,8 @@ public class OrderDetailFragment extends BaseFragment implements View.OnClickLis
     }
 
     /**
-     * Clears the success icon set by showActivateSent; the fields are written directly, so
-     * invalidate is needed to redraw.
+     * Clears the success icon and label set by showActivateSent; the fields are written directly,
+     * so invalidate is needed to redraw.
      */
     private void resetButtonStyle(){
         IconButton button = mOrderDetailButton;
@@ -427,6 +427,7 @@ public class OrderDetailFragment extends BaseFragment implements View.OnClickLis
         button.invalidate();
         mOrderDetailButton.setBackgroundResource(R.drawable.round_red_background);
         mOrderDetailButton.setTextColor(getResources().getColor(R.color.white));
+        mOrderDetailButton.setText(getResources().getString(R.string.btn_activate));
     }
 
     private void showActivateSent(){

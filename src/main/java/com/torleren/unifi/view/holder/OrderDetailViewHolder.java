@@ -100,6 +100,7 @@ public class OrderDetailViewHolder extends RecyclerView.ViewHolder {
     public final void refresh() {
         mOrderDetailButton.setVisibility(View.VISIBLE);
         mOrderDetailButton.setEnabled(true);
+        resetButton();
         mActivateError.setVisibility(View.INVISIBLE);
         userTips.setBackgroundColor(activity.getResources().getColor(R.color.remind_red));
         userTips.setVisibility(View.GONE);
@@ -261,8 +262,8 @@ public class OrderDetailViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * This undoes showSendActiveOrder's icon. The fields are set directly, so invalidate() is
-     * needed to redraw the button.
+     * This undoes showSendActiveOrder's icon and label. The fields are set directly, so
+     * invalidate() is needed to redraw the button.
      */
     private void resetButton() {
         mOrderDetailButton.icon = null;
@@ -271,6 +272,7 @@ public class OrderDetailViewHolder extends RecyclerView.ViewHolder {
         mOrderDetailButton.invalidate();
         mOrderDetailButton.setBackgroundResource(R.drawable.round_red_background);
         mOrderDetailButton.setTextColor(activity.getResources().getColor(R.color.white));
+        mOrderDetailButton.setText(activity.getString(R.string.btn_activate));
     }
 
     /**
