@@ -258,9 +258,7 @@ public class DataplanViewHolder  extends RecyclerView.ViewHolder implements View
         }
 
         // Plans with a fixed duration above one day offer no day selection.
-        if (plan.duration > 1) {
-            selectButton.setVisibility(View.GONE);
-        }
+        selectButton.setVisibility(plan.duration > 1 ? View.GONE : View.VISIBLE);
 
         // An entry is created on first bind, so the expand_label click can read it without a null
         // check.
@@ -326,9 +324,7 @@ public class DataplanViewHolder  extends RecyclerView.ViewHolder implements View
         if (type == 4 || type == 9 || type == 7) {
             this.purchaseText.setText(R.string.buy_again);
             // Buy-again stays disabled unless the plan status is exactly "ACTIVE".
-            if (!"ACTIVE".equals(plan.status)) {
-                purchaseButton.setEnabled(false);
-            }
+            purchaseButton.setEnabled("ACTIVE".equals(plan.status));
             this.purchaseText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.repurchase, 0, 0, 0);
 
             String paymentDate = AppUtils.formatShortDate(new Date(plan.paymentDate));
