@@ -262,8 +262,10 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 
         String iccid = AppState.getIccid();
         // With no ICCID the method returns here, so the account text and its click listener are
-        // not touched and accountNumber keeps its old value.
+        // not touched; the account number and the balance row go with the card.
         if (TextUtils.isEmpty(iccid)) {
+            accountNumber = null;
+            flMyBalance.setVisibility(View.GONE);
             accountRow.setVisibility(View.GONE);
             changeSimRowTitle.setText(R.string.add_sim_account);
             return;
