@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.os.Parcel;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -32,6 +33,7 @@ import com.torleren.unifi.activity.OrderDetailSlidingActivity;
 import com.torleren.unifi.fragment.HomeFragment;
 import com.torleren.unifi.fragment.OrderFragment;
 import com.torleren.unifi.fragment.ProfileFragment;
+import com.torleren.unifi.model.DiscountModel;
 import com.torleren.unifi.model.OrderModel;
 import com.torleren.unifi.model.OrdersResponse;
 import com.torleren.unifi.model.PlanModel;
@@ -239,8 +241,10 @@ public class MainScreenTest extends AppTestSupport {
     public void homePromptShowsTheOrderInUseAndOpensThePager() throws Exception {
         insertSim(HOME_IMSI);
         ApnPreferences.getPreferences().edit().putString("8", HOME_IMSI).apply();
-        cacheOrders(order(7, "PURCHASED", "Thailand 1 GB"), order(8, "ACTIVATED", "Japan 500 MB"),
-                order(9, "EXPIRED", "UK 1 GB"));
+        OrderModel inUse = order(8, "ACTIVATED", "Japan 500 MB");
+        inUse.dataPlan.bulkDiscount = AppState.getGson().fromJson("[{\"purchasedDays\":5,\"reducedPrice\":1000}]",
+                DiscountModel[].class);
+        cacheOrders(order(7, "PURCHASED", "Thailand 1 GB"), inUse, order(9, "EXPIRED", "UK 1 GB"));
         MainActivity main = start(new Intent()).get();
         View home = tab(main, 0);
         assertEquals(View.VISIBLE, home.findViewById(R.id.rl_prompts).getVisibility());
@@ -249,9 +253,15 @@ public class MainScreenTest extends AppTestSupport {
         tap(home, R.id.rl_prompts);
         Intent pager = next();
         assertEquals(OrderDetailSlidingActivity.class.getName(), pager.getComponent().getClassName());
-        ArrayList<OrderModel> orders = pager.getParcelableArrayListExtra("order_info");
+        // Through a parcel, as the system hands the intent on.
+        Parcel parcel = Parcel.obtain();
+        pager.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        ArrayList<OrderModel> orders = Intent.CREATOR.createFromParcel(parcel).getParcelableArrayListExtra("order_info");
+        parcel.recycle();
         assertEquals(2, orders.size());
         assertEquals(8, orders.get(0).orderId);
+        assertEquals(1000, orders.get(0).dataPlan.bulkDiscount[0].reducedPrice);
         assertEquals(7, orders.get(1).orderId);
 
         // Not activated on this SIM: the purchased order waits for activation.
@@ -379,7 +389,11 @@ public class MainScreenTest extends AppTestSupport {
         assertFalse(list.findViewById(R.id.no_order_layout).isShown());
         fragment.onRefresh();
         assertEquals(string(R.string.default_request_server_fail), ShadowToast.getTextOfLatestToast());
+        // The network returns while another tab is shown: the list is rebuilt as it shows again.
+        tap(main, R.id.tab_home);
         online(network);
+        tap(main, R.id.tab_order);
+        assertTrue(list.findViewById(R.id.no_order_layout).isShown());
 
         cacheOrders();
         local(new Intent("redtea.orders_update"));

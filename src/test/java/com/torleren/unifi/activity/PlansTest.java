@@ -20,6 +20,7 @@ import com.torleren.unifi.R;
 import com.torleren.unifi.model.LocationModel;
 import com.torleren.unifi.model.LocationsResponse;
 import com.torleren.unifi.model.PlanModel;
+import com.torleren.unifi.view.holder.DataplanViewHolder;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -106,6 +107,10 @@ public class PlansTest extends AppTestSupport {
         assertEquals("¥12.00/day", text(promo, R.id.old_price));
         assertEquals(View.VISIBLE, promo.findViewById(R.id.rl_old_price).getVisibility());
         assertEquals(View.GONE, promo.findViewById(R.id.icon_4g).getVisibility());
+        // Recycled: the promo row takes the plain plan, then the promo plan again.
+        list.getAdapter().onBindViewHolder(list.findViewHolderForAdapterPosition(2), 1);
+        list.getAdapter().onBindViewHolder(list.findViewHolderForAdapterPosition(2), 2);
+        assertEquals(View.VISIBLE, promo.findViewById(R.id.rl_old_price).getVisibility());
         list.scrollBy(0, -300);
         assertEquals(View.INVISIBLE, activity.animToolbar.getVisibility());
 
@@ -136,6 +141,14 @@ public class PlansTest extends AppTestSupport {
         assertEquals(2500, plan.finalPrice);
         plan.calculateMoney();
         assertEquals(7500, plan.amount);
+
+        // A plan sold for a fixed 3-day duration: Buy takes it once, with no day choice.
+        ((DataplanViewHolder) ((RecyclerView) activity.findViewById(R.id.recycler_view))
+                .findViewHolderForAdapterPosition(1)).plan.duration = 3;
+        row(activity, 1).findViewById(R.id.purchase_button).performClick();
+        pay = awaitStarted(40);
+        assertEquals(MethodPaymentActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(1, AppState.getGson().fromJson(pay.getStringExtra("plan"), PlanModel.class).days);
     }
 
     @Test
