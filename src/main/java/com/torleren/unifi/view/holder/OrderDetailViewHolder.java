@@ -116,7 +116,6 @@ public class OrderDetailViewHolder extends RecyclerView.ViewHolder {
         switch(order.orderState) {
 
             case "ACTIVATED":
-                resetButton();
                 statusView.setText(AppState.formatTimeLeft(order));
                 boolean hasImsi = false;
                 // The subscriber-id checks run only while no activation poll is running.
@@ -210,7 +209,6 @@ public class OrderDetailViewHolder extends RecyclerView.ViewHolder {
                 break;
 
             case "PURCHASED":
-                resetButton();
                 // The product is an int up to × 3600 and becomes a long only at 1000L. For
                 // example, 30 days gives 2,592,000 × 1000 = 2,592,000,000 ms, which is beyond the
                 // int range.
