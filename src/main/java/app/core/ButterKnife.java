@@ -10,8 +10,8 @@ import java.lang.reflect.Method;
 /**
  * View binding runtime. bind finds the generated {@code <Target>$$ViewBinder} of the target's class
  * (or of its nearest superclass that has one) and calls the bind method it declares, with a new
- * finder of the type that method takes; unbind calls its one-argument clearing method. ViewInjector,
- * ViewInjection and u4ae are this runtime under other names.
+ * finder of the type that method takes; unbind calls its one-argument clearing method. ViewInjector
+ * and ViewInjection are this runtime under other names.
  */
 public final class ButterKnife {
     private ButterKnife() {
@@ -90,11 +90,6 @@ public final class ButterKnife {
 
         @SuppressWarnings("unchecked")
         public static <T> T castView(View view) {
-            return (T) view;
-        }
-
-        @SuppressWarnings("unchecked")
-        public static <T> T ˎ(Object view) {
             return (T) view;
         }
     }

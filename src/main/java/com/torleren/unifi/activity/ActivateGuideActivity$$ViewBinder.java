@@ -15,15 +15,15 @@ import app.core.ActivateGuideIgnoreListener;
 import app.core.ActivateGuideLeftTextListener;
 import app.core.ActivateGuideNoteApnListener;
 import app.core.ActivateGuideSecondLeftTextListener;
-import app.core.u4ae;
+import app.core.ButterKnife;
 
 /**
- * Binds the views of ActivateGuideActivity by id. Every field set in ॱ is reset to null in ˎ. A
+ * Binds the views of ActivateGuideActivity by id. Every field set in bind is reset to null in unbind. A
  * new view field has to be added to both, or it stays null or keeps a view after teardown.
  */
-public class ActivateGuideActivity$$ViewBinder<T extends ActivateGuideActivity> implements u4ae.If {
+public class ActivateGuideActivity$$ViewBinder<T extends ActivateGuideActivity> implements ButterKnife.ViewBinder<T> {
     @Override
-    public final void ˎ(Object object) {
+    public final void unbind(T object) {
         ActivateGuideActivity activateGuideActivity = (ActivateGuideActivity) object;
         activateGuideActivity.back = null;
         activateGuideActivity.leftText = null;
@@ -47,46 +47,46 @@ public class ActivateGuideActivity$$ViewBinder<T extends ActivateGuideActivity> 
     }
 
     @Override
-    public final void ॱ(u4ae.u2cb finder, Object obj, KeyEvent.Callback sourceView) {
+    public final void bind(ButterKnife.Finder finder, Object obj, KeyEvent.Callback sourceView) {
         // Each lookup is by resource id inside sourceView. The string names the field, plus the
         // method when a click listener is attached.
         ActivateGuideActivity activateGuideActivity = (ActivateGuideActivity) obj;
-        activateGuideActivity.back = (ImageView) u4ae.u2cb.ˎ((View) finder.ॱ(sourceView, R.id.back, "field 'back'"));
+        activateGuideActivity.back = (ImageView) ButterKnife.Finder.castView((View) finder.findRequiredView(sourceView, R.id.back, "field 'back'"));
         // left_text, second_left_text, btn_go, ignore and note_apn get click listeners here. These
         // are the ids ActivateGuideActivity.onClick switches on, so keep both lists matching.
-        View view = (View) finder.ॱ(sourceView, R.id.left_text, "field 'leftText' and method 'onClick'");
-        activateGuideActivity.leftText = (TextView) u4ae.u2cb.ˎ(view);
+        View view = (View) finder.findRequiredView(sourceView, R.id.left_text, "field 'leftText' and method 'onClick'");
+        activateGuideActivity.leftText = (TextView) ButterKnife.Finder.castView(view);
         view.setOnClickListener(new ActivateGuideLeftTextListener(this, activateGuideActivity));
 
-        view = (View) finder.ॱ(sourceView, R.id.second_left_text, "field 'secondLeftText' and method 'onClick'");
-        activateGuideActivity.secondLeftText = (TextView) u4ae.u2cb.ˎ(view);
+        view = (View) finder.findRequiredView(sourceView, R.id.second_left_text, "field 'secondLeftText' and method 'onClick'");
+        activateGuideActivity.secondLeftText = (TextView) ButterKnife.Finder.castView(view);
         view.setOnClickListener(new ActivateGuideSecondLeftTextListener(this, activateGuideActivity));
 
-        activateGuideActivity.toolbarTitle = (TextView) u4ae.u2cb.ˎ((View) finder.ॱ(sourceView, R.id.toolbar_title, "field 'toolbarTitle'"));
-        activateGuideActivity.toolbarIndicator = (ImageView) u4ae.u2cb.ˎ((View) finder.ॱ(sourceView, R.id.toolbar_indicator, "field 'toolbarIndicator'"));
-        activateGuideActivity.toolbarLogo = (ImageView) u4ae.u2cb.ˎ((View) finder.ॱ(sourceView, R.id.toolbar_logo, "field 'toolbarLogo'"));
-        activateGuideActivity.rightText = (TextView) u4ae.u2cb.ˎ((View) finder.ॱ(sourceView, R.id.right_text, "field 'rightText'"));
-        activateGuideActivity.toolbarTitle2 = (LinearLayout) u4ae.u2cb.ˎ((View) finder.ॱ(sourceView, R.id.toolbar_title_2, "field 'toolbarTitle2'"));
-        activateGuideActivity.toolbar = (Toolbar) u4ae.u2cb.ˎ((View) finder.ॱ(sourceView, R.id.toolbar, "field 'toolbar'"));
-        activateGuideActivity.rootViewToolbar = (FrameLayout) u4ae.u2cb.ˎ((View) finder.ॱ(sourceView, R.id.root_view_toolbar));
+        activateGuideActivity.toolbarTitle = (TextView) ButterKnife.Finder.castView((View) finder.findRequiredView(sourceView, R.id.toolbar_title, "field 'toolbarTitle'"));
+        activateGuideActivity.toolbarIndicator = (ImageView) ButterKnife.Finder.castView((View) finder.findRequiredView(sourceView, R.id.toolbar_indicator, "field 'toolbarIndicator'"));
+        activateGuideActivity.toolbarLogo = (ImageView) ButterKnife.Finder.castView((View) finder.findRequiredView(sourceView, R.id.toolbar_logo, "field 'toolbarLogo'"));
+        activateGuideActivity.rightText = (TextView) ButterKnife.Finder.castView((View) finder.findRequiredView(sourceView, R.id.right_text, "field 'rightText'"));
+        activateGuideActivity.toolbarTitle2 = (LinearLayout) ButterKnife.Finder.castView((View) finder.findRequiredView(sourceView, R.id.toolbar_title_2, "field 'toolbarTitle2'"));
+        activateGuideActivity.toolbar = (Toolbar) ButterKnife.Finder.castView((View) finder.findRequiredView(sourceView, R.id.toolbar, "field 'toolbar'"));
+        activateGuideActivity.rootViewToolbar = (FrameLayout) ButterKnife.Finder.castView((View) finder.findOptionalView(sourceView, R.id.root_view_toolbar));
 
-        activateGuideActivity.iconGuide = (ImageView) u4ae.u2cb.ˎ((View) finder.ॱ(sourceView, R.id.icon_guide, "field 'iconGuide'"));
-        activateGuideActivity.title = (TextView) u4ae.u2cb.ˎ((View) finder.ॱ(sourceView, R.id.title, "field 'title'"));
-        activateGuideActivity.content = (TextView) u4ae.u2cb.ˎ((View) finder.ॱ(sourceView, R.id.content, "field 'content'"));
+        activateGuideActivity.iconGuide = (ImageView) ButterKnife.Finder.castView((View) finder.findRequiredView(sourceView, R.id.icon_guide, "field 'iconGuide'"));
+        activateGuideActivity.title = (TextView) ButterKnife.Finder.castView((View) finder.findRequiredView(sourceView, R.id.title, "field 'title'"));
+        activateGuideActivity.content = (TextView) ButterKnife.Finder.castView((View) finder.findRequiredView(sourceView, R.id.content, "field 'content'"));
 
-        view = (View) finder.ॱ(sourceView, R.id.btn_go, "field 'btnGo' and method 'onClick'");
-        activateGuideActivity.btnGo = (TextView) u4ae.u2cb.ˎ(view);
+        view = (View) finder.findRequiredView(sourceView, R.id.btn_go, "field 'btnGo' and method 'onClick'");
+        activateGuideActivity.btnGo = (TextView) ButterKnife.Finder.castView(view);
         view.setOnClickListener(new ActivateGuideGoListener(this, activateGuideActivity));
 
-        view = (View) finder.ॱ(sourceView, R.id.ignore, "field 'ignore' and method 'onClick'");
-        activateGuideActivity.ignore = (TextView) u4ae.u2cb.ˎ(view);
+        view = (View) finder.findRequiredView(sourceView, R.id.ignore, "field 'ignore' and method 'onClick'");
+        activateGuideActivity.ignore = (TextView) ButterKnife.Finder.castView(view);
         view.setOnClickListener(new ActivateGuideIgnoreListener(this, activateGuideActivity));
 
-        view = (View) finder.ॱ(sourceView, R.id.note_apn, "field 'noteApn' and method 'onClick'");
-        activateGuideActivity.noteApn = (TextView) u4ae.u2cb.ˎ(view);
+        view = (View) finder.findRequiredView(sourceView, R.id.note_apn, "field 'noteApn' and method 'onClick'");
+        activateGuideActivity.noteApn = (TextView) ButterKnife.Finder.castView(view);
         view.setOnClickListener(new ActivateGuideNoteApnListener(this, activateGuideActivity));
 
         // noteApnExtra gets no listener, so only the first APN note reacts to clicks.
-        activateGuideActivity.noteApnExtra = (TextView) u4ae.u2cb.ˎ((View) finder.ॱ(sourceView, R.id.note_apn_extra, "field 'noteApnExtra'"));
+        activateGuideActivity.noteApnExtra = (TextView) ButterKnife.Finder.castView((View) finder.findRequiredView(sourceView, R.id.note_apn_extra, "field 'noteApnExtra'"));
     }
 }

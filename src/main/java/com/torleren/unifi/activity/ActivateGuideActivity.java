@@ -22,8 +22,8 @@ import app.core.ChoiceButtonsListener;
 import app.core.DialogPlusBuilder;
 import app.core.DialogFactory;
 import app.core.PerspectiveTransform;
-import app.core.u28b;
-import app.core.u4ae;
+import app.core.Bind;
+import app.core.ButterKnife;
 import app.core.OnClickBinding;
 
 /**
@@ -52,47 +52,47 @@ public class ActivateGuideActivity extends BaseFragmentActivity {
         activity.showStep();
     }
 
-    @u28b
+    @Bind
     LinearLayout toolbarTitle2;
-    @u28b
+    @Bind
     FrameLayout rootViewToolbar;
-    @u28b
+    @Bind
     ImageView toolbarLogo;
-    @u28b
+    @Bind
     TextView toolbarTitle;
-    @u28b
+    @Bind
     ImageView toolbarIndicator;
-    @u28b
+    @Bind
     TextView secondLeftText;
-    @u28b
+    @Bind
     TextView leftText;
-    @u28b
+    @Bind
     TextView rightText;
 
-    @u28b
+    @Bind
     Toolbar toolbar;
-    @u28b
+    @Bind
     ImageView iconGuide;
-    @u28b
+    @Bind
     ImageView back;
-    @u28b
+    @Bind
     TextView title;
-    @u28b
+    @Bind
     TextView content;
-    @u28b
+    @Bind
     TextView btnGo;
-    @u28b
+    @Bind
     TextView ignore;
-    @u28b
+    @Bind
     TextView noteApn;
-    @u28b
+    @Bind
     TextView noteApnExtra;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_activate_guide);
-        u4ae.ˋ(this);
+        ButterKnife.bind(this);
 
         // The left text replaces the back icon and acts as the previous-step button, while the
         // second left text cancels the whole guide.

@@ -10,15 +10,15 @@ import android.widget.TextView;
 
 import com.torleren.unifi.R;
 
-import app.core.u4ae;
+import app.core.ButterKnife;
 
 /**
- * Binds the toolbar and list views of AfterPayActivity by id. ˎ clears the same five fields that ॱ
+ * Binds the toolbar and list views of AfterPayActivity by id. unbind clears the same five fields that bind
  * sets. No click listener is attached here, since the activity sets its own on back.
  */
-public class AfterPayActivity$$ViewBinder<T extends AfterPayActivity> implements u4ae.If {
+public class AfterPayActivity$$ViewBinder<T extends AfterPayActivity> implements ButterKnife.ViewBinder<T> {
     @Override
-    public final void ˎ(Object object) {
+    public final void unbind(T object) {
         AfterPayActivity afterPayActivity = (AfterPayActivity) object;
         afterPayActivity.back = null;
         afterPayActivity.toolbarTitle = null;
@@ -28,12 +28,12 @@ public class AfterPayActivity$$ViewBinder<T extends AfterPayActivity> implements
     }
 
     @Override
-    public final void ॱ(u4ae.u2cb finder, Object obj, KeyEvent.Callback sourceView) {
+    public final void bind(ButterKnife.Finder finder, Object obj, KeyEvent.Callback sourceView) {
         AfterPayActivity afterPayActivity = (AfterPayActivity) obj;
-        afterPayActivity.back = (ImageView) u4ae.u2cb.ˎ((View) finder.ॱ(sourceView, R.id.back, "field 'back'"));
-        afterPayActivity.toolbarTitle = (TextView) u4ae.u2cb.ˎ((View) finder.ॱ(sourceView, R.id.toolbar_title, "field 'toolbarTitle'"));
-        afterPayActivity.rightText = (Button) u4ae.u2cb.ˎ((View) finder.ॱ(sourceView, R.id.right_text, "field 'rightText'"));
-        afterPayActivity.toolbar = (Toolbar) u4ae.u2cb.ˎ((View) finder.ॱ(sourceView, R.id.toolbar, "field 'toolbar'"));
-        afterPayActivity.recyclerView = (RecyclerView) u4ae.u2cb.ˎ((View) finder.ॱ(sourceView, R.id.recycler_view, "field 'recyclerView'"));
+        afterPayActivity.back = (ImageView) ButterKnife.Finder.castView((View) finder.findRequiredView(sourceView, R.id.back, "field 'back'"));
+        afterPayActivity.toolbarTitle = (TextView) ButterKnife.Finder.castView((View) finder.findRequiredView(sourceView, R.id.toolbar_title, "field 'toolbarTitle'"));
+        afterPayActivity.rightText = (Button) ButterKnife.Finder.castView((View) finder.findRequiredView(sourceView, R.id.right_text, "field 'rightText'"));
+        afterPayActivity.toolbar = (Toolbar) ButterKnife.Finder.castView((View) finder.findRequiredView(sourceView, R.id.toolbar, "field 'toolbar'"));
+        afterPayActivity.recyclerView = (RecyclerView) ButterKnife.Finder.castView((View) finder.findRequiredView(sourceView, R.id.recycler_view, "field 'recyclerView'"));
     }
 }

@@ -26,24 +26,24 @@ import app.core.Analytics;
 import app.core.AppState;
 import app.core.BaseFragmentActivity;
 import app.core.SuggestsUpdateReceiver;
-import app.core.u28b;
-import app.core.u4ae;
+import app.core.Bind;
+import app.core.ButterKnife;
 
 /**
  * Screen shown after a purchase. The bought plan comes first, then a header and the suggested
  * plans when any exist.
  */
 public class AfterPayActivity extends BaseFragmentActivity implements View.OnClickListener {
-    @u28b
+    @Bind
     Toolbar toolbar;
-    @u28b
+    @Bind
     ImageView back;
-    @u28b
+    @Bind
     TextView toolbarTitle;
-    @u28b
+    @Bind
     Button rightText;
 
-    @u28b
+    @Bind
     RecyclerView recyclerView;
     private PlanAdapter adapter;
     PlanModel[] suggestPlans;
@@ -60,7 +60,7 @@ public class AfterPayActivity extends BaseFragmentActivity implements View.OnCli
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_afterpay);
-        u4ae.ˋ(this);
+        ButterKnife.bind(this);
 
         back.setImageResource(R.drawable.close);
         back.setOnClickListener(this);

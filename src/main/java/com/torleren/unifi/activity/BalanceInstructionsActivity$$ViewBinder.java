@@ -8,15 +8,15 @@ import android.widget.TextView;
 
 import com.torleren.unifi.R;
 
-import app.core.u4ae;
+import app.core.ButterKnife;
 
 /**
- * Binds the WebView, back icon and toolbar title by id. ˎ clears exactly the three fields that ॱ
+ * Binds the WebView, back icon and toolbar title by id. unbind clears exactly the three fields that bind
  * sets. The close listener is attached by the activity, not here.
  */
-public class BalanceInstructionsActivity$$ViewBinder<T extends BalanceInstructionsActivity> implements u4ae.If {
+public class BalanceInstructionsActivity$$ViewBinder<T extends BalanceInstructionsActivity> implements ButterKnife.ViewBinder<T> {
     @Override
-    public final void ˎ(Object object) {
+    public final void unbind(T object) {
         BalanceInstructionsActivity balanceInstructionsActivity = (BalanceInstructionsActivity) object;
         balanceInstructionsActivity.wvInstructions = null;
         balanceInstructionsActivity.mBack = null;
@@ -24,11 +24,11 @@ public class BalanceInstructionsActivity$$ViewBinder<T extends BalanceInstructio
     }
 
     @Override
-    public final void ॱ(u4ae.u2cb finder, Object obj, KeyEvent.Callback sourceView) {
+    public final void bind(ButterKnife.Finder finder, Object obj, KeyEvent.Callback sourceView) {
         BalanceInstructionsActivity balanceInstructionsActivity = (BalanceInstructionsActivity) obj;
-        balanceInstructionsActivity.wvInstructions = (WebView) u4ae.u2cb.ˎ((View) finder.ॱ(sourceView, R.id.wv_instructions, "field 'wvInstructions'"));
+        balanceInstructionsActivity.wvInstructions = (WebView) ButterKnife.Finder.castView((View) finder.findRequiredView(sourceView, R.id.wv_instructions, "field 'wvInstructions'"));
         // mBack is looked up under R.id.back, so the layout's back view must use that id.
-        balanceInstructionsActivity.mBack = (ImageView) u4ae.u2cb.ˎ((View) finder.ॱ(sourceView, R.id.back, "field 'mBack'"));
-        balanceInstructionsActivity.mToolbarTitle = (TextView) u4ae.u2cb.ˎ((View) finder.ॱ(sourceView, R.id.toolbar_title, "field 'mToolbarTitle'"));
+        balanceInstructionsActivity.mBack = (ImageView) ButterKnife.Finder.castView((View) finder.findRequiredView(sourceView, R.id.back, "field 'mBack'"));
+        balanceInstructionsActivity.mToolbarTitle = (TextView) ButterKnife.Finder.castView((View) finder.findRequiredView(sourceView, R.id.toolbar_title, "field 'mToolbarTitle'"));
     }
 }

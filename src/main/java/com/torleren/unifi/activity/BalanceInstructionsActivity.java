@@ -10,26 +10,26 @@ import com.torleren.unifi.R;
 import app.core.Analytics;
 import app.core.BalanceInstructionsCloseListener;
 import app.core.BaseFragmentActivity;
-import app.core.u28b;
-import app.core.u4ae;
+import app.core.Bind;
+import app.core.ButterKnife;
 
 /**
  * Shows a local HTML page from the app's assets in a WebView under the toolbar.
  */
 public class BalanceInstructionsActivity extends BaseFragmentActivity {
 
-    @u28b
+    @Bind
     WebView wvInstructions;
-    @u28b
+    @Bind
     ImageView mBack;
-    @u28b
+    @Bind
     TextView mToolbarTitle;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_balance_instructions);
-        u4ae.ˋ(this);
+        ButterKnife.bind(this);
         mBack.setOnClickListener(new BalanceInstructionsCloseListener(this));
 
         mToolbarTitle.setText(getString(R.string.generic_question));

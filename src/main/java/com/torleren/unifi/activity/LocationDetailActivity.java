@@ -38,8 +38,8 @@ import app.core.LocationScrollListener;
 import app.core.NetworkUtils;
 import app.core.SimpleRecyclerViewHolder;
 import app.core.SwipeLayout;
-import app.core.u28b;
-import app.core.u4ae;
+import app.core.Bind;
+import app.core.ButterKnife;
 
 /**
  * Screen for one location: a header row, then that location's ACTIVE plans, then a brand footer.
@@ -47,17 +47,17 @@ import app.core.u4ae;
  */
 public class LocationDetailActivity extends BaseFragmentActivity implements
         SwipeLayout.OnRefreshListener, View.OnClickListener {
-    @u28b
+    @Bind
     RecyclerView recyclerView;
-    @u28b
+    @Bind
     ImageView back;
-    @u28b
+    @Bind
     ImageView back2;
-    @u28b
+    @Bind
     public SwipeLayout swipeLayout;
-    @u28b
+    @Bind
     TextView toolbarTitle;
-    @u28b
+    @Bind
     ImageView smallLogo;
 
     private LocationModel location;
@@ -69,7 +69,7 @@ public class LocationDetailActivity extends BaseFragmentActivity implements
     private PlanAdapter adapter;
     private LocationReceiver receiver = new LocationReceiver();
 
-    @u28b
+    @Bind
     public Toolbar animToolbar;
 
     private LocationViewHolder headerHolder;
@@ -115,7 +115,7 @@ public class LocationDetailActivity extends BaseFragmentActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_location_detail);
-        u4ae.ˋ(this);
+        ButterKnife.bind(this);
         setSupportActionBar(animToolbar);
         // A blank action bar title; the visible title is toolbarTitle, which bindLocation sets.
         setTitle(" ");

@@ -28,16 +28,16 @@ import app.core.BaseFragmentActivity;
 import app.core.BaseRequestTask;
 import app.core.FlowsFetchTask;
 import app.core.SwipeLayout;
-import app.core.u28b;
-import app.core.u4ae;
-import app.core.uff7a;
-import app.core.uff98;
+import app.core.Bind;
+import app.core.ButterKnife;
+import app.core.OnLoadMoreListener;
+import app.core.SwipeToLoadLayout;
 
 /**
  * Balance history: one header row with the balance, then one row per flow. Refresh reloads page 1,
  * and load-more advances the page.
  */
-public class MyBalanceActivity extends BaseFragmentActivity implements SwipeLayout.OnRefreshListener, uff7a {
+public class MyBalanceActivity extends BaseFragmentActivity implements SwipeLayout.OnRefreshListener, OnLoadMoreListener {
 
     /**
      * The only view types the adapter creates. Any other value makes onCreateViewHolder return
@@ -46,15 +46,15 @@ public class MyBalanceActivity extends BaseFragmentActivity implements SwipeLayo
     private static int TYPE_HEADER = 100;
     private static int TYPE_ITEM = 101;
 
-    @u28b
-    public uff98 swipeToLoadLayout;
-    @u28b
+    @Bind
+    public SwipeToLoadLayout swipeToLoadLayout;
+    @Bind
     RecyclerView recyclerView;
-    @u28b
+    @Bind
     ImageView mBack;
-    @u28b
+    @Bind
     TextView mToolbarTitle;
-    @u28b
+    @Bind
     public TextView tvLoadMore;
 
     private FlowsResponse flowsResponse;
@@ -118,7 +118,7 @@ public class MyBalanceActivity extends BaseFragmentActivity implements SwipeLayo
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_balance);
-        u4ae.ˋ(this);
+        ButterKnife.bind(this);
         mToolbarTitle.setText(R.string.my_balance);
 
         mBack.setOnClickListener(new BalanceBackClickListener(this));

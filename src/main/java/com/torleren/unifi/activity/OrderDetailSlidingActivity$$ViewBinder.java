@@ -10,41 +10,41 @@ import android.widget.TextView;
 import com.torleren.unifi.R;
 
 import app.core.SlidingIndicatorView;
-import app.core.u4ae;
+import app.core.ButterKnife;
 
-public class OrderDetailSlidingActivity$$ViewBinder<T extends OrderDetailSlidingActivity> implements u4ae.If {
+public class OrderDetailSlidingActivity$$ViewBinder<T extends OrderDetailSlidingActivity> implements ButterKnife.ViewBinder<T> {
 
 	@Override
-	public final void ॱ(u4ae.u2cb finder, Object target, KeyEvent.Callback source) {
+	public final void bind(ButterKnife.Finder finder, Object target, KeyEvent.Callback source) {
 		OrderDetailSlidingActivity activity = (OrderDetailSlidingActivity) target;
-		activity.mBack = (ImageView) u4ae.u2cb
-				.ˎ((View) finder.ॱ(source, R.id.back,
+		activity.mBack = (ImageView) ButterKnife.Finder
+				.castView((View) finder.findRequiredView(source, R.id.back,
 						"field 'mBack'"));
-		activity.mToolbarTitle = (TextView) u4ae.u2cb
-				.ˎ((View) finder.ॱ(source, R.id.toolbar_title,
+		activity.mToolbarTitle = (TextView) ButterKnife.Finder
+				.castView((View) finder.findRequiredView(source, R.id.toolbar_title,
 						"field 'mToolbarTitle'"));
-		activity.mAnimToolbar = (Toolbar) u4ae.u2cb
-				.ˎ((View) finder.ॱ(source, R.id.anim_toolbar,
+		activity.mAnimToolbar = (Toolbar) ButterKnife.Finder
+				.castView((View) finder.findRequiredView(source, R.id.anim_toolbar,
 						"field 'mAnimToolbar'"));
-		activity.mRightTitle = (TextView) u4ae.u2cb
-				.ˎ((View) finder.ॱ(source, R.id.right_title,
+		activity.mRightTitle = (TextView) ButterKnife.Finder
+				.castView((View) finder.findRequiredView(source, R.id.right_title,
 						"field 'mRightTitle'"));
-		activity.mLeftText = (TextView) u4ae.u2cb
-				.ˎ((View) finder.ॱ(source, R.id.left_text,
+		activity.mLeftText = (TextView) ButterKnife.Finder
+				.castView((View) finder.findRequiredView(source, R.id.left_text,
 						"field 'mLeftText'"));
-		activity.slidingIconView = (SlidingIndicatorView) u4ae.u2cb
-				.ˎ((View) finder.ॱ(source, R.id.sliding_icon,
+		activity.slidingIconView = (SlidingIndicatorView) ButterKnife.Finder
+				.castView((View) finder.findRequiredView(source, R.id.sliding_icon,
 						"field 'slidingIconView'"));
-		activity.tvPageNum = (TextView) u4ae.u2cb
-				.ˎ((View) finder.ॱ(source, R.id.tv_page_num,
+		activity.tvPageNum = (TextView) ButterKnife.Finder
+				.castView((View) finder.findRequiredView(source, R.id.tv_page_num,
 						"field 'tvPageNum'"));
-		activity.viewPager = (ViewPager) u4ae.u2cb
-				.ˎ((View) finder.ॱ(source, R.id.view_pager,
+		activity.viewPager = (ViewPager) ButterKnife.Finder
+				.castView((View) finder.findRequiredView(source, R.id.view_pager,
 						"field 'viewPager'"));
 	}
 
 	@Override
-	public final void ˎ(Object target) {
+	public final void unbind(T target) {
 		OrderDetailSlidingActivity activity = (OrderDetailSlidingActivity) target;
 		activity.mBack = null;
 		activity.mToolbarTitle = null;

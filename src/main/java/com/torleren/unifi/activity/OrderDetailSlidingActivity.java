@@ -37,26 +37,26 @@ import app.core.RefundRequestTask;
 import app.core.SlidingEmptyListener;
 import app.core.SlidingIndicatorView;
 import app.core.SlidingPageChangeListener;
-import app.core.u28b;
-import app.core.u4ae;
+import app.core.Bind;
+import app.core.ButterKnife;
 
 public class OrderDetailSlidingActivity extends BaseFragmentActivity implements View.OnClickListener {
 
-    @u28b
+    @Bind
     public SlidingIndicatorView slidingIconView;
-    @u28b
+    @Bind
     public TextView tvPageNum;
-    @u28b
+    @Bind
     ViewPager viewPager;
-    @u28b
+    @Bind
     Toolbar mAnimToolbar;
-    @u28b
+    @Bind
     ImageView mBack;
-    @u28b
+    @Bind
     TextView mToolbarTitle;
-    @u28b
+    @Bind
     TextView mLeftText;
-    @u28b
+    @Bind
     TextView mRightTitle;
     private OrderPagerAdapter pagerAdapter;
     private ArrayList<OrderModel> orderList;
@@ -67,7 +67,7 @@ public class OrderDetailSlidingActivity extends BaseFragmentActivity implements 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sliding_order_detail);
-        u4ae.ˋ(this);
+        ButterKnife.bind(this);
         setupToolbar(mAnimToolbar);
         mToolbarTitle.setText(getString(R.string.order_detail));
         mBack.setOnClickListener(this);

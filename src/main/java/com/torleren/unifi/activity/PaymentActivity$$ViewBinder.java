@@ -8,35 +8,35 @@ import android.widget.TextView;
 
 import com.torleren.unifi.R;
 
-import app.core.u4ae;
+import app.core.ButterKnife;
 
-public class PaymentActivity$$ViewBinder<T extends PaymentActivity> implements u4ae.If {
+public class PaymentActivity$$ViewBinder<T extends PaymentActivity> implements ButterKnife.ViewBinder<T> {
 
 	@Override
-	public final void ॱ(u4ae.u2cb finder, Object target, KeyEvent.Callback source) {
+	public final void bind(ButterKnife.Finder finder, Object target, KeyEvent.Callback source) {
 		PaymentActivity activity = (PaymentActivity) target;
-		activity.toolbarTitle = (TextView) u4ae.u2cb
-				.ˎ((View) finder.ॱ(source, R.id.toolbar_title,
+		activity.toolbarTitle = (TextView) ButterKnife.Finder
+				.castView((View) finder.findRequiredView(source, R.id.toolbar_title,
 						"field 'toolbarTitle'"));
-		activity.toolbar = (Toolbar) u4ae.u2cb
-				.ˎ((View) finder.ॱ(source, R.id.toolbar,
+		activity.toolbar = (Toolbar) ButterKnife.Finder
+				.castView((View) finder.findRequiredView(source, R.id.toolbar,
 						"field 'toolbar'"));
-		activity.totalMoney = (TextView) u4ae.u2cb
-				.ˎ((View) finder.ॱ(source, R.id.total_money,
+		activity.totalMoney = (TextView) ButterKnife.Finder
+				.castView((View) finder.findRequiredView(source, R.id.total_money,
 						"field 'totalMoney'"));
-		activity.back = (ImageView) u4ae.u2cb
-				.ˎ((View) finder.ॱ(source, R.id.back,
+		activity.back = (ImageView) ButterKnife.Finder
+				.castView((View) finder.findRequiredView(source, R.id.back,
 						"field 'back'"));
-		activity.done = (TextView) u4ae.u2cb
-				.ˎ((View) finder.ॱ(source, R.id.done,
+		activity.done = (TextView) ButterKnife.Finder
+				.castView((View) finder.findRequiredView(source, R.id.done,
 						"field 'done'"));
-		activity.mOrderName = (TextView) u4ae.u2cb
-				.ˎ((View) finder.ॱ(source, R.id.order_name,
+		activity.mOrderName = (TextView) ButterKnife.Finder
+				.castView((View) finder.findRequiredView(source, R.id.order_name,
 						"field 'mOrderName'"));
 	}
 
 	@Override
-	public final void ˎ(Object target) {
+	public final void unbind(T target) {
 		PaymentActivity activity = (PaymentActivity) target;
 		activity.toolbarTitle = null;
 		activity.toolbar = null;

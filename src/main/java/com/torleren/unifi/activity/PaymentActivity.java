@@ -47,23 +47,23 @@ import app.core.PaymentUpdateRunnable;
 import app.core.PrepayTask;
 import app.core.WxApi;
 import app.core.WxPayRequestTask;
-import app.core.u28b;
-import app.core.u4ae;
+import app.core.Bind;
+import app.core.ButterKnife;
 
 public class PaymentActivity extends BaseFragmentActivity implements
 		View.OnClickListener {
 
-	@u28b
+	@Bind
 	ImageView back;
-	@u28b
+	@Bind
 	TextView done;
-	@u28b
+	@Bind
 	TextView mOrderName;
-	@u28b
+	@Bind
 	Toolbar toolbar;
-	@u28b
+	@Bind
 	TextView toolbarTitle;
-	@u28b
+	@Bind
 	TextView totalMoney;
 	private OrderModel orderModel;
 	private PaymentListView paymentListView;
@@ -128,7 +128,7 @@ public class PaymentActivity extends BaseFragmentActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_payment);
-        u4ae.ˋ(this);
+        ButterKnife.bind(this);
         toolbarTitle.setText(R.string.title_payment);
         back.setOnClickListener(this);
         done.setOnClickListener(this);

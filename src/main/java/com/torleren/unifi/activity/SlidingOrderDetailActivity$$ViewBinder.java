@@ -10,14 +10,14 @@ public class SlidingOrderDetailActivity$$ViewBinder<T extends SlidingOrderDetail
   public void bind(ButterKnife.Finder finder, T target, Object source) {
     SlidingOrderDetailActivity activity = target;
 
-    activity.mBack = ButterKnife.Finder.ˎ(finder.findRequiredView(source, R.id.back, "field 'mBack'"));
-    activity.mToolbarTitle = ButterKnife.Finder.ˎ(finder.findRequiredView(source, R.id.toolbar_title, "field 'mToolbarTitle'"));
-    activity.mAnimToolbar = ButterKnife.Finder.ˎ(finder.findRequiredView(source, R.id.anim_toolbar, "field 'mAnimToolbar'"));
-    activity.mRightTitle = ButterKnife.Finder.ˎ(finder.findRequiredView(source, R.id.right_title, "field 'mRightTitle'"));
-    activity.mLeftText = ButterKnife.Finder.ˎ(finder.findRequiredView(source, R.id.left_text, "field 'mLeftText'"));
-    activity.viewPager = ButterKnife.Finder.ˎ(finder.findRequiredView(source, R.id.view_pager, "field 'viewPager'"));
-    activity.slidingIconView = ButterKnife.Finder.ˎ(finder.findRequiredView(source, R.id.sliding_icon, "field 'slidingIconView'"));
-    activity.tvPageNum = ButterKnife.Finder.ˎ(finder.findRequiredView(source, R.id.tv_page_num, "field 'tvPageNum'"));
+    activity.mBack = ButterKnife.Finder.castView(finder.findRequiredView(source, R.id.back, "field 'mBack'"));
+    activity.mToolbarTitle = ButterKnife.Finder.castView(finder.findRequiredView(source, R.id.toolbar_title, "field 'mToolbarTitle'"));
+    activity.mAnimToolbar = ButterKnife.Finder.castView(finder.findRequiredView(source, R.id.anim_toolbar, "field 'mAnimToolbar'"));
+    activity.mRightTitle = ButterKnife.Finder.castView(finder.findRequiredView(source, R.id.right_title, "field 'mRightTitle'"));
+    activity.mLeftText = ButterKnife.Finder.castView(finder.findRequiredView(source, R.id.left_text, "field 'mLeftText'"));
+    activity.viewPager = ButterKnife.Finder.castView(finder.findRequiredView(source, R.id.view_pager, "field 'viewPager'"));
+    activity.slidingIconView = ButterKnife.Finder.castView(finder.findRequiredView(source, R.id.sliding_icon, "field 'slidingIconView'"));
+    activity.tvPageNum = ButterKnife.Finder.castView(finder.findRequiredView(source, R.id.tv_page_num, "field 'tvPageNum'"));
   }
 
   /**

@@ -5,27 +5,27 @@ import android.view.View;
 
 import com.torleren.unifi.R;
 
-import app.core.u4ae;
+import app.core.ButterKnife;
 
 /**
  * Copies views from the layout into the fragment's fields by id, and clears them again.
  */
-public class OrderDetailFragment$$ViewBinder<T extends OrderDetailFragment> implements u4ae.If {
+public class OrderDetailFragment$$ViewBinder<T extends OrderDetailFragment> implements ButterKnife.ViewBinder<T> {
 
     /**
      * Every field is assigned here, so each id must exist in the inflated layout.
      */
     @Override
-    public final void ॱ(u4ae.u2cb finder, Object target, KeyEvent.Callback source) {
-        ((OrderDetailFragment)target).mOrderInfoList = u4ae.u2cb.ˎ((View) finder.ॱ(source, R.id.order_info_list, "field 'mOrderInfoList'"));
-        ((OrderDetailFragment)target).mBlackLine = (View) finder.ॱ(source, R.id.black_line, "field 'mBlackLine'");
-        ((OrderDetailFragment)target).mOrderDetailButton = u4ae.u2cb.ˎ((View) finder.ॱ(source, R.id.order_detail_button, "field 'mOrderDetailButton'"));
-        ((OrderDetailFragment)target).mActivateError = u4ae.u2cb.ˎ((View) finder.ॱ(source, R.id.activate_error, "field 'mActivateError'"));
-        ((OrderDetailFragment)target).mActiveProgress = u4ae.u2cb.ˎ((View) finder.ॱ(source, R.id.active_progress, "field 'mActiveProgress'"));
-        ((OrderDetailFragment)target).mActiveProgressText = u4ae.u2cb.ˎ((View) finder.ॱ(source, R.id.active_progress_text, "field 'mActiveProgressText'"));
-        ((OrderDetailFragment)target).mActivateLayout = u4ae.u2cb.ˎ((View) finder.ॱ(source, R.id.activate_layout, "field 'mActivateLayout'"));
-        ((OrderDetailFragment)target).mProgressLayout = u4ae.u2cb.ˎ((View) finder.ॱ(source, R.id.progress_layout, "field 'mProgressLayout'"));
-        ((OrderDetailFragment)target).userTips = u4ae.u2cb.ˎ((View) finder.ॱ(source, R.id.user_tips, "field 'userTips'"));
+    public final void bind(ButterKnife.Finder finder, Object target, KeyEvent.Callback source) {
+        ((OrderDetailFragment)target).mOrderInfoList = ButterKnife.Finder.castView((View) finder.findRequiredView(source, R.id.order_info_list, "field 'mOrderInfoList'"));
+        ((OrderDetailFragment)target).mBlackLine = (View) finder.findRequiredView(source, R.id.black_line, "field 'mBlackLine'");
+        ((OrderDetailFragment)target).mOrderDetailButton = ButterKnife.Finder.castView((View) finder.findRequiredView(source, R.id.order_detail_button, "field 'mOrderDetailButton'"));
+        ((OrderDetailFragment)target).mActivateError = ButterKnife.Finder.castView((View) finder.findRequiredView(source, R.id.activate_error, "field 'mActivateError'"));
+        ((OrderDetailFragment)target).mActiveProgress = ButterKnife.Finder.castView((View) finder.findRequiredView(source, R.id.active_progress, "field 'mActiveProgress'"));
+        ((OrderDetailFragment)target).mActiveProgressText = ButterKnife.Finder.castView((View) finder.findRequiredView(source, R.id.active_progress_text, "field 'mActiveProgressText'"));
+        ((OrderDetailFragment)target).mActivateLayout = ButterKnife.Finder.castView((View) finder.findRequiredView(source, R.id.activate_layout, "field 'mActivateLayout'"));
+        ((OrderDetailFragment)target).mProgressLayout = ButterKnife.Finder.castView((View) finder.findRequiredView(source, R.id.progress_layout, "field 'mProgressLayout'"));
+        ((OrderDetailFragment)target).userTips = ButterKnife.Finder.castView((View) finder.findRequiredView(source, R.id.user_tips, "field 'userTips'"));
     }
 
     /**
@@ -33,7 +33,7 @@ public class OrderDetailFragment$$ViewBinder<T extends OrderDetailFragment> impl
      * called until the fields are assigned again.
      */
     @Override
-    public final void ˎ(Object target) {
+    public final void unbind(T target) {
         ((OrderDetailFragment)target).mOrderInfoList = null;
         ((OrderDetailFragment)target).mBlackLine = null;
         ((OrderDetailFragment)target).mOrderDetailButton = null;

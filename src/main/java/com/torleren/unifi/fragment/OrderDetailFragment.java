@@ -40,37 +40,37 @@ import app.core.ProvisionOrderTask;
 import app.core.SimStateReceiver2;
 import app.core.PerspectiveTransform;
 
-import app.core.u28b;
-import app.core.u4ae;
+import app.core.Bind;
+import app.core.ButterKnife;
 
 /**
  * Shows one order: header with plan logo and name, expandable order info, and an activate button
  * whose state follows orderState, the subscriber id and the shared polling flags in AppConfig.
  */
 public class OrderDetailFragment extends BaseFragment implements View.OnClickListener {
-    @u28b
+    @Bind
     public ExpandableListView mOrderInfoList;
-    @u28b
+    @Bind
     public View mBlackLine;
-    @u28b
+    @Bind
     public IconButton mOrderDetailButton;
 
-    @u28b
+    @Bind
     public TextView mActivateError;
 
-    @u28b
+    @Bind
     public ProgressBar mActiveProgress;
 
-    @u28b
+    @Bind
     public TextView mActiveProgressText;
 
-    @u28b
+    @Bind
     public LinearLayout mActivateLayout;
 
-    @u28b
+    @Bind
     public LinearLayout mProgressLayout;
 
-    @u28b
+    @Bind
     TextView userTips;
 
     private OrderModel orderModel;
@@ -115,7 +115,7 @@ public class OrderDetailFragment extends BaseFragment implements View.OnClickLis
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.order_detail_item, null);
-        u4ae.ॱ(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 

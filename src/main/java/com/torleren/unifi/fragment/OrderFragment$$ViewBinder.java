@@ -13,37 +13,37 @@ import com.torleren.unifi.R;
 
 import app.core.SideIndexBar;
 import app.core.SwipeLayout;
-import app.core.u4ae;
+import app.core.ButterKnife;
 
-public class OrderFragment$$ViewBinder<T extends OrderFragment> implements u4ae.If {
+public class OrderFragment$$ViewBinder<T extends OrderFragment> implements ButterKnife.ViewBinder<T> {
   @Override
-  public final void ॱ(u4ae.u2cb finder, Object target, KeyEvent.Callback source) {
+  public final void bind(ButterKnife.Finder finder, Object target, KeyEvent.Callback source) {
     // Each lookup passes the field name as a description string to finder.
     OrderFragment fragment = (OrderFragment) target;
     View view;
-    view = (View) finder.ॱ(source, R.id.toolbar_title, "field 'toolbarTitle'");
-    fragment.toolbarTitle = (TextView) u4ae.u2cb.ˎ(view);
-    view = (View) finder.ॱ(source, R.id.right_text, "field 'rightText'");
-    fragment.rightText = (TextView) u4ae.u2cb.ˎ(view);
-    view = (View) finder.ॱ(source, R.id.toolbar, "field 'toolbar'");
-    fragment.toolbar = (Toolbar) u4ae.u2cb.ˎ(view);
-    view = (View) finder.ॱ(source, R.id.back, "field 'back'");
-    fragment.back = (ImageView) u4ae.u2cb.ˎ(view);
-    view = (View) finder.ॱ(source, R.id.recycler_view, "field 'recyclerView'");
-    fragment.recyclerView = (RecyclerView) u4ae.u2cb.ˎ(view);
-    view = (View) finder.ॱ(source, R.id.swipe_layout, "field 'swipeLayout'");
-    fragment.swipeLayout = (SwipeLayout) u4ae.u2cb.ˎ(view);
-    view = (View) finder.ॱ(source, R.id.sidebar, "field 'mSidebar'");
-    fragment.mSidebar = (SideIndexBar) u4ae.u2cb.ˎ(view);
-    view = (View) finder.ॱ(source, R.id.register_card_page, "field 'registerCardPage'");
-    fragment.registerCardPage = (ScrollView) u4ae.u2cb.ˎ(view);
-    view = (View) finder.ॱ(source, R.id.order_list, "field 'orderList'");
-    fragment.orderList = (RelativeLayout) u4ae.u2cb.ˎ(view);
+    view = (View) finder.findRequiredView(source, R.id.toolbar_title, "field 'toolbarTitle'");
+    fragment.toolbarTitle = (TextView) ButterKnife.Finder.castView(view);
+    view = (View) finder.findRequiredView(source, R.id.right_text, "field 'rightText'");
+    fragment.rightText = (TextView) ButterKnife.Finder.castView(view);
+    view = (View) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+    fragment.toolbar = (Toolbar) ButterKnife.Finder.castView(view);
+    view = (View) finder.findRequiredView(source, R.id.back, "field 'back'");
+    fragment.back = (ImageView) ButterKnife.Finder.castView(view);
+    view = (View) finder.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'");
+    fragment.recyclerView = (RecyclerView) ButterKnife.Finder.castView(view);
+    view = (View) finder.findRequiredView(source, R.id.swipe_layout, "field 'swipeLayout'");
+    fragment.swipeLayout = (SwipeLayout) ButterKnife.Finder.castView(view);
+    view = (View) finder.findRequiredView(source, R.id.sidebar, "field 'mSidebar'");
+    fragment.mSidebar = (SideIndexBar) ButterKnife.Finder.castView(view);
+    view = (View) finder.findRequiredView(source, R.id.register_card_page, "field 'registerCardPage'");
+    fragment.registerCardPage = (ScrollView) ButterKnife.Finder.castView(view);
+    view = (View) finder.findRequiredView(source, R.id.order_list, "field 'orderList'");
+    fragment.orderList = (RelativeLayout) ButterKnife.Finder.castView(view);
   }
 
   @Override
-  public final void ˎ(Object object) {
-    // Nulls the same nine fields set in ॱ. Any field added there must be cleared here too.
+  public final void unbind(T object) {
+    // Nulls the same nine fields set in bind. Any field added there must be cleared here too.
     OrderFragment target = (OrderFragment) object;
     target.toolbarTitle = null;
     target.rightText = null;

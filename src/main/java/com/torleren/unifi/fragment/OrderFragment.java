@@ -55,8 +55,8 @@ import app.core.RegisterCardOrderTask;
 import app.core.RegisterCardSpan;
 import app.core.SideIndexBar;
 import app.core.SwipeLayout;
-import app.core.u28b;
-import app.core.u4ae;
+import app.core.Bind;
+import app.core.ButterKnife;
 
 /**
  * Lists the user's orders, or shows the card registration form while no card is registered.
@@ -103,23 +103,23 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
     private ProgressFragment progressFragment;
     private OrderFragmentReceiver updateReceiver = new OrderFragmentReceiver(this);
 
-    @u28b
+    @Bind
     RecyclerView recyclerView;
-    @u28b
+    @Bind
     SwipeLayout swipeLayout;
-    @u28b
+    @Bind
     ImageView back;
-    @u28b
+    @Bind
     TextView toolbarTitle;
-    @u28b
+    @Bind
     TextView rightText;
-    @u28b
+    @Bind
     Toolbar toolbar;
-    @u28b
+    @Bind
     SideIndexBar mSidebar;
-    @u28b
+    @Bind
     ScrollView registerCardPage;
-    @u28b
+    @Bind
     RelativeLayout orderList;
 
     /**
@@ -608,7 +608,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_list, container, false);
-        u4ae.ॱ(this, rootView);
+        ButterKnife.bind(this, rootView);
 
         // Form wiring is skipped when the layout has no register_card_page.
         if (registerCardPage != null) {
@@ -664,7 +664,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        u4ae.ˋ(this);
+        ButterKnife.unbind(this);
     }
 
     @Override

@@ -39,35 +39,35 @@ import app.core.ProfileFragmentReceiver;
 import app.core.ProfileRegisterListener;
 import app.core.UpdateCheckTask;
 
-import app.core.u28b;
-import app.core.u4ae;
+import app.core.Bind;
+import app.core.ButterKnife;
 
 /**
  * Profile tab: shows the account number taken from the stored ICCID, the balance row, and links to
  * help, terms, contact, feedback, identity documents, about and the update check.
  */
 public class ProfileFragment extends BaseFragment implements View.OnClickListener{
-    @u28b
+    @Bind
     TextView toolbarTitle;
-    @u28b
+    @Bind
     Toolbar toolbar;
-    @u28b
+    @Bind
     ImageView back;
-    @u28b
+    @Bind
     TextView versionLabel;
-    @u28b
+    @Bind
     TextView mAccountText;
-    @u28b
+    @Bind
     FrameLayout rowVersionUpdate;
-    @u28b
+    @Bind
     FrameLayout accountRow;
-    @u28b
+    @Bind
     TextView changeSimRowTitle;
-    @u28b
+    @Bind
     FrameLayout firstLine;
-    @u28b
+    @Bind
     public TextView tvBalance;
-    @u28b
+    @Bind
     FrameLayout flMyBalance;
     private String accountNumber;
 
@@ -117,9 +117,9 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_profile, container, false);
-        // Fields marked @u28b stay null until this bind runs, so it must come before flMyBalance
+        // Fields marked @Bind stay null until this bind runs, so it must come before flMyBalance
         // is used and before updateViews.
-        u4ae.ॱ(this, view);
+        ButterKnife.bind(this, view);
 
         view.findViewById(R.id.qa_question_btn).setOnClickListener(this);
         view.findViewById(R.id.attention_user_btn).setOnClickListener(this);
@@ -153,7 +153,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        u4ae.ˋ(this);
+        ButterKnife.unbind(this);
         LocalBroadcast.getInstance(getActivity()).unregisterReceiver(mReceiver);
     }
 

@@ -10,19 +10,19 @@ import android.widget.TextView;
 
 import com.torleren.unifi.R;
 
-import app.core.u28b;
-import app.core.u4ae;
+import app.core.Bind;
+import app.core.ButterKnife;
 
 public class NoNetworkView extends RelativeLayout {
     private Context context;
 
-    @u28b
+    @Bind
     TextView toolbar_title;
-    @u28b
+    @Bind
     ImageView back;
-    @u28b
+    @Bind
     View no_network_layout;
-    @u28b
+    @Bind
     View loading_layout;
 
     /**
@@ -69,7 +69,7 @@ public class NoNetworkView extends RelativeLayout {
     private void initView() {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View vi = inflater.inflate(R.layout.no_network_view, this, true);
-        u4ae.ॱ(this, vi);
+        ButterKnife.bind(this, vi);
         toolbar_title.setText(context.getResources().getText(R.string.app_name));
         back.setVisibility(View.GONE);
         setLoadingView();

@@ -5,22 +5,22 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.core.u28b;
-import app.core.u4ae;
+import app.core.Bind;
+import app.core.ButterKnife;
 
 /**
  * tvBalance and llQuestion are public so code outside the holder can set them.
  */
 public class BalanceHeaderViewHolder extends RecyclerView.ViewHolder{
 
-    @u28b
+    @Bind
     public TextView tvBalance;
 
-    @u28b
+    @Bind
     public LinearLayout llQuestion;
 
     public BalanceHeaderViewHolder(View view) {
         super(view);
-        u4ae.ॱ(this,view);
+        ButterKnife.bind(this,view);
     }
 }

@@ -7,26 +7,26 @@ import android.widget.LinearLayout;
 
 import com.torleren.unifi.R;
 
-import app.core.u4ae;
+import app.core.ButterKnife;
 
 /**
  * Sets the three fields the holder's constructor uses without null checks. A view of another type
  * throws ClassCastException.
  */
-public class ErrorTipsViewHolder$$ViewBinder<T extends ErrorTipsViewHolder> implements u4ae.If {
+public class ErrorTipsViewHolder$$ViewBinder<T extends ErrorTipsViewHolder> implements ButterKnife.ViewBinder<T> {
     @Override
-    public final void ॱ(u4ae.u2cb finder, Object object, KeyEvent.Callback source) {
+    public final void bind(ButterKnife.Finder finder, Object object, KeyEvent.Callback source) {
         ErrorTipsViewHolder target = (ErrorTipsViewHolder) object;
-        target.mOrderButton = (Button) u4ae.u2cb.ˎ((View) finder.ॱ(source, R.id.order_button, "field 'mOrderButton'"));
-        target.mNoOrderLayout = (LinearLayout) u4ae.u2cb.ˎ((View) finder.ॱ(source, R.id.no_order_layout, "field 'mNoOrderLayout'"));
-        target.mNoNetworkLayout = (LinearLayout) u4ae.u2cb.ˎ((View) finder.ॱ(source, R.id.no_network_layout, "field 'mNoNetworkLayout'"));
+        target.mOrderButton = (Button) ButterKnife.Finder.castView((View) finder.findRequiredView(source, R.id.order_button, "field 'mOrderButton'"));
+        target.mNoOrderLayout = (LinearLayout) ButterKnife.Finder.castView((View) finder.findRequiredView(source, R.id.no_order_layout, "field 'mNoOrderLayout'"));
+        target.mNoNetworkLayout = (LinearLayout) ButterKnife.Finder.castView((View) finder.findRequiredView(source, R.id.no_network_layout, "field 'mNoNetworkLayout'"));
     }
 
     /**
      * Nulls the same three fields; keep this list in step with the one above.
      */
     @Override
-    public final void ˎ(Object object) {
+    public final void unbind(T object) {
         ErrorTipsViewHolder target = (ErrorTipsViewHolder) object;
         target.mOrderButton = null;
         target.mNoOrderLayout = null;

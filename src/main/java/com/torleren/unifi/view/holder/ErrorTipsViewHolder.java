@@ -8,16 +8,16 @@ import android.widget.LinearLayout;
 import com.torleren.unifi.R;
 
 import app.core.AppState;
-import app.core.u28b;
-import app.core.u4ae;
+import app.core.Bind;
+import app.core.ButterKnife;
 
 public class ErrorTipsViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-    @u28b
+    @Bind
     Button mOrderButton;
-    @u28b
+    @Bind
     LinearLayout mNoOrderLayout;
-    @u28b
+    @Bind
     LinearLayout mNoNetworkLayout;
 
     /**
@@ -27,7 +27,7 @@ public class ErrorTipsViewHolder extends RecyclerView.ViewHolder implements View
     public ErrorTipsViewHolder(View view, int errorCode) {
         super(view);
 
-        u4ae.ॱ(this, view);
+        ButterKnife.bind(this, view);
         mOrderButton.setOnClickListener(this);
         mNoNetworkLayout.setOnClickListener(this);
         mNoOrderLayout.setVisibility(errorCode == 0 ? View.VISIBLE : View.GONE);

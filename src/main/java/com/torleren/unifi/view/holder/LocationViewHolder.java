@@ -15,8 +15,8 @@ import app.core.AppUtils;
 import app.core.CacheUtils;
 import app.core.LocationDetailClickListener;
 import app.core.ToolbarActionBar;
-import app.core.u28b;
-import app.core.u4ae;
+import app.core.Bind;
+import app.core.ButterKnife;
 
 public class LocationViewHolder extends RecyclerView.ViewHolder {
 
@@ -29,40 +29,40 @@ public class LocationViewHolder extends RecyclerView.ViewHolder {
         return h.context;
     }
 
-    @u28b
+    @Bind
     public View mLetterPadding;
 
-    @u28b
+    @Bind
     ImageView icon4G;
-    @u28b
+    @Bind
     ImageView logoView;
-    @u28b
+    @Bind
     TextView nameView;
-    @u28b
+    @Bind
     TextView minPriceView;
 
-    @u28b
+    @Bind
     View wholeView;
 
-    @u28b
+    @Bind
     public View mTopDriver;
 
-    @u28b
+    @Bind
     public View mBottomDriver;
 
-    @u28b
+    @Bind
     public ImageView header;
 
-    @u28b
+    @Bind
     TextView tvPrice;
 
-    @u28b
+    @Bind
     TextView tvOriginalPrice;
 
-    @u28b
+    @Bind
     RelativeLayout rlOriginalPrice;
 
-    @u28b
+    @Bind
     TextView tvDays;
 
     private LocationModel model;
@@ -73,7 +73,7 @@ public class LocationViewHolder extends RecyclerView.ViewHolder {
 
     public LocationViewHolder(View view) {
         super(view);
-        u4ae.ॱ(this,view);
+        ButterKnife.bind(this,view);
         context = view.getContext();
 
 

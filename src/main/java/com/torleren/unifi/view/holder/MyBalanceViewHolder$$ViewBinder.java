@@ -6,27 +6,27 @@ import android.widget.TextView;
 
 import com.torleren.unifi.R;
 
-import app.core.u4ae;
+import app.core.ButterKnife;
 
 /**
  * Sets the four row TextViews from ids under source; a view of another type throws
  * ClassCastException.
  */
-public class MyBalanceViewHolder$$ViewBinder<T extends MyBalanceViewHolder> implements u4ae.If {
+public class MyBalanceViewHolder$$ViewBinder<T extends MyBalanceViewHolder> implements ButterKnife.ViewBinder<T> {
     @Override
-    public final void ॱ(u4ae.u2cb finder, Object object, KeyEvent.Callback source) {
+    public final void bind(ButterKnife.Finder finder, Object object, KeyEvent.Callback source) {
         MyBalanceViewHolder target = (MyBalanceViewHolder) object;
-        target.tvAction = (TextView) u4ae.u2cb.ˎ((View) finder.ॱ(source, R.id.tv_action));
-        target.tvRemark = (TextView) u4ae.u2cb.ˎ((View) finder.ॱ(source, R.id.tv_remark));
-        target.tvDate = (TextView) u4ae.u2cb.ˎ((View) finder.ॱ(source, R.id.tv_date));
-        target.tvAmount = (TextView) u4ae.u2cb.ˎ((View) finder.ॱ(source, R.id.tv_amount));
+        target.tvAction = (TextView) ButterKnife.Finder.castView((View) finder.findOptionalView(source, R.id.tv_action));
+        target.tvRemark = (TextView) ButterKnife.Finder.castView((View) finder.findOptionalView(source, R.id.tv_remark));
+        target.tvDate = (TextView) ButterKnife.Finder.castView((View) finder.findOptionalView(source, R.id.tv_date));
+        target.tvAmount = (TextView) ButterKnife.Finder.castView((View) finder.findOptionalView(source, R.id.tv_amount));
     }
 
     /**
      * Nulls the same four fields; keep both lists matched.
      */
     @Override
-    public final void ˎ(Object object) {
+    public final void unbind(T object) {
         MyBalanceViewHolder target = (MyBalanceViewHolder) object;
         target.tvAction = null;
         target.tvRemark = null;

@@ -4,28 +4,28 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import app.core.u28b;
-import app.core.u4ae;
+import app.core.Bind;
+import app.core.ButterKnife;
 
 /**
  * All four TextViews are public so code outside the holder fills them.
  */
 public class MyBalanceViewHolder extends RecyclerView.ViewHolder {
 
-    @u28b
+    @Bind
     public TextView tvAction;
 
-    @u28b
+    @Bind
     public TextView tvRemark;
 
-    @u28b
+    @Bind
     public TextView tvDate;
 
-    @u28b
+    @Bind
     public TextView tvAmount;
 
     public MyBalanceViewHolder(View view) {
         super(view);
-        u4ae.ॱ(this,view);
+        ButterKnife.bind(this,view);
     }
 }

@@ -6,27 +6,27 @@ import android.widget.LinearLayout;
 
 import com.torleren.unifi.R;
 
-import app.core.u4ae;
+import app.core.ButterKnife;
 
 /**
  * Sets the four action fields from ids under source; a view of another type under an id throws
  * ClassCastException.
  */
-public class OrderActionViewHolder$$ViewBinder<T extends OrderActionViewHolder> implements u4ae.If {
+public class OrderActionViewHolder$$ViewBinder<T extends OrderActionViewHolder> implements ButterKnife.ViewBinder<T> {
     @Override
-    public final void ॱ(u4ae.u2cb finder, Object object, KeyEvent.Callback source) {
+    public final void bind(ButterKnife.Finder finder, Object object, KeyEvent.Callback source) {
         OrderActionViewHolder target = (OrderActionViewHolder) object;
-        target.mBuyAgain = (LinearLayout) u4ae.u2cb.ˎ((View) finder.ॱ(source, R.id.buy_again, "field 'mBuyAgain'"));
-        target.mRefund = (LinearLayout) u4ae.u2cb.ˎ((View) finder.ॱ(source, R.id.refund, "field 'mRefund'"));
-        target.mCancle = (LinearLayout) u4ae.u2cb.ˎ((View) finder.ॱ(source, R.id.cancle, "field 'mCancle'"));
-        target.mBugAgainLine = (View) finder.ॱ(source, R.id.bug_again_line, "field 'mBugAgainLine'");
+        target.mBuyAgain = (LinearLayout) ButterKnife.Finder.castView((View) finder.findRequiredView(source, R.id.buy_again, "field 'mBuyAgain'"));
+        target.mRefund = (LinearLayout) ButterKnife.Finder.castView((View) finder.findRequiredView(source, R.id.refund, "field 'mRefund'"));
+        target.mCancle = (LinearLayout) ButterKnife.Finder.castView((View) finder.findRequiredView(source, R.id.cancle, "field 'mCancle'"));
+        target.mBugAgainLine = (View) finder.findRequiredView(source, R.id.bug_again_line, "field 'mBugAgainLine'");
     }
 
     /**
      * Nulls the same four fields; a field added above must be cleared here too.
      */
     @Override
-    public final void ˎ(Object object) {
+    public final void unbind(T object) {
         OrderActionViewHolder target = (OrderActionViewHolder) object;
         target.mBuyAgain = null;
         target.mRefund = null;

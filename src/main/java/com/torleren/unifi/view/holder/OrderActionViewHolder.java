@@ -4,28 +4,28 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import app.core.ViewDialogHolder;
-import app.core.u28b;
-import app.core.u4ae;
+import app.core.Bind;
+import app.core.ButterKnife;
 
 /**
  * mRefund and mBugAgainLine are public; mBuyAgain and mCancle are package-private.
  */
 public class OrderActionViewHolder extends ViewDialogHolder{
 
-    @u28b
+    @Bind
     public LinearLayout mRefund;
 
-    @u28b
+    @Bind
     public View mBugAgainLine;
 
-    @u28b
+    @Bind
     LinearLayout mBuyAgain;
 
-    @u28b
+    @Bind
     LinearLayout mCancle;
 
     public OrderActionViewHolder(View view) {
         super(view);
-        u4ae.ॱ(this,view);
+        ButterKnife.bind(this,view);
     }
 }

@@ -10,34 +10,34 @@ import android.widget.TextView;
 import com.torleren.unifi.R;
 
 import app.core.IconButton;
-import app.core.u4ae;
+import app.core.ButterKnife;
 
 /**
- * Assigns each view of OrderDetailViewHolder from its layout id, and clears them again in ˎ.
+ * Assigns each view of OrderDetailViewHolder from its layout id, and clears them again in unbind.
  */
-public class OrderDetailViewHolder$$ViewBinder<T extends OrderDetailViewHolder> implements u4ae.If {
+public class OrderDetailViewHolder$$ViewBinder<T extends OrderDetailViewHolder> implements ButterKnife.ViewBinder<T> {
 	@Override
-	public final void ॱ(u4ae.u2cb finder, Object target, KeyEvent.Callback source)
+	public final void bind(ButterKnife.Finder finder, Object target, KeyEvent.Callback source)
 	{
 		OrderDetailViewHolder holder = (OrderDetailViewHolder) target;
 		// statusView and contentView are not assigned here, so they must be set before refresh()
 		// or getContentView reads them.
-		holder.mOrderInfoList = ((ExpandableListView)u4ae.u2cb.ˎ((View)finder.ॱ(source, R.id.order_info_list, "field 'mOrderInfoList'")));
+		holder.mOrderInfoList = ((ExpandableListView)ButterKnife.Finder.castView((View)finder.findRequiredView(source, R.id.order_info_list, "field 'mOrderInfoList'")));
 
-		holder.mBlackLine = ((View)finder.ॱ(source, R.id.black_line, "field 'mBlackLine'"));
-		holder.mOrderDetailButton = ((IconButton)u4ae.u2cb.ˎ((View)finder.ॱ(source, R.id.order_detail_button, "field 'mOrderDetailButton'")));
-		holder.mActivateError = ((TextView)u4ae.u2cb.ˎ((View)finder.ॱ(source, R.id.activate_error, "field 'mActivateError'")));
+		holder.mBlackLine = ((View)finder.findRequiredView(source, R.id.black_line, "field 'mBlackLine'"));
+		holder.mOrderDetailButton = ((IconButton)ButterKnife.Finder.castView((View)finder.findRequiredView(source, R.id.order_detail_button, "field 'mOrderDetailButton'")));
+		holder.mActivateError = ((TextView)ButterKnife.Finder.castView((View)finder.findRequiredView(source, R.id.activate_error, "field 'mActivateError'")));
 
-		holder.mActiveProgress = ((ProgressBar)u4ae.u2cb.ˎ((View)finder.ॱ(source, R.id.active_progress, "field 'mActiveProgress'")));
-		holder.mActiveProgressText = ((TextView)u4ae.u2cb.ˎ((View)finder.ॱ(source, R.id.active_progress_text, "field 'mActiveProgressText'")));
-		holder.mActivateLayout = ((LinearLayout)u4ae.u2cb.ˎ((View)finder.ॱ(source, R.id.activate_layout, "field 'mActivateLayout'")));
+		holder.mActiveProgress = ((ProgressBar)ButterKnife.Finder.castView((View)finder.findRequiredView(source, R.id.active_progress, "field 'mActiveProgress'")));
+		holder.mActiveProgressText = ((TextView)ButterKnife.Finder.castView((View)finder.findRequiredView(source, R.id.active_progress_text, "field 'mActiveProgressText'")));
+		holder.mActivateLayout = ((LinearLayout)ButterKnife.Finder.castView((View)finder.findRequiredView(source, R.id.activate_layout, "field 'mActivateLayout'")));
 
-		holder.mProgressLayout = ((LinearLayout)u4ae.u2cb.ˎ((View)finder.ॱ(source, R.id.progress_layout, "field 'mProgressLayout'")));
-		holder.userTips = ((TextView)u4ae.u2cb.ˎ((View)finder.ॱ(source, R.id.user_tips, "field 'userTips'")));
+		holder.mProgressLayout = ((LinearLayout)ButterKnife.Finder.castView((View)finder.findRequiredView(source, R.id.progress_layout, "field 'mProgressLayout'")));
+		holder.userTips = ((TextView)ButterKnife.Finder.castView((View)finder.findRequiredView(source, R.id.user_tips, "field 'userTips'")));
 	}
 
 	@Override
-	public final void ˎ(Object target)
+	public final void unbind(T target)
 	{
 		// The argument must be an OrderDetailViewHolder, or a ClassCastException is thrown.
 		OrderDetailViewHolder holder = (OrderDetailViewHolder) target;

@@ -30,8 +30,8 @@ import app.core.OrderActivationReceiver3;
 import app.core.PerspectiveTransform;
 import app.core.ProvisionOrderRequest;
 import app.core.SimSlotReceiver;
-import app.core.u28b;
-import app.core.u4ae;
+import app.core.Bind;
+import app.core.ButterKnife;
 
 /**
  * Holder for one order's detail card. refresh() decides the button, tips and progress area from
@@ -40,27 +40,27 @@ import app.core.u4ae;
  */
 public class OrderDetailViewHolder extends RecyclerView.ViewHolder {
 
-    @u28b
+    @Bind
     public TextView mActivateError;
-    @u28b
+    @Bind
     public ExpandableListView mOrderInfoList;
     public TextView statusView;
 
-    @u28b
+    @Bind
     public IconButton mOrderDetailButton;
     public View contentView;
-    @u28b
+    @Bind
     public View mBlackLine;
     private ArrayList<OrderModel> orderList = new ArrayList<>();
     public OrderModel order;
     private int progress;
-    @u28b
+    @Bind
     public ProgressBar mActiveProgress;
-    @u28b
+    @Bind
     public TextView mActiveProgressText;
-    @u28b
+    @Bind
     public LinearLayout mActivateLayout;
-    @u28b
+    @Bind
     public LinearLayout mProgressLayout;
     public SlidingOrderDetailActivity activity;
     private int position;
@@ -71,7 +71,7 @@ public class OrderDetailViewHolder extends RecyclerView.ViewHolder {
      */
     public SimSlotReceiver activateHandler = new SimSlotReceiver(this);
     public OrderActivationReceiver3 imsiHandler = new OrderActivationReceiver3(this);
-    @u28b
+    @Bind
     TextView userTips;
     private String apnName;
 
@@ -84,8 +84,8 @@ public class OrderDetailViewHolder extends RecyclerView.ViewHolder {
         this.position = pos;
         this.parentActivity = (SlidingOrderDetailActivity) parentActivity;
 
-        u4ae.ॱ(this, contentView);
-        // The listener is attached after the u4ae.ॱ call because mOrderDetailButton must already
+        ButterKnife.bind(this, contentView);
+        // The listener is attached after the ButterKnife.bind call because mOrderDetailButton must already
         // be assigned at this point.
         mOrderDetailButton.setOnClickListener(new ActivateGuideClickListener(this, pos, activity));
 

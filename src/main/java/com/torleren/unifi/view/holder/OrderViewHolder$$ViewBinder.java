@@ -7,36 +7,36 @@ import android.widget.TextView;
 
 import com.torleren.unifi.R;
 
-import app.core.u4ae;
+import app.core.ButterKnife;
 
 /**
  * Assigns the order row's views by id. Some lookups pass a field description and some do not; the
  * clearing method nulls all eight fields.
  */
-public class OrderViewHolder$$ViewBinder<T extends OrderViewHolder> implements u4ae.If {
+public class OrderViewHolder$$ViewBinder<T extends OrderViewHolder> implements ButterKnife.ViewBinder<T> {
 	@Override
-	public final void ॱ(u4ae.u2cb finder, Object target, KeyEvent.Callback source)
+	public final void bind(ButterKnife.Finder finder, Object target, KeyEvent.Callback source)
 	{
 		OrderViewHolder holder = (OrderViewHolder) target;
-		holder.logoView = ((ImageView)u4ae.u2cb.ˎ((View)finder.ॱ(source, R.id.logo, "field 'logoView'")));
-		holder.nameView = ((TextView)u4ae.u2cb.ˎ((View)finder.ॱ(source, R.id.name, "field 'nameView'")));
+		holder.logoView = ((ImageView)ButterKnife.Finder.castView((View)finder.findRequiredView(source, R.id.logo, "field 'logoView'")));
+		holder.nameView = ((TextView)ButterKnife.Finder.castView((View)finder.findRequiredView(source, R.id.name, "field 'nameView'")));
 
-		holder.orderStatus = ((TextView)u4ae.u2cb.ˎ((View)finder.ॱ(source, R.id.order_status)));
-		holder.orderDesc = ((TextView)u4ae.u2cb.ˎ((View)finder.ॱ(source, R.id.order_desc, "field 'orderDesc'")));
+		holder.orderStatus = ((TextView)ButterKnife.Finder.castView((View)finder.findOptionalView(source, R.id.order_status)));
+		holder.orderDesc = ((TextView)ButterKnife.Finder.castView((View)finder.findRequiredView(source, R.id.order_desc, "field 'orderDesc'")));
 
 		// wholeView is the only field OrderViewHolder null-checks before using it.
-		holder.wholeView = ((View)finder.ॱ(source, R.id.location_view));
+		holder.wholeView = ((View)finder.findOptionalView(source, R.id.location_view));
 
-		holder.mTopDriver = ((View)finder.ॱ(source, R.id.top_item_driver));
+		holder.mTopDriver = ((View)finder.findOptionalView(source, R.id.top_item_driver));
 
-		holder.mBottomDriver = ((View)finder.ॱ(source, R.id.bottom_item_driver));
-		holder.header = ((ImageView)u4ae.u2cb.ˎ((View)finder.ॱ(source, R.id.header)));
+		holder.mBottomDriver = ((View)finder.findOptionalView(source, R.id.bottom_item_driver));
+		holder.header = ((ImageView)ButterKnife.Finder.castView((View)finder.findOptionalView(source, R.id.header)));
 	}
 
 	@Override
-	public final void ˎ(Object target)
+	public final void unbind(T target)
 	{
-		// The argument must actually be an OrderViewHolder, the one that ॱ filled.
+		// The argument must actually be an OrderViewHolder, the one that bind filled.
 		OrderViewHolder holder = (OrderViewHolder) target;
 		holder.logoView = null;
 		holder.nameView = null;

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import com.torleren.unifi.model.OrderModel;
 
 import app.core.OrderItemClickListener;
-import app.core.u28b;
-import app.core.u4ae;
+import app.core.Bind;
+import app.core.ButterKnife;
 
 /**
  * Holder for one row of the order list. Item clicks go through OrderItemClickListener on
@@ -19,21 +19,21 @@ import app.core.u4ae;
 public class OrderViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public String label;
 
-    @u28b
+    @Bind
     public ImageView logoView;
-    @u28b
+    @Bind
     public TextView nameView;
-    @u28b
+    @Bind
     public TextView orderStatus;
-    @u28b
+    @Bind
     public TextView orderDesc;
-    @u28b
+    @Bind
     public View mTopDriver;
-    @u28b
+    @Bind
     public View mBottomDriver;
-    @u28b
+    @Bind
     View wholeView;
-    @u28b
+    @Bind
     public ImageView header;
     public OrderModel order;
 
@@ -42,7 +42,7 @@ public class OrderViewHolder extends RecyclerView.ViewHolder implements View.OnC
 
     public OrderViewHolder(View contentView) {
         super(contentView);
-        u4ae.ॱ(this, contentView);
+        ButterKnife.bind(this, contentView);
         context = contentView.getContext();
         // The click listener is attached only when the layout has location_view. Without it, the
         // row does not respond to taps.

@@ -7,22 +7,22 @@ import android.widget.Button;
 import com.torleren.unifi.R;
 
 import app.core.WheelView;
-import app.core.u4ae;
+import app.core.ButterKnife;
 
 /**
- * Assigns the wheel and the submit button by id, and clears both in ˎ.
+ * Assigns the wheel and the submit button by id, and clears both in unbind.
  */
-public class SelectItemViewHolder$$ViewBinder<T extends SelectItemViewHolder> implements u4ae.If {
+public class SelectItemViewHolder$$ViewBinder<T extends SelectItemViewHolder> implements ButterKnife.ViewBinder<T> {
 	@Override
-	public final void ॱ(u4ae.u2cb finder, Object target, KeyEvent.Callback source)
+	public final void bind(ButterKnife.Finder finder, Object target, KeyEvent.Callback source)
 	{
 		SelectItemViewHolder holder = (SelectItemViewHolder) target;
-		holder.mWheelview = ((WheelView)u4ae.u2cb.ˎ((View)finder.ॱ(source, R.id.wheelview, "field 'mWheelview'")));
-		holder.mBtnSubmitOrder = ((Button)u4ae.u2cb.ˎ((View)finder.ॱ(source, R.id.btn_submit_order, "field 'mBtnSubmitOrder'")));
+		holder.mWheelview = ((WheelView)ButterKnife.Finder.castView((View)finder.findRequiredView(source, R.id.wheelview, "field 'mWheelview'")));
+		holder.mBtnSubmitOrder = ((Button)ButterKnife.Finder.castView((View)finder.findRequiredView(source, R.id.btn_submit_order, "field 'mBtnSubmitOrder'")));
 	}
 
 	@Override
-	public final void ˎ(Object target)
+	public final void unbind(T target)
 	{
 		// The argument must be a SelectItemViewHolder at run time, or the cast throws
 		// ClassCastException.

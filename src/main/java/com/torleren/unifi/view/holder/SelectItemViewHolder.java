@@ -8,8 +8,8 @@ import java.util.List;
 
 import app.core.ViewDialogHolder;
 import app.core.WheelView;
-import app.core.u28b;
-import app.core.u4ae;
+import app.core.Bind;
+import app.core.ButterKnife;
 
 /**
  * Dialog body with a wheel of whole numbers. selectedValue holds the last number picked and is 0
@@ -22,15 +22,15 @@ public class SelectItemViewHolder extends ViewDialogHolder implements WheelView.
     private int minValue;
 
 
-    @u28b
+    @Bind
     public Button mBtnSubmitOrder;
 
-    @u28b
+    @Bind
     public WheelView mWheelview;
 
     public SelectItemViewHolder(View view) {
         super(view);
-        u4ae.ॱ(this, view);
+        ButterKnife.bind(this, view);
     }
 
     /**

@@ -6,29 +6,29 @@ import android.widget.TextView;
 
 import com.torleren.unifi.R;
 
-import app.core.u4ae;
+import app.core.ButterKnife;
 
 /**
  * Assigns the six dialog views by id. ok, cancel and view_line are looked up without the
- * u4ae.u2cb.ˎ wrapper that the text views go through.
+ * ButterKnife.Finder.castView wrapper that the text views go through.
  */
-public class SimpleDialogViewHolder$$ViewBinder<T extends SimpleDialogViewHolder> implements u4ae.If {
+public class SimpleDialogViewHolder$$ViewBinder<T extends SimpleDialogViewHolder> implements ButterKnife.ViewBinder<T> {
 	@Override
-	public final void ॱ(u4ae.u2cb finder, Object target, KeyEvent.Callback source)
+	public final void bind(ButterKnife.Finder finder, Object target, KeyEvent.Callback source)
 	{
 		SimpleDialogViewHolder holder = (SimpleDialogViewHolder) target;
-		holder.mOk = ((View)finder.ॱ(source, R.id.ok));
-		holder.mCancel = ((View)finder.ॱ(source, R.id.cancel));
+		holder.mOk = ((View)finder.findOptionalView(source, R.id.ok));
+		holder.mCancel = ((View)finder.findOptionalView(source, R.id.cancel));
 
-		holder.mContent = ((TextView)u4ae.u2cb.ˎ((View)finder.ॱ(source, R.id.content)));
-		holder.mTitle = ((TextView)u4ae.u2cb.ˎ((View)finder.ॱ(source, R.id.title)));
+		holder.mContent = ((TextView)ButterKnife.Finder.castView((View)finder.findOptionalView(source, R.id.content)));
+		holder.mTitle = ((TextView)ButterKnife.Finder.castView((View)finder.findOptionalView(source, R.id.title)));
 
-		holder.viewLine = ((View)finder.ॱ(source, R.id.view_line));
-		holder.tvDescription = ((TextView)u4ae.u2cb.ˎ((View)finder.ॱ(source, R.id.tv_description)));
+		holder.viewLine = ((View)finder.findOptionalView(source, R.id.view_line));
+		holder.tvDescription = ((TextView)ButterKnife.Finder.castView((View)finder.findOptionalView(source, R.id.tv_description)));
 	}
 
 	@Override
-	public final void ˎ(Object target)
+	public final void unbind(T target)
 	{
 		// The argument must be a SimpleDialogViewHolder at run time. After this runs, the holder's
 		// views are all null.

@@ -4,35 +4,35 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.core.ViewDialogHolder;
-import app.core.u28b;
-import app.core.u4ae;
+import app.core.Bind;
+import app.core.ButterKnife;
 
 /**
  * Generic dialog body with a title, content, description and optional ok and cancel views.
  */
 public class SimpleDialogViewHolder extends ViewDialogHolder implements View.OnClickListener {
 
-    @u28b
+    @Bind
     public View mOk;
 
-    @u28b
+    @Bind
     public View mCancel;
 
-    @u28b
+    @Bind
     public TextView mContent;
 
-    @u28b
+    @Bind
     public TextView mTitle;
 
-    @u28b
+    @Bind
     public View viewLine;
 
-    @u28b
+    @Bind
     public TextView tvDescription;
 
     public SimpleDialogViewHolder(View view) {
         super(view);
-        u4ae.ॱ(this, view);
+        ButterKnife.bind(this, view);
         // ok and cancel may be absent from the layout, so each is wired only if it was found.
         if (mCancel != null) {
             mCancel.setOnClickListener(this);

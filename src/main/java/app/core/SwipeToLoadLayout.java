@@ -9,17 +9,17 @@ import android.util.AttributeSet;
  * listener, as a pull or a scroll to the end does. setRefreshing(false) ends a refresh whose
  * listener has run: a released pull still on its way to the refresh is kept.
  */
-public class uff98 extends SwipeRefreshLayout {
+public class SwipeToLoadLayout extends SwipeRefreshLayout {
     private OnRefreshListener refreshListener;
-    private uff7a loadMoreListener;
+    private OnLoadMoreListener loadMoreListener;
     private boolean loadingMore;
     private boolean refreshStarted;
 
-    public uff98(Context context) {
+    public SwipeToLoadLayout(Context context) {
         super(context);
     }
 
-    public uff98(Context context, AttributeSet attrs) {
+    public SwipeToLoadLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
@@ -35,7 +35,7 @@ public class uff98 extends SwipeRefreshLayout {
         refreshListener = listener;
     }
 
-    public void setOnLoadMoreListener(uff7a listener) {
+    public void setOnLoadMoreListener(OnLoadMoreListener listener) {
         loadMoreListener = listener;
     }
 
