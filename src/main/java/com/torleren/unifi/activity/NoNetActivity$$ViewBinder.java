@@ -5,15 +5,15 @@ import android.view.KeyEvent;
 import com.torleren.unifi.R;
 
 import app.core.ButterKnife;
-import app.core.NoNetBinderClickListener1;
-import app.core.NoNetBinderClickListener2;
-import app.core.NoNetBinderClickListener3;
-import app.core.NoNetBinderClickListener4;
-import app.core.NoNetBinderClickListener5;
-import app.core.NoNetBinderClickListener6;
-import app.core.NoNetBinderClickListener7;
-import app.core.NoNetBinderClickListener8;
-import app.core.NoNetBinderClickListener9;
+import app.core.NoNetThirdRightTextTipClickListener;
+import app.core.NoNetRightArrowTipClickListener;
+import app.core.NoNetSecondRightArrowTipClickListener;
+import app.core.NoNetSecondRightTextTipClickListener;
+import app.core.NoNetRightTextTipClickListener;
+import app.core.NoNetThirdRightArrowTipClickListener;
+import app.core.NoNetFourthRightArrowTipClickListener;
+import app.core.NoNetFourthRightTextTipClickListener;
+import app.core.NoNetEnablePilotClickListener;
 
 public class NoNetActivity$$ViewBinder<T extends NoNetActivity>
   implements ButterKnife.ViewBinder {
@@ -74,42 +74,41 @@ public class NoNetActivity$$ViewBinder<T extends NoNetActivity>
       target.descTip = (android.widget.TextView) ButterKnife.Finder.castView((android.view.View) finder.findRequiredView(source, R.id.desc_tip, "field 'descTip'"));
       target.extraDescTip = (android.widget.TextView) ButterKnife.Finder.castView((android.view.View) finder.findRequiredView(source, R.id.extra_desc_tip, "field 'extraDescTip'"));
       // Reused for each clickable view, so the same found view is both stored in the field and
-      // given its listener. Listener class numbers do not follow view order (right_text_tip gets
-      // 5, right_arrow_tip gets 2), so match each pairing by id when editing.
+      // given its listener. Each listener class is named after the view it serves.
       android.view.View view;
       view = (android.view.View) finder.findRequiredView(source, R.id.right_text_tip, "field 'rightTextTip' and method 'onClick'");
       target.rightTextTip = (android.widget.TextView) ButterKnife.Finder.castView(view);
-      ((android.view.View) view).setOnClickListener(new NoNetBinderClickListener5(this, target));
+      ((android.view.View) view).setOnClickListener(new NoNetRightTextTipClickListener(this, target));
       view = (android.view.View) finder.findRequiredView(source, R.id.right_arrow_tip, "field 'rightArrowTip' and method 'onClick'");
       target.rightArrowTip = (android.widget.ImageView) ButterKnife.Finder.castView(view);
-      ((android.view.View) view).setOnClickListener(new NoNetBinderClickListener2(this, target));
+      ((android.view.View) view).setOnClickListener(new NoNetRightArrowTipClickListener(this, target));
       target.firstTip = (android.widget.RelativeLayout) ButterKnife.Finder.castView((android.view.View) finder.findRequiredView(source, R.id.first_tip, "field 'firstTip'"));
       target.secondDescTip = (android.widget.TextView) ButterKnife.Finder.castView((android.view.View) finder.findRequiredView(source, R.id.second_desc_tip, "field 'secondDescTip'"));
       target.secondExtraDescTip = (android.widget.TextView) ButterKnife.Finder.castView((android.view.View) finder.findRequiredView(source, R.id.second_extra_desc_tip, "field 'secondExtraDescTip'"));
       view = (android.view.View) finder.findRequiredView(source, R.id.second_right_text_tip, "field 'secondRightTextTip' and method 'onClick'");
       target.secondRightTextTip = (android.widget.TextView) ButterKnife.Finder.castView(view);
-      ((android.view.View) view).setOnClickListener(new NoNetBinderClickListener4(this, target));
+      ((android.view.View) view).setOnClickListener(new NoNetSecondRightTextTipClickListener(this, target));
       view = (android.view.View) finder.findRequiredView(source, R.id.second_right_arrow_tip, "field 'secondRightArrowTip' and method 'onClick'");
       target.secondRightArrowTip = (android.widget.ImageView) ButterKnife.Finder.castView(view);
-      ((android.view.View) view).setOnClickListener(new NoNetBinderClickListener3(this, target));
+      ((android.view.View) view).setOnClickListener(new NoNetSecondRightArrowTipClickListener(this, target));
       target.secondTip = (android.widget.RelativeLayout) ButterKnife.Finder.castView((android.view.View) finder.findRequiredView(source, R.id.second_tip, "field 'secondTip'"));
       target.thirdDescTip = (android.widget.TextView) ButterKnife.Finder.castView((android.view.View) finder.findRequiredView(source, R.id.third_desc_tip, "field 'thirdDescTip'"));
       target.thirdExtraDescTip = (android.widget.TextView) ButterKnife.Finder.castView((android.view.View) finder.findRequiredView(source, R.id.third_extra_desc_tip, "field 'thirdExtraDescTip'"));
       view = (android.view.View) finder.findRequiredView(source, R.id.third_right_text_tip, "field 'thirdRightTextTip' and method 'onClick'");
       target.thirdRightTextTip = (android.widget.TextView) ButterKnife.Finder.castView(view);
-      ((android.view.View) view).setOnClickListener(new NoNetBinderClickListener1(this, target));
+      ((android.view.View) view).setOnClickListener(new NoNetThirdRightTextTipClickListener(this, target));
       view = (android.view.View) finder.findRequiredView(source, R.id.third_right_arrow_tip, "field 'thirdRightArrowTip' and method 'onClick'");
       target.thirdRightArrowTip = (android.widget.ImageView) ButterKnife.Finder.castView(view);
-      ((android.view.View) view).setOnClickListener(new NoNetBinderClickListener6(this, target));
+      ((android.view.View) view).setOnClickListener(new NoNetThirdRightArrowTipClickListener(this, target));
       target.thirdTip = (android.widget.RelativeLayout) ButterKnife.Finder.castView((android.view.View) finder.findRequiredView(source, R.id.third_tip, "field 'thirdTip'"));
       target.fourthDescTip = (android.widget.TextView) ButterKnife.Finder.castView((android.view.View) finder.findRequiredView(source, R.id.fourth_desc_tip, "field 'fourthDescTip'"));
       target.fourthExtraDescTip = (android.widget.TextView) ButterKnife.Finder.castView((android.view.View) finder.findRequiredView(source, R.id.fourth_extra_desc_tip, "field 'fourthExtraDescTip'"));
       view = (android.view.View) finder.findRequiredView(source, R.id.fourth_right_text_tip, "field 'fourthRightTextTip' and method 'onClick'");
       target.fourthRightTextTip = (android.widget.TextView) ButterKnife.Finder.castView(view);
-      ((android.view.View) view).setOnClickListener(new NoNetBinderClickListener8(this, target));
+      ((android.view.View) view).setOnClickListener(new NoNetFourthRightTextTipClickListener(this, target));
       view = (android.view.View) finder.findRequiredView(source, R.id.fourth_right_arrow_tip, "field 'fourthRightArrowTip' and method 'onClick'");
       target.fourthRightArrowTip = (android.widget.ImageView) ButterKnife.Finder.castView(view);
-      ((android.view.View) view).setOnClickListener(new NoNetBinderClickListener7(this, target));
+      ((android.view.View) view).setOnClickListener(new NoNetFourthRightArrowTipClickListener(this, target));
       target.fourthTip = (android.widget.RelativeLayout) ButterKnife.Finder.castView((android.view.View) finder.findRequiredView(source, R.id.fourth_tip, "field 'fourthTip'"));
       target.llHasCard = (android.widget.LinearLayout) ButterKnife.Finder.castView((android.view.View) finder.findRequiredView(source, R.id.ll_hasCard, "field 'llHasCard'"));
       target.separator = (android.widget.TextView) ButterKnife.Finder.castView((android.view.View) finder.findRequiredView(source, R.id.separator, "field 'separator'"));
@@ -119,7 +118,7 @@ public class NoNetActivity$$ViewBinder<T extends NoNetActivity>
       // OnClickListener, so whichever assignment runs last is used.
       view = (android.view.View) finder.findRequiredView(source, R.id.btn_enable_pilot, "field 'btnEnablePilot' and method 'onClick'");
       target.btnEnablePilot = (android.widget.TextView) ButterKnife.Finder.castView(view);
-      ((android.view.View) view).setOnClickListener(new NoNetBinderClickListener9(this, target));
+      ((android.view.View) view).setOnClickListener(new NoNetEnablePilotClickListener(this, target));
       // onAfterSetup toggles this panel against llHasCard, so both must be bound before it runs.
       target.llNoCard = (android.widget.LinearLayout) ButterKnife.Finder.castView((android.view.View) finder.findRequiredView(source, R.id.ll_no_card, "field 'llNoCard'"));
     }

@@ -6,14 +6,14 @@ import com.torleren.unifi.activity.NoNetActivity;
 import com.torleren.unifi.activity.NoNetActivity$$ViewBinder;
 
 /**
- * Passes the clicked view unchanged to NoNetActivity.onClick. The other numbered NoNet listeners
+ * Passes the clicked view unchanged to NoNetActivity.onClick. The other NoNet click listeners
  * do exactly the same.
  */
-public final class NoNetBinderClickListener9 extends BinderClickListener {
+public final class NoNetThirdRightTextTipClickListener extends BinderClickListener {
     private NoNetActivity$$ViewBinder binder;
     private NoNetActivity activity;
 
-    public NoNetBinderClickListener9(NoNetActivity$$ViewBinder binder, NoNetActivity activity) {
+    public NoNetThirdRightTextTipClickListener(NoNetActivity$$ViewBinder binder, NoNetActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }

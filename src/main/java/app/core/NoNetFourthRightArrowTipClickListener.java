@@ -6,14 +6,14 @@ import com.torleren.unifi.activity.NoNetActivity;
 import com.torleren.unifi.activity.NoNetActivity$$ViewBinder;
 
 /**
- * Passes the clicked view unchanged to NoNetActivity.onClick. The other numbered NoNet listeners
+ * Passes the clicked view unchanged to NoNetActivity.onClick. The other NoNet click listeners
  * do exactly the same.
  */
-public final class NoNetBinderClickListener4 extends BinderClickListener {
+public final class NoNetFourthRightArrowTipClickListener extends BinderClickListener {
     private NoNetActivity$$ViewBinder binder;
     private NoNetActivity activity;
 
-    public NoNetBinderClickListener4(NoNetActivity$$ViewBinder binder, NoNetActivity activity) {
+    public NoNetFourthRightArrowTipClickListener(NoNetActivity$$ViewBinder binder, NoNetActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }
