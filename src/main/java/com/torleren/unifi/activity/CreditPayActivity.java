@@ -36,7 +36,7 @@ import app.core.DialogFactory;
 import app.core.DialogPlusBuilder;
 import app.core.LocalBroadcast;
 import app.core.OkCancelDialogListener;
-import app.core.GetImsiTask2;
+import app.core.CreditPayImsiTask;
 import app.core.OrdersSyncTask;
 import app.core.PayDialogCallback;
 import app.core.PayStatusTask;
@@ -166,7 +166,7 @@ public class CreditPayActivity extends BaseActivity implements View.OnClickListe
      * it runs.
      */
     public static void activate(CreditPayActivity activity, int retryCount) {
-        new GetImsiTask2(activity, GetIMSIResponse.class, activity, "正在启用", retryCount)
+        new CreditPayImsiTask(activity, GetIMSIResponse.class, activity, "正在启用", retryCount)
                 .executeOnExecutor(ApiTask.THREAD_POOL_EXECUTOR);
     }
 

@@ -10,16 +10,16 @@ import org.json.JSONObject;
 /**
  * Fetches the IMSI resource for an order and stores the mapping both ways in preferences.
  */
-public final class GetImsiTask2 extends BaseRequestTask {
+public final class CreditPayImsiTask extends BaseRequestTask {
     private CreditPayActivity activity;
     private int orderId;
 
     /**
      * The first activity argument is used by this task; the second goes to the base class.
      */
-    public GetImsiTask2(CreditPayActivity cameraActivity, Class<? extends BaseResponse> responseClass, CreditPayActivity activity, String message, int orderId) {
-        super(responseClass, activity, message);
-        this.activity = cameraActivity;
+    public CreditPayImsiTask(CreditPayActivity activity, Class<? extends BaseResponse> responseClass, CreditPayActivity progressActivity, String message, int orderId) {
+        super(responseClass, progressActivity, message);
+        this.activity = activity;
         this.orderId = orderId;
     }
 
@@ -31,9 +31,9 @@ public final class GetImsiTask2 extends BaseRequestTask {
             activity.progressFragment.setVisible(false);
         }
         imsiResponse.imsiResource.expiredTime = imsiResponse.expirationDate;
-        String simCardSn = imsiResponse.imsiResource.imsi;
+        String imsi = imsiResponse.imsiResource.imsi;
         // For order 42 this stores "42" to the IMSI and the IMSI to 42.
-        ApnPreferences.getPreferences().edit().putString(String.valueOf(orderId), simCardSn).apply();
+        ApnPreferences.getPreferences().edit().putString(String.valueOf(orderId), imsi).apply();
         ApnPreferences.getPreferences().edit().putInt(imsiResponse.imsiResource.imsi, orderId).apply();
     }
 
