@@ -1,14 +1,14 @@
 package app.core;
 
 /**
- * The log sink Log2 writes through: it reports Log2's level and writes nothing.
+ * The log sink Logger writes through: it reports Logger's level and writes nothing.
  */
-final class DefaultLogSink implements Log2.LogSink {
+final class DefaultLogSink implements Logger.LogSink {
     public void debug() {
     }
 
     public int getLevel() {
-        return Log2.level;
+        return Logger.level;
     }
 
     public void info() {

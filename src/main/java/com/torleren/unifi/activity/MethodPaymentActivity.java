@@ -42,7 +42,7 @@ import app.core.DialogPlusBuilder;
 import app.core.DialogFactory;
 import app.core.ImsiFetchTask;
 import app.core.LocalBroadcast;
-import app.core.Log2;
+import app.core.Logger;
 import app.core.MethodPaymentCallback;
 import app.core.MethodPaymentDialogListener;
 import app.core.NetworkUtils;
@@ -117,7 +117,7 @@ public class MethodPaymentActivity extends BaseActivity implements View.OnClickL
 		ViewInjector.inject(this);
 
 		instance = this;
-		Log2.verbose();
+		Logger.verbose();
 		wxApi = new WxApi(this, "YOUR_WECHAT_APP_ID");
 		wxApi.registerApp("YOUR_WECHAT_APP_ID");
 

@@ -35,7 +35,7 @@ import app.core.BaseRequestTask;
 import app.core.ImsiFetchTask;
 import app.core.ItemRunnableClickListener;
 import app.core.LocalBroadcast;
-import app.core.Log2;
+import app.core.Logger;
 import app.core.NetworkUtils;
 import app.core.Analytics;
 import app.core.PaymentCallbackRunnable;
@@ -152,7 +152,7 @@ public class PaymentActivity extends BaseFragmentActivity implements
         if (done != null) {
             done.setOnClickListener(new ItemRunnableClickListener(paymentListView));
         }
-        Log2.verbose();
+        Logger.verbose();
         wxApi = new WxApi(this, "YOUR_WECHAT_APP_ID");
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
         wechatPayReceiver = new WechatPayReceiver();

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import app.core.BaseResponse2;
-import app.core.Log2;
+import app.core.Logger;
 import app.core.WxApi;
 import app.core.WxEventHandler;
 
@@ -15,7 +15,7 @@ public class WXEntryActivity extends Activity implements WxEventHandler {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Log2.verbose();
+        Logger.verbose();
         api = new WxApi(this, "");
 
         try {

@@ -4,7 +4,7 @@ import android.os.Build;
 import android.os.Looper;
 import android.util.Log;
 
-public final class Log2 {
+public final class Logger {
     public static interface LogSink {
         public void debug();
         public int getLevel();
