@@ -1,8 +1,8 @@
 package app.core;
 
 /**
- * Abstract Encoder for Message2 types; adds no members of its own.
+ * Abstract Encoder for EncodedRecord types; adds no members of its own.
  */
-public abstract class AbstractRecordDecoder<T extends Message2> implements Encoder<T>
+public abstract class AbstractRecordDecoder<T extends EncodedRecord> implements Encoder<T>
 {
 }

@@ -3,6 +3,6 @@ package app.core;
 /**
  * Type returned by BitSetCodec.getElementType; adds no members of its own.
  */
-public abstract class AbstractRecordEncoder<T extends Message2> implements Encoder<T>
+public abstract class AbstractRecordEncoder<T extends EncodedRecord> implements Encoder<T>
 {
 }

@@ -3,5 +3,5 @@ package app.core;
 /**
  * Encodes and decodes records of type T through a Codec.
  */
-public interface Encoder<T extends Message2> {
+public interface Encoder<T extends EncodedRecord> {
 }

@@ -3,5 +3,5 @@ package app.core;
 /**
  * A record that an Encoder writes and reads.
  */
-public interface Message2 {
+public interface EncodedRecord {
 }
