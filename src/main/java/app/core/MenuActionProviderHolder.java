@@ -3,6 +3,6 @@ package app.core;
 /**
  * Supplies a menu action provider typed as Object, so callers must cast it.
  */
-public interface HelperProvider {
+public interface MenuActionProviderHolder {
     Object getMenuActionProvider();
 }
