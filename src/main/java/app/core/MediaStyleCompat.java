@@ -8,8 +8,8 @@ class MediaStyleCompat {
      * A null actionIndices or token leaves that part unset. A non-null token must be a
      * MediaSession.Token.
      */
-    public static void applyMediaStyle(MediaSessionHolder mediaSessionHolder, int[] actionIndices, Object token) {
-        Notification.MediaStyle mediaStyle = new Notification.MediaStyle(mediaSessionHolder.getSession());
+    public static void applyMediaStyle(NotificationBuilderHolder builderHolder, int[] actionIndices, Object token) {
+        Notification.MediaStyle mediaStyle = new Notification.MediaStyle(builderHolder.getBuilder());
         if (actionIndices != null) {
             mediaStyle.setShowActionsInCompactView(actionIndices);
         }

@@ -3,6 +3,6 @@ package app.core;
 import android.app.Notification;
 
 /** Holds the notification builder that a media style is applied to. */
-interface MediaSessionHolder {
-    Notification.Builder getSession();
+interface NotificationBuilderHolder {
+    Notification.Builder getBuilder();
 }
