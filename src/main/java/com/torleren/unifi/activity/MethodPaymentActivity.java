@@ -51,7 +51,7 @@ import app.core.PayStatusCheckTask;
 import app.core.PayStatusPollListener;
 import app.core.PaymentMessageHandler;
 import app.core.PrePayTask;
-import app.core.MethodPaymentInitRunnable;
+import app.core.MethodPaymentDismissProgressRunnable;
 import app.core.Analytics;
 import app.core.ViewInjector;
 import app.core.WxApi;
@@ -426,11 +426,11 @@ public class MethodPaymentActivity extends BaseActivity implements View.OnClickL
 		}
 		// 用户从微信客户端返回后的处理
 		if (wechatPaying) {
-			// Cleared before posting, so each return from WeChat schedules ResumePayRunnable only
+			// Cleared before posting, so each return from WeChat schedules the progress dismissal only
 			// once.
 			wechatPaying = false;
 			// 处理延迟，不能立刻动快
-			new Handler().postDelayed(new MethodPaymentInitRunnable(MethodPaymentActivity.this), 100);
+			new Handler().postDelayed(new MethodPaymentDismissProgressRunnable(MethodPaymentActivity.this), 100);
 		}
 	}
 

@@ -5,11 +5,11 @@ import com.torleren.unifi.activity.MethodPaymentActivity;
 /**
  * When run, dismisses the payment screen's progress indicator.
  */
-public final class MethodPaymentInitRunnable implements Runnable {
+public final class MethodPaymentDismissProgressRunnable implements Runnable {
 
     private MethodPaymentActivity activity;
 
-    public MethodPaymentInitRunnable(MethodPaymentActivity activity) {
+    public MethodPaymentDismissProgressRunnable(MethodPaymentActivity activity) {
         this.activity = activity;
 
     }
