@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Told when HttpUtils.postAsync's probe answers; not when it fails (PayStatusPollListener implements it).
+ * Told when HttpUtils.getAsync's probe answers; not when it fails (PayStatusPollListener implements it).
  */
 public interface Callback {
     void onTimerTick();

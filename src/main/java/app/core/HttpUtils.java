@@ -234,7 +234,7 @@ public final class HttpUtils {
      * answers, and not when the request fails. Exceptions thrown while queuing are dropped, and callback is
      * then not called from here.
      */
-    public static void postAsync(String url, final Callback callback) {
+    public static void getAsync(String url, final Callback callback) {
         OkHttpClient client = new OkHttpClient();
         client.setFollowRedirects(true);
         client.setReadTimeout(10L, TimeUnit.SECONDS);

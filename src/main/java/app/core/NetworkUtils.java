@@ -16,6 +16,6 @@ public final class NetworkUtils {
     }
 
     public static void pingBaidu(Callback callback) {
-        HttpUtils.postAsync("https://www.baidu.com/", callback);
+        HttpUtils.getAsync("https://www.baidu.com/", callback);
     }
 }
