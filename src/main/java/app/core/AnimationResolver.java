@@ -1,5 +1,7 @@
 package app.core;
 
+import com.torleren.unifi.R;
+
 import java.lang.reflect.Type;
 
 public final class AnimationResolver implements ObjectUnwrapper, TypedUnwrapper {
@@ -23,23 +25,23 @@ public final class AnimationResolver implements ObjectUnwrapper, TypedUnwrapper 
     static int resolveAnimation(int gravity, boolean isInAnimation) {
         if ((gravity & 0x30) == 48) {
             if (isInAnimation) {
-                return GlideStreamLoader.ImageTransformer.slide_in_top;
+                return R.anim.slide_in_top;
             }
-            return GlideStreamLoader.ImageTransformer.slide_out_top;
+            return R.anim.slide_out_top;
         }
 
         if ((gravity & 0x50) == 80) {
             if (isInAnimation) {
-                return GlideStreamLoader.ImageTransformer.slide_in_bottom;
+                return R.anim.slide_in_bottom;
             }
-            return GlideStreamLoader.ImageTransformer.slide_out_bottom;
+            return R.anim.slide_out_bottom;
         }
 
         if ((gravity & 0x11) == 17) {
             if (isInAnimation) {
-                return GlideStreamLoader.ImageTransformer.fade_in_center;
+                return R.anim.fade_in_center;
             }
-            return GlideStreamLoader.ImageTransformer.fade_out_center;
+            return R.anim.fade_out_center;
         }
 
         return -1;

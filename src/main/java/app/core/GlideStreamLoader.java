@@ -13,7 +13,6 @@ import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawableResource;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.load.resource.gif.GifDrawableTransformation;
 import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
-import com.torleren.unifi.R;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -45,11 +44,6 @@ public final class GlideStreamLoader implements ResourceDecoder<InputStream, Res
 
     // glide一般加载
     public static final class GenericLoadProvider<A, T, Z, R> implements LoadProvider<A, T, Z, R> {
-
-        public static final int base_container = com.torleren.unifi.R.layout.base_container;
-        public static final int dialog_grid = com.torleren.unifi.R.layout.dialog_grid;
-        public static final int dialog_list = com.torleren.unifi.R.layout.dialog_list;
-        public static final int dialog_view = com.torleren.unifi.R.layout.dialog_view;
 
         private DataFetcherFactory<A, T> modelLoader;
         private ResourceTranscoder<Z, R> transcoder;
@@ -108,13 +102,6 @@ public final class GlideStreamLoader implements ResourceDecoder<InputStream, Res
     // bitmap转drawable
     public static final class BitmapDrawableTranscoder implements ResourceTranscoder<Bitmap, GlideBitmapDrawable> {
 
-        public static final int dialogplus_content_container = R.id.dialogplus_content_container;
-        public static final int dialogplus_footer_container = R.id.dialogplus_footer_container;
-        public static final int dialogplus_header_container = R.id.dialogplus_header_container;
-        public static final int dialogplus_list = R.id.dialogplus_list;
-        public static final int dialogplus_outmost_container = R.id.dialogplus_outmost_container;
-        public static final int dialogplus_view_container = R.id.dialogplus_view_container;
-
         private Resources resources;
         private BitmapPool bitmapPool;
 
@@ -141,8 +128,6 @@ public final class GlideStreamLoader implements ResourceDecoder<InputStream, Res
     // gif转animatedIconDrawable
     public static final class GifDrawableTranscoder implements ResourceTranscoder<ResourceResult, AnimatedIconDrawable> {
 
-        public static final int dialogplus_default_center_margin = R.dimen.dialogplus_default_center_margin;
-
         private BitmapDrawableTranscoder bitmapTranscoder;
 
         public GifDrawableTranscoder() {
@@ -166,9 +151,6 @@ public final class GlideStreamLoader implements ResourceDecoder<InputStream, Res
     }
 
     public static final class GifBitmapDataProvider implements DataLoadProvider<ImageVideoWrapper, ResourceResult> {
-
-        public static final int dialogplus_black_overlay = R.color.dialogplus_black_overlay;
-        public static final int dialogplus_card_shadow = R.color.dialogplus_card_shadow;
 
         private FileLoader fileLoader;
         private GifBitmapDecoder streamLoader;
@@ -208,13 +190,6 @@ public final class GlideStreamLoader implements ResourceDecoder<InputStream, Res
     }
 
     public static final class ImageTransformer implements Transformation<ResourceResult> {
-
-        public static final int fade_in_center = R.anim.fade_in_center;
-        public static final int fade_out_center = R.anim.fade_out_center;
-        public static final int slide_in_bottom = R.anim.slide_in_bottom;
-        public static final int slide_in_top = R.anim.slide_in_top;
-        public static final int slide_out_bottom = R.anim.slide_out_bottom;
-        public static final int slide_out_top = R.anim.slide_out_top;
 
         private GifDrawableTransformation gifTransformation;
         private BitmapTransformation bitmapTransformation;

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.torleren.unifi.R;
+
 // 列表对话框创建处理
 public final class ListDialogHolder implements DialogHolder, AdapterView.OnItemClickListener {
     DialogKeyListener keyListener;
@@ -39,9 +41,9 @@ public final class ListDialogHolder implements DialogHolder, AdapterView.OnItemC
 
     @Override
     public final View createView(LayoutInflater inflater, ViewGroup container) {
-        View root = inflater.inflate(GlideStreamLoader.GenericLoadProvider.dialog_list, container, false);
-        root.findViewById(GlideStreamLoader.BitmapDrawableTranscoder.dialogplus_outmost_container).setBackgroundResource(this.background);
-        listView = (ListView) root.findViewById(GlideStreamLoader.BitmapDrawableTranscoder.dialogplus_list);
+        View root = inflater.inflate(R.layout.dialog_list, container, false);
+        root.findViewById(R.id.dialogplus_outmost_container).setBackgroundResource(this.background);
+        listView = (ListView) root.findViewById(R.id.dialogplus_list);
         listView.setOnItemClickListener(this);
         listView.setOnKeyListener(new ListKeyListener(this));
         return root;
