@@ -19,7 +19,7 @@ public abstract class MenuActionProvider {
     }
 
     public interface VisibilityListener {
-        void onVisibilityChanged(boolean z);
+        void onVisibilityChanged(boolean isVisible);
     }
 
     public MenuActionProvider(Context context) {
@@ -27,10 +27,10 @@ public abstract class MenuActionProvider {
     }
 
     /**
-     * By default this returns whatever the subclass's overridesItemView gives.
+     * By default this returns whatever the subclass's onCreateActionView() gives.
      */
     public View onCreateActionView(MenuItem forItem) {
-        return overridesItemView();
+        return onCreateActionView();
     }
 
     public boolean hasSubMenu() {
@@ -55,9 +55,9 @@ public abstract class MenuActionProvider {
     /**
      * Does nothing when no listener has been set.
      */
-    public void dispatchVisibilityChanged(boolean z) {
+    public void dispatchVisibilityChanged(boolean isVisible) {
         if (this.visibilityListener != null) {
-            this.visibilityListener.onVisibilityChanged(z);
+            this.visibilityListener.onVisibilityChanged(isVisible);
         }
     }
 
@@ -77,5 +77,5 @@ public abstract class MenuActionProvider {
         this.visibilityListener = null;
     }
 
-    public abstract View overridesItemView();
+    public abstract View onCreateActionView();
 }
