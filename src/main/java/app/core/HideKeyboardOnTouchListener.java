@@ -1,5 +1,6 @@
 package app.core;
 
+import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -15,11 +16,10 @@ public final class HideKeyboardOnTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        // "input_method" is the input method manager service name.
-        InputMethodManager manager = (InputMethodManager)this.fragment.getActivity().getSystemService("input_method");
+        InputMethodManager manager = (InputMethodManager)this.fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         // Acts on ACTION_DOWN only, and only while some view in the activity has focus and is
         // attached to a window.
-        if(event.getAction() == 0 && this.fragment.getActivity().getCurrentFocus() != null && this.fragment.getActivity().getCurrentFocus().getWindowToken() != null) {
+        if(event.getAction() == MotionEvent.ACTION_DOWN && this.fragment.getActivity().getCurrentFocus() != null && this.fragment.getActivity().getCurrentFocus().getWindowToken() != null) {
             manager.hideSoftInputFromWindow(v.getWindowToken(), 0);
         }
 

@@ -55,13 +55,13 @@ public class IconButton extends Button {
 
             // attribute order: icon, icon size, icon spacing
             switch (attr) {
-                case 0:
+                case com.torleren.unifi.R.styleable.IconButton_icon:
                     icon = toBitmap(typedArray.getDrawable(attr));
                     break;
-                case 1:
+                case com.torleren.unifi.R.styleable.IconButton_iconSize:
                     iconSize = typedArray.getDimensionPixelSize(attr, 0);
                     break;
-                case 2:
+                case com.torleren.unifi.R.styleable.IconButton_iconSpacing:
                     iconSpacing = typedArray.getDimensionPixelSize(attr, 0);
                     break;
             }

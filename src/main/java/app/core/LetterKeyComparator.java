@@ -24,8 +24,8 @@ public final class LetterKeyComparator implements Comparator {
         char otherKey = ((String)otherEntry.getKey()).toUpperCase().charAt(0);
         // A letter key sorts before a non-letter key; two letter keys, or two non-letter keys, sort
         // by character difference, e.g. 'B' vs 'D' gives -2.
-        boolean letter = key >= 65 && key <= 90;
-        boolean otherLetter = otherKey >= 65 && otherKey <= 90;
+        boolean letter = key >= 'A' && key <= 'Z';
+        boolean otherLetter = otherKey >= 'A' && otherKey <= 'Z';
         return letter == otherLetter ? key - otherKey : (letter ? -1 : 1);
     }
 }

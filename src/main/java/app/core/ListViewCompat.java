@@ -6,7 +6,7 @@ import android.widget.ListView;
 public final class ListViewCompat {
     public static void setScrollBarStyle(ListView listView, int it) {
         // API 19 and above use the newer helper. Older versions use the base one.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             listView.setScrollBarStyle(it);
         } else {
             listView.setScrollBarStyle(it);

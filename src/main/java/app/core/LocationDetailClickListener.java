@@ -18,9 +18,9 @@ public final class LocationDetailClickListener implements View.OnClickListener {
         Intent intent = new Intent(LocationViewHolder.getContext(locationHolder), LocationDetailActivity.class);
         // The model travels as its toString form under the key "info".
         intent.putExtra("info", LocationViewHolder.getModel(locationHolder).toString());
-        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP: an existing LocationDetailActivity is
-        // brought forward and the activities above it are finished.
-        intent.addFlags(67108864);
+        // An existing LocationDetailActivity is brought forward and the activities above it are
+        // finished.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         LocationViewHolder.getContext(locationHolder).startActivity(intent, AppState.activityOptions);
     }
 }

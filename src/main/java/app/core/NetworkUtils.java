@@ -1,5 +1,6 @@
 package app.core;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
@@ -7,7 +8,7 @@ public final class NetworkUtils {
     /**
      * Resolved once at class load, so AppState.appContext must be set before first use.
      */
-    private static ConnectivityManager connectivityManager = (ConnectivityManager) AppState.appContext.getSystemService("connectivity");
+    private static ConnectivityManager connectivityManager = (ConnectivityManager) AppState.appContext.getSystemService(Context.CONNECTIVITY_SERVICE);
 
     public static boolean isNetworkAvailable() {
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();

@@ -3,6 +3,7 @@ package app.core;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 
@@ -35,8 +36,8 @@ public final class NotificationHelper {
             builder.setContentIntent(pendingIntent);
         }
         builder.setSmallIcon(R.drawable.notification_icon);
-        builder.setPriority(1);
-        builder.setDefaults(-1);
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+        builder.setDefaults(NotificationCompat.DEFAULT_ALL);
         // Switching on a null type throws NullPointerException. Only these two types dismiss on
         // tap and carry the current time; the first case shares the second's body.
         switch (type) {
@@ -69,7 +70,7 @@ public final class NotificationHelper {
     }
 
     public NotificationHelper(BaseApplication application) {
-        notificationManager = (NotificationManager) application.getSystemService("notification");
+        notificationManager = (NotificationManager) application.getSystemService(Context.NOTIFICATION_SERVICE);
         context = application;
     }
 }
