@@ -12,16 +12,13 @@ public final class NoNetTypeIndexMap {
     static {
         // Each constant is looked up in its own try, so a missing field leaves only its slot at 0.
         try {
-            int type = NoNetActivity.NoNetType.NO_GLOBAL_APN;
-            indexMap[0] = 1;
+            indexMap[NoNetActivity.NoNetType.NO_GLOBAL_APN] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            int type = NoNetActivity.NoNetType.NO_LOCAL_APN;
-            indexMap[2] = 2;
+            indexMap[NoNetActivity.NoNetType.NO_LOCAL_APN] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            int type = NoNetActivity.NoNetType.NO_SIGNAL;
-            indexMap[1] = 3;
+            indexMap[NoNetActivity.NoNetType.NO_SIGNAL] = 3;
         } catch (NoSuchFieldError e) {}
     }
 }
