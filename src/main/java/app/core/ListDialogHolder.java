@@ -43,7 +43,7 @@ public final class ListDialogHolder implements DialogHolder, AdapterView.OnItemC
     public final View createView(LayoutInflater inflater, ViewGroup container) {
         View root = inflater.inflate(R.layout.dialog_list, container, false);
         root.findViewById(R.id.dialogplus_outmost_container).setBackgroundResource(this.background);
-        listView = (ListView) root.findViewById(R.id.dialogplus_list);
+        listView = root.findViewById(R.id.dialogplus_list);
         listView.setOnItemClickListener(this);
         listView.setOnKeyListener(new ListKeyListener(this));
         return root;

@@ -35,9 +35,9 @@ public class LoadMoreView extends LoadMoreFooterBase {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        loadMoreText = (TextView) findViewById(R.id.tvLoadMore);
-        successView = (ImageView) findViewById(R.id.ivSuccess);
-        progressBar = (ProgressBar) findViewById(R.id.progressbar);
+        loadMoreText = findViewById(R.id.tvLoadMore);
+        successView = findViewById(R.id.ivSuccess);
+        progressBar = findViewById(R.id.progressbar);
     }
 
     @Override

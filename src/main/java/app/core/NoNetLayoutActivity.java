@@ -41,9 +41,9 @@ public class NoNetLayoutActivity extends BaseToolbarActivity {
         this.refreshContentView();
         switch(this.layoutId) {
             case R.layout.activity_no_set_apn:
-                this.checkApnButton = (TextView)this.findViewById(R.id.go_setting_check_apn_btn);
-                this.apnStepText = (TextView)this.findViewById(R.id.tv_desc_set_apn_step);
-                this.apnDescText = (TextView)this.findViewById(R.id.tv_desc_apn);
+                this.checkApnButton = this.findViewById(R.id.go_setting_check_apn_btn);
+                this.apnStepText = this.findViewById(R.id.tv_desc_set_apn_step);
+                this.apnDescText = this.findViewById(R.id.tv_desc_apn);
                 String localApn = "acmetel";
                 String apnFont = "<font color=\"#df2429\">" + localApn + "</font>";
                 // cardType is 1-based: cardType 1 reads slot 0. Zero or a value past the table
