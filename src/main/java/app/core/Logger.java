@@ -1,6 +1,5 @@
 package app.core;
 
-import android.os.Build;
 import android.os.Looper;
 import android.util.Log;
 
@@ -15,26 +14,6 @@ public final class Logger {
 
     static int level = Log.ERROR;
     private static DefaultLogSink logger = new DefaultLogSink();
-    // Reads build properties; the values are not used.
-    static {
-        String model = Build.MODEL;
-        String manufacturer = Build.MANUFACTURER;
-        String display = Build.DISPLAY;
-        String fingerprint = Build.FINGERPRINT;
-
-        String board = Build.BOARD;
-        String tags = Build.TAGS;
-        String host = Build.HOST;
-        String product = Build.PRODUCT;
-        String device = Build.DEVICE;
-        String type = Build.TYPE;
-        String release = Build.VERSION.RELEASE;
-
-        String codename = Build.VERSION.CODENAME;
-        String incremental = Build.VERSION.INCREMENTAL;
-
-        String user = Build.USER;
-    }
 
     public static void logWarn() {
         warn();
@@ -42,8 +21,6 @@ public final class Logger {
     public static void warn() {
         if (logger != null && logger.getLevel() <=4) {
 
-            int pid = android.os.Process.myPid();
-            long threadId = Thread.currentThread().getId();
             Looper mainLooper = Looper.getMainLooper();
             long mainThreadId = mainLooper.getThread().getId();
             logger.warn();
@@ -52,8 +29,6 @@ public final class Logger {
     public static void verbose() {
         if (logger != null && logger.getLevel() <= 1 ) {
 
-            int pid = android.os.Process.myPid();
-            long threadId = Thread.currentThread().getId();
             Looper mainLooper = Looper.getMainLooper();
             long mainThreadId = mainLooper.getThread().getId();
             logger.verbose();
@@ -63,8 +38,6 @@ public final class Logger {
     public static void debug() {
         if( logger != null && logger.getLevel() <=2) {
 
-            int pid = android.os.Process.myPid();
-            long threadId = Thread.currentThread().getId();
             Looper mainLooper = Looper.getMainLooper();
             long mainThreadId = mainLooper.getThread().getId();
             logger.debug();
@@ -74,8 +47,6 @@ public final class Logger {
     public static void info() {
         if (logger != null && logger.getLevel() <=3) {
 
-            int pid = android.os.Process.myPid();
-            long threadId = Thread.currentThread().getId();
             Looper mainLooper = Looper.getMainLooper();
             long mainThreadId = mainLooper.getThread().getId();
             logger.info();
