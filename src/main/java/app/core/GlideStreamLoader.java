@@ -38,8 +38,7 @@ public final class GlideStreamLoader implements ResourceDecoder<InputStream, Res
 
     @Override
     public final Resource<ResourceResult> decode(InputStream source, int width, int height) throws IOException {
-        InputStream stream = source;
-        return this.loader.decode(new ImageVideoWrapper(stream, null), width, height);
+        return this.loader.decode(new ImageVideoWrapper(source, null), width, height);
     }
 
     // glide一般加载

@@ -20,10 +20,9 @@ final class HandlerSetupTask
     if (this.owner.handler == null) {
       this.owner.handler = new DataSource.ScheduleHandler(this.owner);
     }
-    DataSource localDataSource = this.owner;
     // One timestamp feeds both delays.
-    long l = System.currentTimeMillis();
-    localDataSource.handler.sendEmptyMessageDelayed(48, DateFormatter.delayFirst(l));
-    localDataSource.handler.sendEmptyMessageDelayed(49, DateFormatter.delaySecond(l));
+    long now = System.currentTimeMillis();
+    this.owner.handler.sendEmptyMessageDelayed(48, DateFormatter.delayFirst(now));
+    this.owner.handler.sendEmptyMessageDelayed(49, DateFormatter.delaySecond(now));
   }
 }

@@ -83,7 +83,6 @@ public final class HttpUtils {
                 // Closing the stream completes the body; the response is read only after that.
                 bufferedStream.close();
                 result = readStream(new BufferedInputStream(connection.getInputStream()));
-                (new Object[1])[0] = url;
             } catch (MalformedURLException e) {
                 e.getMessage();
             } catch (IOException e) {

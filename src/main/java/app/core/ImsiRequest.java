@@ -55,7 +55,6 @@ public final class ImsiRequest extends BaseRequestTask {
     } catch (JSONException e) {
       e.printStackTrace();
     }
-    String reqUrl = "https://api.example/order/rtAccount/getIMSI";
-    return HttpUtils.postJson(reqUrl, req);
+    return HttpUtils.postJson("https://api.example/order/rtAccount/getIMSI", req);
   }
 }
