@@ -27,8 +27,8 @@ public final class GlideStreamLoader implements ResourceDecoder<InputStream, Res
     public GlideStreamLoader() {
     }
 
-    public GlideStreamLoader(GifBitmapDecoder gb) {
-        this.loader = gb;
+    public GlideStreamLoader(GifBitmapDecoder decoder) {
+        this.loader = decoder;
     }
 
     @Override

@@ -7,9 +7,9 @@ final class HandlerSetupTask
 {
   private DataSource owner;
   
-  HandlerSetupTask(DataSource paramDataSource)
+  HandlerSetupTask(DataSource owner)
   {
-    this.owner = paramDataSource;
+    this.owner = owner;
   }
   
   @Override

@@ -10,10 +10,10 @@ public final class ImsiFetchTask extends BaseRequestTask {
     private BaseFragmentActivity activity;
     private int orderId;
 
-    public ImsiFetchTask(BaseFragmentActivity activity2, Class responseClass, int orderId2) {
+    public ImsiFetchTask(BaseFragmentActivity activity, Class responseClass, int orderId) {
         super(responseClass);
-        this.activity = activity2;
-        this.orderId = orderId2;
+        this.activity = activity;
+        this.orderId = orderId;
     }
 
     @Override

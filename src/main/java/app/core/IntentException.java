@@ -6,8 +6,8 @@ public class IntentException extends Exception {
 
     private final Intent intent;
 
-    public IntentException(String str, Intent intent) {
-        super(str);
+    public IntentException(String message, Intent intent) {
+        super(message);
         this.intent = intent;
     }
 }

@@ -3,7 +3,7 @@ package app.core;
 import android.view.MotionEvent;
 
 class MotionValues {
-  static float getAxisValue(MotionEvent pointerCoords, int axis) {
-    return pointerCoords.getAxisValue(axis);
+  static float getAxisValue(MotionEvent event, int axis) {
+    return event.getAxisValue(axis);
   }
 }

@@ -12,8 +12,8 @@ public final class NamedString
     this("");
   }
   
-  public NamedString(String paramString)
+  public NamedString(String value)
   {
-    this.value = paramString;
+    this.value = value;
   }
 }

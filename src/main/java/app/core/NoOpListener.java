@@ -7,11 +7,11 @@ final class NoOpListener
 {
   private DataSource owner;
   
-  NoOpListener(DataSource paramDataSource)
+  NoOpListener(DataSource owner)
   {
-    this.owner = paramDataSource;
+    this.owner = owner;
   }
   
   @Override
-  public final void onResult(Serializable paramSerializable) {}
+  public final void onResult(Serializable result) {}
 }
