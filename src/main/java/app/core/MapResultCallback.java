@@ -29,8 +29,6 @@ final class MapResultCallback
 				// either are shared.
 				aggregator.statsByKey = pairs;
 			} else {
-				new ArrayList();
-				new ArrayList();
 				Iterator<Map.Entry<List<String>, StatsEntry>> iterator = pairs.entrySet().iterator();
 				while (iterator.hasNext()) {
 					Map.Entry<List<String>, StatsEntry> entry = iterator.next();
