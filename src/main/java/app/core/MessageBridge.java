@@ -8,12 +8,12 @@ import org.json.JSONObject;
 
 public final class MessageBridge {
     Context context;
-    EventForwarder callbackQueue;
+    EventForwarder eventForwarder;
 
-    public MessageBridge(Context context, EventForwarder callbackQueue) {
+    public MessageBridge(Context context, EventForwarder eventForwarder) {
         super();
         this.context = context;
-        this.callbackQueue = callbackQueue;
+        this.eventForwarder = eventForwarder;
     }
 
     // Reports the status, shifted down by one, to the callback with the given id.
@@ -24,7 +24,7 @@ public final class MessageBridge {
             CallbackMessage message = new CallbackMessage("callback");
             message.callbackId = callbackId;
             message.data = data;
-            this.callbackQueue.dispatch(message);
+            this.eventForwarder.dispatch(message);
         }
     }
 }
