@@ -11,8 +11,8 @@ public final class ActivationChecker {
 
     /** 1 when the current IMSI belongs to a provisioned order, else 0. */
     public static int check() {
-        String imsi = PerspectiveTransform.getSubscriberId();
-        if (!PerspectiveTransform.isInvalidSubscriberId(imsi)
+        String imsi = TelephonyHelper.getSubscriberId();
+        if (!TelephonyHelper.isInvalidSubscriberId(imsi)
                 && ApnPreferences.getPreferences().getInt(imsi, 0) > 0) {
             return 1;
         }

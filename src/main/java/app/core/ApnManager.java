@@ -100,7 +100,7 @@ public final class ApnManager
         Context context = AppState.appContext;
         boolean supportsCarrierPrivileges = Build.VERSION.SDK_INT >= 22;
         // Writing APN settings requires carrier privileges
-        if (!supportsCarrierPrivileges || !PerspectiveTransform.telephonyManager.hasCarrierPrivileges())
+        if (!supportsCarrierPrivileges || !TelephonyHelper.telephonyManager.hasCarrierPrivileges())
         {
             return;
         } else

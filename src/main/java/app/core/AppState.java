@@ -67,7 +67,7 @@ public class AppState {
 
     public static void init(Application app) {
         appContext = app;
-        PerspectiveTransform.telephonyManager = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        TelephonyHelper.telephonyManager = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
         ApnManager.init(app);
         sessionManager = new NotificationHelper((BaseApplication) app);
         appVersionName = AppUtils.getAppVersionName();

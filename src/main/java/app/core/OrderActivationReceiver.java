@@ -37,7 +37,7 @@ public final class OrderActivationReceiver extends BroadcastReceiver {
     } else if ("redtea.activated.success".equals(intent.getAction())) {
       boolean isPriviledged = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1;
       // Below API 22, or without carrier privileges, the user is sent to set the APN by hand.
-      boolean needInputApn = !isPriviledged || !PerspectiveTransform.telephonyManager.hasCarrierPrivileges();
+      boolean needInputApn = !isPriviledged || !TelephonyHelper.telephonyManager.hasCarrierPrivileges();
       if (needInputApn) {
         OrderDetailActivity.openApnSettings(activity);
       }

@@ -40,7 +40,7 @@ public final class OrderActivationReceiver2 extends BroadcastReceiver {
             } else if("redtea.activated.success".equals(intent.getAction())) {
                 // Below API 22 hasCarrierPrivileges() is not called; there, or without carrier
                 // privileges, the APN screen opens.
-                if(Build.VERSION.SDK_INT < 22 || !PerspectiveTransform.telephonyManager.hasCarrierPrivileges()) {
+                if(Build.VERSION.SDK_INT < 22 || !TelephonyHelper.telephonyManager.hasCarrierPrivileges()) {
                     OrderDetailFragment.openApnActivity(this.fragment);
                 }
 

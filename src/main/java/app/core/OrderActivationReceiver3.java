@@ -48,7 +48,7 @@ public final class OrderActivationReceiver3 extends BroadcastReceiver {
             // hasCarrierPrivileges exists only from API 22, so older devices always open the APN
             // settings. Newer devices open them only when the app lacks carrier privileges.
             if ((Build.VERSION.SDK_INT >= 22 ? 1 : 0) != 0) {
-                if (!PerspectiveTransform.telephonyManager.hasCarrierPrivileges()) {
+                if (!TelephonyHelper.telephonyManager.hasCarrierPrivileges()) {
                     OrderDetailViewHolder.openApnSettings(orderDetailHolder);
                 }
             } else {

@@ -38,7 +38,7 @@ public class CoreTest extends AppTestSupport {
     public void appStartSetsUpTheState() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof BaseApplication);
         assertNotNull(AppState.appContext);
-        assertNotNull(PerspectiveTransform.telephonyManager);
+        assertNotNull(TelephonyHelper.telephonyManager);
         assertNotNull(AppState.sessionManager);
         assertEquals("1.0.0", AppState.appVersionName);
         assertNull("no card is registered on a new install", AppState.cardProfile);

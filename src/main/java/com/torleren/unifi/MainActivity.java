@@ -34,7 +34,7 @@ import app.core.AppUtils;
 import app.core.LocalBroadcast;
 import app.core.MainJumpReceiver;
 import app.core.MainNoOpCallback;
-import app.core.PerspectiveTransform;
+import app.core.TelephonyHelper;
 import app.core.BoundView;
 
 public class MainActivity extends BaseFragmentActivity implements View.OnClickListener {
@@ -77,7 +77,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
         initTabViews();
         AppState.fetchOrders(false, null, "");
         AppState.fetchFlows();
-        AppState.registerTask(PerspectiveTransform.getSubscriberId());
+        AppState.registerTask(TelephonyHelper.getSubscriberId());
         IntentFilter entryFilter = new IntentFilter("redtea.main_jump");
         entryFilter.addAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
         // The same receiver is unregistered in onDestroy.

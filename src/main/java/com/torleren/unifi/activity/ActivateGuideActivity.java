@@ -21,7 +21,7 @@ import app.core.BaseFragmentActivity;
 import app.core.ChoiceButtonsListener;
 import app.core.DialogPlusBuilder;
 import app.core.DialogFactory;
-import app.core.PerspectiveTransform;
+import app.core.TelephonyHelper;
 import app.core.Bind;
 import app.core.ButterKnife;
 import app.core.OnClickBinding;
@@ -129,7 +129,7 @@ public class ActivateGuideActivity extends BaseFragmentActivity {
                 int apiVersion = Build.VERSION.SDK_INT;
                 boolean hasPrivilege = false;
                 if (apiVersion >= Build.VERSION_CODES.LOLLIPOP_MR1) {
-                    hasPrivilege = PerspectiveTransform.telephonyManager.hasCarrierPrivileges();
+                    hasPrivilege = TelephonyHelper.telephonyManager.hasCarrierPrivileges();
                 }
 
                 if (hasPrivilege) {

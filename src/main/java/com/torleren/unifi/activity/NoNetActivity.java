@@ -19,7 +19,7 @@ import app.core.ButterKnife;
 import app.core.NoNetLayoutActivity;
 import app.core.NoNetMessageHandler;
 import app.core.OnClickBinding;
-import app.core.PerspectiveTransform;
+import app.core.TelephonyHelper;
 
 /**
  * Screen that picks troubleshooting tips from the SIM's subscriber ID. The btnEnablePilot click
@@ -186,19 +186,19 @@ public class NoNetActivity extends BaseToolbarActivity implements View.OnClickLi
   protected final void onAfterSetup() {
     super.onAfterSetup();
 
-    imsi = PerspectiveTransform.getSubscriberId();
+    imsi = TelephonyHelper.getSubscriberId();
     // Order is: an invalid ID gives noCard, then the 23450 prefix gives localCard, then a positive
     // count stored under the IMSI in ApnPreferences (default 0) gives globalCard. If nothing
     // matches, cardType keeps its previous value, which can come from an earlier instance. The
     // prefix test needs at least five characters, or substring throws
     // StringIndexOutOfBoundsException.
-    if (PerspectiveTransform.isInvalidSubscriberId(imsi)) {
+    if (TelephonyHelper.isInvalidSubscriberId(imsi)) {
       cardType = CardType.noCard;
     } else {
       // An IMSI starting with 23450 counts as a local card
-      if (!PerspectiveTransform.isInvalidSubscriberId(imsi) && imsi.substring(0, 5).equals("23450")) {
+      if (!TelephonyHelper.isInvalidSubscriberId(imsi) && imsi.substring(0, 5).equals("23450")) {
         cardType = CardType.localCard;
-      } else if (!PerspectiveTransform.isInvalidSubscriberId(imsi)
+      } else if (!TelephonyHelper.isInvalidSubscriberId(imsi)
           && ApnPreferences.getPreferences().getInt(imsi, 0) > 0) {
         cardType = CardType.globalCard;
       }

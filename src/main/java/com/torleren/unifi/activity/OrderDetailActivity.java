@@ -54,7 +54,7 @@ import app.core.OrderGroupExpandListener;
 import app.core.OrderRefreshListener;
 import app.core.ActionConfirmListener;
 import app.core.ImsiRequest;
-import app.core.PerspectiveTransform;
+import app.core.TelephonyHelper;
 import app.core.ApnPreferences;
 import app.core.ProvisionRequest;
 import app.core.RefundRequest;
@@ -221,7 +221,7 @@ public class OrderDetailActivity extends BaseFragmentActivity implements View.On
         // value is compared with the current subscriber ID.
         int subId = mOrderModel.dataPlan.orderId;
         String value = ApnPreferences.getPreferences().getString(String.valueOf(subId), "");
-        final String subscriberId = PerspectiveTransform.getSubscriberId();
+        final String subscriberId = TelephonyHelper.getSubscriberId();
         switch (mOrderModel.orderState) {
             case "PURCHASED":
                 resetOrderButton();
@@ -237,12 +237,12 @@ public class OrderDetailActivity extends BaseFragmentActivity implements View.On
 
                 // Tips are only evaluated while no activation poll is running.
                 if (!AppState.pollingStarted) {
-                    if (PerspectiveTransform.isInvalidSubscriberId(subscriberId)) {
+                    if (TelephonyHelper.isInvalidSubscriberId(subscriberId)) {
                         userTips.setText(R.string.activate_tips);
                         userTips.setVisibility(View.VISIBLE);
                         mOrderDetailButton.setEnabled(false);
                     } else {
-                        boolean bePaid = !PerspectiveTransform.isInvalidSubscriberId(subscriberId);
+                        boolean bePaid = !TelephonyHelper.isInvalidSubscriberId(subscriberId);
                         // A valid subscriber ID beginning with "23450" enables the button and
                         // hides the tips.
                         bePaid = bePaid && (subscriberId.substring(0, 5).equals("23450"));
@@ -251,7 +251,7 @@ public class OrderDetailActivity extends BaseFragmentActivity implements View.On
                             userTips.setVisibility(View.GONE);
                             mOrderDetailButton.setEnabled(true);
                         } else {
-                            boolean prompt = !PerspectiveTransform.isInvalidSubscriberId(subscriberId);
+                            boolean prompt = !TelephonyHelper.isInvalidSubscriberId(subscriberId);
                             // A positive count stored under this subscriber ID shows the reboot
                             // tip and disables the button. Otherwise the reset state from the top
                             // of the method stands.
@@ -296,12 +296,12 @@ public class OrderDetailActivity extends BaseFragmentActivity implements View.On
                 mOrderDesc.setText(AppState.formatTimeLeft(mOrderModel));
 
                 if (!AppState.pollingStarted) {
-                    if (PerspectiveTransform.isInvalidSubscriberId(subscriberId)) {
+                    if (TelephonyHelper.isInvalidSubscriberId(subscriberId)) {
                         userTips.setText(R.string.activate_tips);
                         userTips.setVisibility(View.VISIBLE);
                         mOrderDetailButton.setEnabled(false);
                     } else {
-                        boolean bePaid = !PerspectiveTransform.isInvalidSubscriberId(subscriberId);
+                        boolean bePaid = !TelephonyHelper.isInvalidSubscriberId(subscriberId);
                         bePaid = bePaid && (subscriberId.substring(0, 5).equals("23450"));
 
                         if (bePaid) {
@@ -310,7 +310,7 @@ public class OrderDetailActivity extends BaseFragmentActivity implements View.On
                         } else if (subscriberId.equals(value)) {
                             showSendOrderPrompt();
                         } else {
-                            boolean rebootDevice = !PerspectiveTransform.isInvalidSubscriberId(subscriberId);
+                            boolean rebootDevice = !TelephonyHelper.isInvalidSubscriberId(subscriberId);
                             rebootDevice = rebootDevice && (ApnPreferences.getPreferences().getInt(subscriberId, 0) > 0);
                             if (rebootDevice) {
                                 userTips.setText(R.string.reboot_tips);

@@ -50,7 +50,7 @@ import app.core.LetterKeyComparator;
 import app.core.LocalBroadcast;
 import app.core.NetworkUtils;
 import app.core.Analytics;
-import app.core.PerspectiveTransform;
+import app.core.TelephonyHelper;
 import app.core.SideIndexBar;
 import app.core.SortKeyUtils;
 import app.core.SwipeLayout;
@@ -367,7 +367,7 @@ public class HomeFragment extends BaseFragment implements SwipeLayout.OnRefreshL
                     if ("ACTIVATED".equals(order.orderState)) {
                         // An empty stored id never matches, so such an order is treated as not in
                         // use.
-                        final String subscriberId = PerspectiveTransform.getSubscriberId();
+                        final String subscriberId = TelephonyHelper.getSubscriberId();
                         final String subId = ApnPreferences.getPreferences().getString(
                                 String.valueOf(order.dataPlan.orderId), "");
                         if (!subId.isEmpty() && subId.equals(subscriberId)) {
@@ -397,7 +397,7 @@ public class HomeFragment extends BaseFragment implements SwipeLayout.OnRefreshL
         // because it may be an activated order that does not match.
         final OrderModel checkOrder = this.orders.get(0);
         if ("ACTIVATED".equals(checkOrder.orderState)) {
-            final String currentId = PerspectiveTransform.getSubscriberId();
+            final String currentId = TelephonyHelper.getSubscriberId();
             final String subId2 = ApnPreferences.getPreferences().getString(
                     String.valueOf(checkOrder.dataPlan.orderId), "");
             if (!subId2.isEmpty() && subId2.equals(currentId)) {

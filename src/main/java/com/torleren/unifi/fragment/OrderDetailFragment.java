@@ -38,7 +38,7 @@ import app.core.OrderInfoCollapseListener;
 import app.core.OrderInfoExpandListener;
 import app.core.ProvisionOrderTask;
 import app.core.SimStateReceiver2;
-import app.core.PerspectiveTransform;
+import app.core.TelephonyHelper;
 
 import app.core.Bind;
 import app.core.ButterKnife;
@@ -273,7 +273,7 @@ public class OrderDetailFragment extends BaseFragment implements View.OnClickLis
         // The saved subscriber id is keyed by the plan's order id as a string; the polling checks
         // below use orderModel.orderId instead.
         String savedSubsId = ApnPreferences.getPreferences().getString(String.valueOf(id), "");
-        String currentSubsId = PerspectiveTransform.getSubscriberId();
+        String currentSubsId = TelephonyHelper.getSubscriberId();
         switch (orderModel.orderState) {
             case "PURCHASED":
                 resetButtonStyle();
@@ -288,12 +288,12 @@ public class OrderDetailFragment extends BaseFragment implements View.OnClickLis
                 // While any polling runs, the subscriber checks are skipped; the block below then
                 // disables the button unless this order is the one being polled.
                 if(!AppConfig.pollingStarted){
-                    if (PerspectiveTransform.isInvalidSubscriberId(currentSubsId)) {
+                    if (TelephonyHelper.isInvalidSubscriberId(currentSubsId)) {
                         userTips.setText(R.string.activate_tips);
                         userTips.setVisibility(View.VISIBLE);
                         mOrderDetailButton.setEnabled(false);
                     } else {
-                        boolean isInvalidRegion = PerspectiveTransform.isInvalidSubscriberId(currentSubsId)
+                        boolean isInvalidRegion = TelephonyHelper.isInvalidSubscriberId(currentSubsId)
                                 || currentSubsId.substring(0, 5).equals("23450");
                         // subscriber id starting with 23450 keeps the button enabled
                         if (isInvalidRegion) {
@@ -302,7 +302,7 @@ public class OrderDetailFragment extends BaseFragment implements View.OnClickLis
                         } else {
                             // The preferences also hold a count keyed by the subscriber id itself;
                             // a value above 0 shows the reboot tip and disables the button.
-                            boolean isRestart = PerspectiveTransform.isInvalidSubscriberId(currentSubsId)
+                            boolean isRestart = TelephonyHelper.isInvalidSubscriberId(currentSubsId)
                                     || ApnPreferences.getPreferences().getInt(currentSubsId, 0) > 0;
                             if (isRestart) {
                                 userTips.setText(R.string.reboot_tips);
@@ -333,12 +333,12 @@ public class OrderDetailFragment extends BaseFragment implements View.OnClickLis
                 descriptionView.setText(AppConfig.formatTimeLeft(orderModel));
 
                 if(!AppConfig.pollingStarted){
-                    if (PerspectiveTransform.isInvalidSubscriberId(currentSubsId)) {
+                    if (TelephonyHelper.isInvalidSubscriberId(currentSubsId)) {
                         userTips.setText(R.string.activate_tips);
                         userTips.setVisibility(View.VISIBLE);
                         mOrderDetailButton.setEnabled(false);
                     } else {
-                        boolean isInvalidRegion = PerspectiveTransform.isInvalidSubscriberId(currentSubsId)
+                        boolean isInvalidRegion = TelephonyHelper.isInvalidSubscriberId(currentSubsId)
                                 || currentSubsId.substring(0, 5).equals("23450");
                         // subscriber id starting with 23450 keeps the button enabled
                         if (isInvalidRegion) {
@@ -349,7 +349,7 @@ public class OrderDetailFragment extends BaseFragment implements View.OnClickLis
                             if (currentSubsId.equals(savedSubsId)) {
                                 showActivateSent();
                             } else {
-                                boolean isRestart = PerspectiveTransform.isInvalidSubscriberId(currentSubsId)
+                                boolean isRestart = TelephonyHelper.isInvalidSubscriberId(currentSubsId)
                                         || ApnPreferences.getPreferences().getInt(currentSubsId, 0) > 0;
                                 if (isRestart) {
                                     userTips.setText(R.string.reboot_tips);

@@ -50,7 +50,7 @@ import app.core.OrderActionClickListener;
 import app.core.OrderFragmentReceiver;
 import app.core.OrderNavigateClickListener;
 import app.core.Analytics;
-import app.core.PerspectiveTransform;
+import app.core.TelephonyHelper;
 import app.core.RegisterCardOrderTask;
 import app.core.RegisterCardSpan;
 import app.core.SideIndexBar;
@@ -318,10 +318,10 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
                             int orderId = orderHolder.order.dataPlan.orderId;
                             String key = String.valueOf(orderId);
                             // The value stored under this orderId is compared with
-                            // PerspectiveTransform.getSubscriberId(). An empty or missing value always
+                            // TelephonyHelper.getSubscriberId(). An empty or missing value always
                             // yields order_activated_noused.
                             String iccidWithUiccid = ApnPreferences.getPreferences().getString(key, "");
-                            String iccid = PerspectiveTransform.getSubscriberId();
+                            String iccid = TelephonyHelper.getSubscriberId();
                             if (!iccidWithUiccid.isEmpty() && iccidWithUiccid.equals(iccid)) {
                                 orderHolder.orderStatus.setText(AppState.getResString(R.string.order_activated));
                             } else {

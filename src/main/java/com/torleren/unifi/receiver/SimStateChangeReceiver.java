@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import app.core.ApnManager;
 import app.core.ApnPreferences;
-import app.core.PerspectiveTransform;
+import app.core.TelephonyHelper;
 
 public class SimStateChangeReceiver extends BroadcastReceiver {
     @Override
@@ -18,14 +18,14 @@ public class SimStateChangeReceiver extends BroadcastReceiver {
         final String ss = intent.getStringExtra("ss");
         switch (ss) {
             case "LOADED":
-                final String imsi = PerspectiveTransform.getSubscriberId();
+                final String imsi = TelephonyHelper.getSubscriberId();
                 Object[] objectArray = {slot, ss, subStatus, imsi};
 
                 // An IMSI starting with "23450" always gets the fixed APN, before any per-IMSI
                 // preference is read.
-                if (!PerspectiveTransform.isInvalidSubscriberId(imsi) && imsi.substring(0, 5).equals("23450")) {
+                if (!TelephonyHelper.isInvalidSubscriberId(imsi) && imsi.substring(0, 5).equals("23450")) {
                     ApnManager.applyApn("exampleapn", "23450", subStatus);
-                } else if (!PerspectiveTransform.isInvalidSubscriberId(imsi) && ApnPreferences.getPreferences().getInt(imsi, 0) > 0) {
+                } else if (!TelephonyHelper.isInvalidSubscriberId(imsi) && ApnPreferences.getPreferences().getInt(imsi, 0) > 0) {
                     ApnManager.applyApn(ApnPreferences.getPreferences().getString("local_apn" + imsi, "exampleapn"),
                             ApnPreferences.getPreferences().getString("local_hplmn" + imsi, "23450"), subStatus);
                 }

@@ -27,7 +27,7 @@ import app.core.ActivateGuideClickListener;
 import app.core.GetImsiRequest;
 import app.core.IconButton;
 import app.core.OrderActivationReceiver3;
-import app.core.PerspectiveTransform;
+import app.core.TelephonyHelper;
 import app.core.ProvisionOrderRequest;
 import app.core.SimSlotReceiver;
 import app.core.Bind;
@@ -110,7 +110,7 @@ public class OrderDetailViewHolder extends RecyclerView.ViewHolder {
         // compared to the current subscriber id below.
         String deviceIMSI = String.valueOf(order.dataPlan.orderId);
         String apnImsi = ApnPreferences.getPreferences().getString(deviceIMSI, "");
-        String currentIMSI= PerspectiveTransform.getSubscriberId();
+        String currentIMSI= TelephonyHelper.getSubscriberId();
         // ACTIVATED and PURCHASED share the same subscriber-id checks, except that only ACTIVATED
         // shows "send active order" when the current id equals the one stored for this order.
         switch(order.orderState) {
@@ -120,14 +120,14 @@ public class OrderDetailViewHolder extends RecyclerView.ViewHolder {
                 boolean hasImsi = false;
                 // The subscriber-id checks run only while no activation poll is running.
                 if (!AppState.pollingStarted) {
-                    if (PerspectiveTransform.isInvalidSubscriberId(currentIMSI)) {
+                    if (TelephonyHelper.isInvalidSubscriberId(currentIMSI)) {
                         hasImsi = false;
                         userTips.setText(R.string.activate_tips);
                         userTips.setVisibility(View.VISIBLE);
                         mOrderDetailButton.setEnabled(false);
                     } else {
                         // substring(0, 5) needs a subscriber id of at least five characters.
-                        if (!PerspectiveTransform.isInvalidSubscriberId(currentIMSI) && currentIMSI.substring(0, 5).equals("23450")) {
+                        if (!TelephonyHelper.isInvalidSubscriberId(currentIMSI) && currentIMSI.substring(0, 5).equals("23450")) {
                             hasImsi = true;
                         }
                         if (hasImsi) {
@@ -138,7 +138,7 @@ public class OrderDetailViewHolder extends RecyclerView.ViewHolder {
                         } else {
                             // A positive count stored under the current subscriber id asks the
                             // user to reboot and keeps the button disabled.
-                            if (!PerspectiveTransform.isInvalidSubscriberId(currentIMSI) && ApnPreferences.getPreferences().getInt(currentIMSI, 0) > 0) {
+                            if (!TelephonyHelper.isInvalidSubscriberId(currentIMSI) && ApnPreferences.getPreferences().getInt(currentIMSI, 0) > 0) {
                                 hasImsi = true;
                             }
                             if (hasImsi) {
@@ -218,20 +218,20 @@ public class OrderDetailViewHolder extends RecyclerView.ViewHolder {
 
                 hasImsi = false;
                 if (!AppState.pollingStarted) {
-                    if (PerspectiveTransform.isInvalidSubscriberId(currentIMSI)) {
+                    if (TelephonyHelper.isInvalidSubscriberId(currentIMSI)) {
                         hasImsi = false;
                         userTips.setText(R.string.activate_tips);
                         userTips.setVisibility(View.VISIBLE);
                         mOrderDetailButton.setEnabled(false);
                     } else {
-                        if (!PerspectiveTransform.isInvalidSubscriberId(currentIMSI) && currentIMSI.substring(0, 5).equals("23450")) {
+                        if (!TelephonyHelper.isInvalidSubscriberId(currentIMSI) && currentIMSI.substring(0, 5).equals("23450")) {
                             hasImsi = true;
                         }
                         if (hasImsi) {
                             userTips.setVisibility(View.GONE);
                             mOrderDetailButton.setEnabled(true);
                         } else {
-                            if (!PerspectiveTransform.isInvalidSubscriberId(currentIMSI) && ApnPreferences.getPreferences().getInt(currentIMSI, 0) > 0) {
+                            if (!TelephonyHelper.isInvalidSubscriberId(currentIMSI) && ApnPreferences.getPreferences().getInt(currentIMSI, 0) > 0) {
                                 hasImsi = true;
                             }
                             if (hasImsi) {
