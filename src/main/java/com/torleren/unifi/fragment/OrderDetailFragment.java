@@ -31,7 +31,7 @@ import app.core.AppUtils;
 import app.core.CacheUtils;
 import app.core.GetImsiTask;
 import app.core.IconButton;
-import app.core.OrderActivationReceiver2;
+import app.core.OrderFragmentActivationReceiver;
 import app.core.OrderDetailAdapter;
 import app.core.OrderDetailCollapseListener;
 import app.core.OrderInfoCollapseListener;
@@ -91,7 +91,7 @@ public class OrderDetailFragment extends BaseFragment implements View.OnClickLis
      */
     private SimStateReceiver2 simStateReceiver = new SimStateReceiver2(this);
 
-    private OrderActivationReceiver2 activatingReceiver = new OrderActivationReceiver2(this);
+    private OrderFragmentActivationReceiver activatingReceiver = new OrderFragmentActivationReceiver(this);
 
 
 

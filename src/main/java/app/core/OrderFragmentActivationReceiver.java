@@ -10,10 +10,10 @@ import com.torleren.unifi.R;
 import com.torleren.unifi.fragment.OrderDetailFragment;
 import com.torleren.unifi.fragment.ProgressFragment;
 
-public final class OrderActivationReceiver2 extends BroadcastReceiver {
+public final class OrderFragmentActivationReceiver extends BroadcastReceiver {
     private OrderDetailFragment fragment;
 
-    public OrderActivationReceiver2(OrderDetailFragment fragment) {
+    public OrderFragmentActivationReceiver(OrderDetailFragment fragment) {
         this.fragment = fragment;
     }
 
