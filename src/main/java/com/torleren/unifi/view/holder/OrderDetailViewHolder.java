@@ -26,7 +26,7 @@ import app.core.BaseRequestTask;
 import app.core.ActivateGuideClickListener;
 import app.core.GetImsiRequest;
 import app.core.IconButton;
-import app.core.OrderActivationReceiver3;
+import app.core.OrderHolderActivationReceiver;
 import app.core.TelephonyHelper;
 import app.core.ProvisionOrderRequest;
 import app.core.SimSlotReceiver;
@@ -70,7 +70,7 @@ public class OrderDetailViewHolder extends RecyclerView.ViewHolder {
      * body sets order, activity and position.
      */
     public SimSlotReceiver activateHandler = new SimSlotReceiver(this);
-    public OrderActivationReceiver3 imsiHandler = new OrderActivationReceiver3(this);
+    public OrderHolderActivationReceiver imsiHandler = new OrderHolderActivationReceiver(this);
     @Bind
     TextView userTips;
     private String apnName;

@@ -13,10 +13,10 @@ import com.torleren.unifi.view.holder.OrderDetailViewHolder;
  * Handles four activation broadcasts for one order detail view. Any other action falls through
  * every branch and is ignored.
  */
-public final class OrderActivationReceiver3 extends BroadcastReceiver {
+public final class OrderHolderActivationReceiver extends BroadcastReceiver {
     private OrderDetailViewHolder orderDetailHolder;
 
-    public OrderActivationReceiver3(OrderDetailViewHolder orderDetailViewHolder) {
+    public OrderHolderActivationReceiver(OrderDetailViewHolder orderDetailViewHolder) {
         orderDetailHolder = orderDetailViewHolder;
     }
 
