@@ -21,10 +21,10 @@ public final class OrderActivationReceiver extends BroadcastReceiver {
       String orderState = OrderDetailActivity.getOrderModel(activity).orderState;
       // True for both "PURCHASED" and "ACTIVATED". Progress is applied only if the order also
       // matches AppState.pollMode.
-      boolean notActivated =
+      boolean purchasedOrActivated =
           (orderState.equals("PURCHASED") || orderState.equals("ACTIVATED"));
 
-      if (notActivated && AppState.pollMode == OrderDetailActivity.getOrderModel(activity).orderId) {
+      if (purchasedOrActivated && AppState.pollMode == OrderDetailActivity.getOrderModel(activity).orderId) {
         int progress = intent.getIntExtra("order_progress", 0);
         activity.mActiveProgress.setProgress(progress);
         // Integer arithmetic on a 0–2000 scale. Progress 500 gives 25, and a missing extra gives
@@ -35,9 +35,9 @@ public final class OrderActivationReceiver extends BroadcastReceiver {
         activity.mActiveProgressText.setText(activeProgressText);
       }
     } else if ("redtea.activated.success".equals(intent.getAction())) {
-      boolean isPriviledged = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1;
+      boolean canCheckPrivileges = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1;
       // Below API 22, or without carrier privileges, the user is sent to set the APN by hand.
-      boolean needInputApn = !isPriviledged || !TelephonyHelper.telephonyManager.hasCarrierPrivileges();
+      boolean needInputApn = !canCheckPrivileges || !TelephonyHelper.telephonyManager.hasCarrierPrivileges();
       if (needInputApn) {
         OrderDetailActivity.openApnSettings(activity);
       }
