@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
-import android.widget.TextView;
 
 import com.torleren.unifi.R;
 import com.torleren.unifi.fragment.OrderDetailFragment;
@@ -32,15 +31,12 @@ public final class OrderFragmentActivationReceiver extends BroadcastReceiver {
                     // Progress counts out of 2000 and division truncates: 500 shows 25%, 1999
                     // shows 99%.
                     int percent = progress * 100 / 2000;
-                    TextView text = this.fragment.mActiveProgressText;
-                    OrderDetailFragment fragment = this.fragment;
-                    Object[] args = new Object[]{Integer.valueOf(percent)};
-                    text.setText(fragment.getResources().getString(R.string.active_progress_text, args));
+                    this.fragment.mActiveProgressText.setText(this.fragment.getResources().getString(R.string.active_progress_text, percent));
                 }
             } else if("redtea.activated.success".equals(intent.getAction())) {
                 // Below API 22 hasCarrierPrivileges() is not called; there, or without carrier
                 // privileges, the APN screen opens.
-                if(Build.VERSION.SDK_INT < 22 || !TelephonyHelper.telephonyManager.hasCarrierPrivileges()) {
+                if(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1 || !TelephonyHelper.telephonyManager.hasCarrierPrivileges()) {
                     OrderDetailFragment.openApnActivity(this.fragment);
                 }
 
