@@ -35,11 +35,11 @@ public final class OrderHolderActivationReceiver extends BroadcastReceiver {
             }
 
             // A missing extra reads as 0, so the bar shows 0 percent.
-            int intExtra = intent.getIntExtra("order_progress", 0);
-            orderDetailHolder.mActiveProgress.setProgress(intExtra);
+            int progress = intent.getIntExtra("order_progress", 0);
+            orderDetailHolder.mActiveProgress.setProgress(progress);
             // Progress uses a 0..2000 scale and integer division floors the result. For example,
             // 500 gives 500*100/2000 = 25 percent.
-            int progressPercent = intExtra * 100 / 2000;
+            int progressPercent = progress * 100 / 2000;
             orderDetailHolder.mActiveProgressText.setText(context.getString(R.string.active_progress_text, Integer.valueOf(progressPercent)));
             return;
         }
@@ -47,7 +47,7 @@ public final class OrderHolderActivationReceiver extends BroadcastReceiver {
         if ("redtea.activated.success".equals(intent.getAction())) {
             // hasCarrierPrivileges exists only from API 22, so older devices always open the APN
             // settings. Newer devices open them only when the app lacks carrier privileges.
-            if ((Build.VERSION.SDK_INT >= 22 ? 1 : 0) != 0) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                 if (!TelephonyHelper.telephonyManager.hasCarrierPrivileges()) {
                     OrderDetailViewHolder.openApnSettings(orderDetailHolder);
                 }
