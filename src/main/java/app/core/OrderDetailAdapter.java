@@ -99,12 +99,12 @@ public final class OrderDetailAdapter extends BaseExpandableListAdapter {
                                    boolean isLastChild, View convertView, ViewGroup parent) {
         View view;
         ContentViewHolder contentViewHolder = null;
-        OrderDetailViewHolder2 holder = null;
+        TransactionViewHolder holder = null;
         if (groupPosition == 1) {
             view = LayoutInflater
                     .from(parent.getContext())
                     .inflate(R.layout.order_detail_view, null);
-            holder = new OrderDetailViewHolder2(view);
+            holder = new TransactionViewHolder(view);
             view.setTag(holder);
         } else {
             view = LayoutInflater.from(
@@ -170,8 +170,8 @@ public final class OrderDetailAdapter extends BaseExpandableListAdapter {
         TextView contentView;
     }
 
-    static final class OrderDetailViewHolder2 {
-        public OrderDetailViewHolder2(View view) {
+    static final class TransactionViewHolder {
+        public TransactionViewHolder(View view) {
             this.totalPricesView = view.findViewById(R.id.order_total_prices);
             this.orderNumberView = view.findViewById(R.id.order_number);
             this.buyDateView = view.findViewById(R.id.order_buy_date);
