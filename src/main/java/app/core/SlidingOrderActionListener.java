@@ -6,7 +6,7 @@ import com.torleren.unifi.activity.SlidingOrderDetailActivity;
 
 /**
  * Menu actions on SlidingOrderDetailActivity, through those of OrderDetailClickListener. "Refund"
- * only records an index; OrderDetailCallback2 acts on it.
+ * only records an index; SlidingOrderActionDismissListener acts on it.
  */
 public final class SlidingOrderActionListener implements ItemClickListener {
     private SlidingOrderDetailActivity activity;

@@ -30,7 +30,7 @@ import app.core.DialogPlusBuilder;
 import app.core.LocalBroadcast;
 import app.core.OkCallbackListener;
 import app.core.OrderDetailAdapter;
-import app.core.OrderDetailCallback2;
+import app.core.SlidingOrderActionDismissListener;
 import app.core.OrderGroupCollapseListener3;
 import app.core.OrderGroupCollapseStateListener;
 import app.core.OrderGroupExpandListener2;
@@ -229,7 +229,7 @@ public class SlidingOrderDetailActivity extends BaseFragmentActivity implements
                 builder.clickListener = new SlidingOrderActionListener(this);
                 builder.holder = orderActionViewHolder;
                 builder.backgroundColor = R.color.transparent;
-                builder.dismissListener = new OrderDetailCallback2(this);
+                builder.dismissListener = new SlidingOrderActionDismissListener(this);
                 builder.create().show();
                 break;
             // Opens FaqActivity with layout, title and network flag packed into the "bun" bundle.

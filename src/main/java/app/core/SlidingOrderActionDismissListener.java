@@ -2,10 +2,10 @@ package app.core;
 
 import com.torleren.unifi.activity.SlidingOrderDetailActivity;
 
-public final class OrderDetailCallback2 implements DismissListener {
+public final class SlidingOrderActionDismissListener implements DismissListener {
     private SlidingOrderDetailActivity activity;
 
-    public OrderDetailCallback2(SlidingOrderDetailActivity activity) {
+    public SlidingOrderActionDismissListener(SlidingOrderDetailActivity activity) {
         super();
         this.activity = activity;
     }
