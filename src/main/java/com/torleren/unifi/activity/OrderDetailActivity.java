@@ -49,7 +49,7 @@ import app.core.OrderDetailCallback;
 import app.core.OrderDetailEmptyListener;
 import app.core.OrderEmptyStepListener;
 import app.core.OrderGroupCollapseListener;
-import app.core.OrderGroupCollapseListener2;
+import app.core.OrderBlackLineCollapseListener;
 import app.core.OrderGroupExpandListener;
 import app.core.OrderRefreshListener;
 import app.core.ActionConfirmListener;
@@ -131,7 +131,7 @@ public class OrderDetailActivity extends BaseFragmentActivity implements View.On
         // Poll progress is measured against 2000. updateOrderState copies AppState.pollCounter
         // straight into this bar.
         mActiveProgress.setMax(2000);
-        mOrderInfoList.setOnGroupCollapseListener(new OrderGroupCollapseListener2(this));
+        mOrderInfoList.setOnGroupCollapseListener(new OrderBlackLineCollapseListener(this));
 
         Intent intent = getIntent();
         String json = intent.getStringExtra("order_info");

@@ -4,10 +4,10 @@ import android.widget.ExpandableListView;
 
 import com.torleren.unifi.activity.OrderDetailActivity;
 
-public final class OrderGroupCollapseListener2 implements ExpandableListView.OnGroupCollapseListener {
+public final class OrderBlackLineCollapseListener implements ExpandableListView.OnGroupCollapseListener {
     private OrderDetailActivity activity;
 
-    public OrderGroupCollapseListener2(OrderDetailActivity activity) {
+    public OrderBlackLineCollapseListener(OrderDetailActivity activity) {
         this.activity = activity;
     }
 
