@@ -31,7 +31,7 @@ import app.core.LocalBroadcast;
 import app.core.OkCallbackListener;
 import app.core.OrderDetailAdapter;
 import app.core.SlidingOrderActionDismissListener;
-import app.core.OrderGroupCollapseListener3;
+import app.core.OrderHolderBlackLineCollapseListener;
 import app.core.OrderGroupCollapseStateListener;
 import app.core.OrderGroupExpandListener2;
 import app.core.OrderViewPager;
@@ -297,7 +297,7 @@ public class SlidingOrderDetailActivity extends BaseFragmentActivity implements
             outerActivity.holder.mOrderInfoList.setGroupIndicator(null);
             // A second collapse listener, which also takes the adapter, is set after setAdapter
             // below.
-            outerActivity.holder.mOrderInfoList.setOnGroupCollapseListener(new OrderGroupCollapseListener3(outerActivity.holder));
+            outerActivity.holder.mOrderInfoList.setOnGroupCollapseListener(new OrderHolderBlackLineCollapseListener(outerActivity.holder));
             View header = View.inflate(outerActivity.holder.activity, R.layout.order_header, null);
             outerActivity.holder.contentView = View.inflate(outerActivity.holder.activity, R.layout.brand_footer, null);
             ImageView logo = (ImageView) header.findViewById(R.id.order_detail_logo);

@@ -5,10 +5,10 @@ import android.widget.ExpandableListView;
 
 import com.torleren.unifi.view.holder.OrderDetailViewHolder;
 
-public final class OrderGroupCollapseListener3 implements ExpandableListView.OnGroupCollapseListener {
+public final class OrderHolderBlackLineCollapseListener implements ExpandableListView.OnGroupCollapseListener {
     private OrderDetailViewHolder orderDetailHolder;
 
-    public OrderGroupCollapseListener3(OrderDetailViewHolder orderDetailViewHolder) {
+    public OrderHolderBlackLineCollapseListener(OrderDetailViewHolder orderDetailViewHolder) {
         orderDetailHolder = orderDetailViewHolder;
     }
 
