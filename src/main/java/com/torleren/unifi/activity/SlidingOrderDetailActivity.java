@@ -33,7 +33,7 @@ import app.core.OrderDetailAdapter;
 import app.core.SlidingOrderActionDismissListener;
 import app.core.OrderHolderBlackLineCollapseListener;
 import app.core.OrderGroupCollapseStateListener;
-import app.core.OrderGroupExpandListener2;
+import app.core.OrderHolderGroupExpandListener;
 import app.core.OrderViewPager;
 import app.core.RefundRequest2;
 import app.core.SlidingIndicatorView;
@@ -310,7 +310,7 @@ public class SlidingOrderDetailActivity extends BaseFragmentActivity implements
             outerActivity.holder.mOrderInfoList.addFooterView(outerActivity.holder.contentView, null, false);
             OrderDetailAdapter orderDetailAdapter = new OrderDetailAdapter(outerActivity.holder.order);
             outerActivity.holder.mOrderInfoList.setAdapter(orderDetailAdapter);
-            outerActivity.holder.mOrderInfoList.setOnGroupExpandListener(new OrderGroupExpandListener2(outerActivity.holder, orderDetailAdapter));
+            outerActivity.holder.mOrderInfoList.setOnGroupExpandListener(new OrderHolderGroupExpandListener(outerActivity.holder, orderDetailAdapter));
             outerActivity.holder.mOrderInfoList.setOnGroupCollapseListener(new OrderGroupCollapseStateListener(outerActivity.holder, orderDetailAdapter));
             CacheUtils.loadImageInto(outerActivity.holder.order.dataPlan.logoUrl, R.drawable.default_flag, logo);
             // Title reads name(days + unit). With name "Asia" and 5 days it is "Asia(5" + the

@@ -5,11 +5,11 @@ import android.widget.ExpandableListView;
 
 import com.torleren.unifi.view.holder.OrderDetailViewHolder;
 
-public final class OrderGroupExpandListener2 implements ExpandableListView.OnGroupExpandListener {
+public final class OrderHolderGroupExpandListener implements ExpandableListView.OnGroupExpandListener {
     private OrderDetailViewHolder orderDetailHolder;
     private OrderDetailAdapter orderGroupAdapter;
 
-    public OrderGroupExpandListener2(OrderDetailViewHolder orderDetailViewHolder, OrderDetailAdapter orderDetailAdapter) {
+    public OrderHolderGroupExpandListener(OrderDetailViewHolder orderDetailViewHolder, OrderDetailAdapter orderDetailAdapter) {
         orderDetailHolder = orderDetailViewHolder;
         orderGroupAdapter = orderDetailAdapter;
     }
