@@ -21,14 +21,14 @@ public final class OrderGroupCollapseListener implements ExpandableListView.OnGr
    * group.
    */
   @Override public final void onGroupCollapse(int groupPosition) {
-    boolean noExpanded = false;
+    boolean anyExpanded = false;
     for (int i = 0; i < groupAdapter.getGroupCount(); i++) {
       if (activity.mOrderInfoList.isGroupExpanded(i)) {
-        noExpanded = true;
+        anyExpanded = true;
         break;
       }
     }
-    if (noExpanded) {
+    if (anyExpanded) {
       activity.mBlackLine.setVisibility(View.VISIBLE);
       OrderDetailActivity.getBrandFooter(activity).setVisibility(View.GONE);
     } else {

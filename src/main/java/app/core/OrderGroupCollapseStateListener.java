@@ -18,26 +18,26 @@ public final class OrderGroupCollapseStateListener implements ExpandableListView
      * Recomputes the layout after a collapse from whether any group is still open.
      */
     @Override
-    public final void onGroupCollapse(int i) {
+    public final void onGroupCollapse(int groupPosition) {
         // set when any group is still expanded
-        int i2 = 0;
-        int i3 = 0;
+        int anyExpanded = 0;
+        int i = 0;
         // Stops at the first expanded group. With zero groups nothing is found, so the content
         // view is shown.
         while (true) {
-            if (i3 >= orderGroupAdapter.getGroupCount()) {
+            if (i >= orderGroupAdapter.getGroupCount()) {
                 break;
-            } else if (orderDetailHolder.mOrderInfoList.isGroupExpanded(i3)) {
-                i2 = 1;
+            } else if (orderDetailHolder.mOrderInfoList.isGroupExpanded(i)) {
+                anyExpanded = 1;
                 break;
             } else {
-                i3++;
+                i++;
             }
         }
 
         // The black line and the content view always take opposite states: the line is visible
         // while any group is open.
-        if (i2 == 1) {
+        if (anyExpanded == 1) {
             orderDetailHolder.mBlackLine.setVisibility(View.VISIBLE);
             OrderDetailViewHolder.getContentView(orderDetailHolder).setVisibility(View.GONE);
             return;

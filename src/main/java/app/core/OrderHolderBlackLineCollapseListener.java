@@ -13,7 +13,7 @@ public final class OrderHolderBlackLineCollapseListener implements ExpandableLis
     }
 
     @Override
-    public final void onGroupCollapse(int i) {
+    public final void onGroupCollapse(int groupPosition) {
         // Hides the black line on any collapse, even if another group is still open.
         orderDetailHolder.mBlackLine.setVisibility(View.GONE);
     }

@@ -15,13 +15,13 @@ public final class OrderHolderGroupExpandListener implements ExpandableListView.
     }
 
     @Override
-    public final void onGroupExpand(int i) {
+    public final void onGroupExpand(int groupPosition) {
         orderDetailHolder.mBlackLine.setVisibility(View.VISIBLE);
         OrderDetailViewHolder.getContentView(orderDetailHolder).setVisibility(View.GONE);
 
-        for (int i2 = 0; i2 < orderGroupAdapter.getGroupCount(); i2++) {
-            if (i != i2) {
-                orderDetailHolder.mOrderInfoList.collapseGroup(i2);
+        for (int i = 0; i < orderGroupAdapter.getGroupCount(); i++) {
+            if (groupPosition != i) {
+                orderDetailHolder.mOrderInfoList.collapseGroup(i);
             }
         }
     }
