@@ -1,5 +1,6 @@
 package app.core;
 
+import android.view.View;
 import android.widget.ExpandableListView;
 
 import com.torleren.unifi.activity.OrderDetailActivity;
@@ -12,8 +13,8 @@ public final class OrderBlackLineCollapseListener implements ExpandableListView.
     }
 
     @Override
-    public final void onGroupCollapse(int i) {
-        // 8 is View.GONE. mBlackLine is hidden whenever any group collapses, whatever its index.
-        this.activity.mBlackLine.setVisibility(8);
+    public final void onGroupCollapse(int groupPosition) {
+        // mBlackLine is hidden whenever any group collapses, whatever its index.
+        this.activity.mBlackLine.setVisibility(View.GONE);
     }
 }

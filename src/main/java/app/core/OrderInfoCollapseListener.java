@@ -32,12 +32,10 @@ public final class OrderInfoCollapseListener implements ExpandableListView.OnGro
 
         if(hasExpanded) {
             this.fragment.mBlackLine.setVisibility(View.VISIBLE);
-            View footerView = OrderDetailFragment.getFooterView(this.fragment);
-            footerView.setVisibility(View.GONE);
+            OrderDetailFragment.getFooterView(this.fragment).setVisibility(View.GONE);
         } else {
             this.fragment.mBlackLine.setVisibility(View.GONE);
-            View footerView1 = OrderDetailFragment.getFooterView(this.fragment);
-            footerView1.setVisibility(View.VISIBLE);
+            OrderDetailFragment.getFooterView(this.fragment).setVisibility(View.VISIBLE);
         }
 
     }

@@ -17,10 +17,8 @@ public final class OrderInfoExpandListener implements ExpandableListView.OnGroup
 
     @Override
     public final void onGroupExpand(int groupPosition) {
-        // 0 is View.VISIBLE.
-        this.fragment.mBlackLine.setVisibility(0);
-        View footerView = OrderDetailFragment.getFooterView(this.fragment);
-        footerView.setVisibility(View.GONE);
+        this.fragment.mBlackLine.setVisibility(View.VISIBLE);
+        OrderDetailFragment.getFooterView(this.fragment).setVisibility(View.GONE);
 
         // Collapses every other group, so at most one stays expanded.
         for(int i = 0; i < this.adapter.getGroupCount(); ++i) {
