@@ -9,8 +9,8 @@ import com.torleren.unifi.view.holder.OrderViewHolder;
 public final class OrderItemClickListener implements View.OnClickListener {
     private OrderViewHolder orderViewHolder;
 
-    public OrderItemClickListener(OrderViewHolder orderViewHolder1) {
-        orderViewHolder = orderViewHolder1;
+    public OrderItemClickListener(OrderViewHolder orderViewHolder) {
+        this.orderViewHolder = orderViewHolder;
     }
 
     @Override
@@ -19,9 +19,8 @@ public final class OrderItemClickListener implements View.OnClickListener {
         intent.putExtra("order_info", orderViewHolder.order.toString());
         // The description is passed as the CharSequence currently shown in the row.
         intent.putExtra("order_desc", orderViewHolder.orderDesc.getText());
-        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing OrderDetailActivity is reused
-        // and the activities above it are finished.
-        intent.addFlags(67108864);
+        // An existing OrderDetailActivity is reused and the activities above it are finished.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
         orderViewHolder.context.startActivity(intent, AppState.activityOptions);
     }
