@@ -51,7 +51,7 @@ import app.core.OrderEmptyStepListener;
 import app.core.OrderGroupCollapseListener;
 import app.core.OrderBlackLineCollapseListener;
 import app.core.OrderGroupExpandListener;
-import app.core.OrderRefreshListener;
+import app.core.OrderRefundDetailsListener;
 import app.core.ActionConfirmListener;
 import app.core.ImsiRequest;
 import app.core.TelephonyHelper;
@@ -146,7 +146,7 @@ public class OrderDetailActivity extends BaseFragmentActivity implements View.On
         mBack.setVisibility(mAfterPay ? View.GONE : View.VISIBLE);
 
         if (mAfterPay) {
-            OrderRefreshListener listener = new OrderRefreshListener(this);
+            OrderRefundDetailsListener listener = new OrderRefundDetailsListener(this);
             String msg = getString(R.string.content_pay_success_dialog);
             int layoutId = R.layout.dialog_pay_success;
             DialogPlusBuilder builder = DialogFactory.createSuccessDialog(this, msg,

@@ -2,10 +2,10 @@ package app.core;
 
 import com.torleren.unifi.activity.OrderDetailActivity;
 
-public final class OrderRefreshListener implements DismissListener {
+public final class OrderRefundDetailsListener implements DismissListener {
   private OrderDetailActivity activity;
 
-  public OrderRefreshListener(OrderDetailActivity activity) {
+  public OrderRefundDetailsListener(OrderDetailActivity activity) {
     this.activity = activity;
   }
 
