@@ -88,7 +88,7 @@ public class NoNetLayoutActivity extends BaseToolbarActivity {
     protected final void setListeners() {
         super.setListeners();
         if(this.checkApnButton != null) {
-            this.checkApnButton.setOnClickListener(new OrderRefundClickListener(this));
+            this.checkApnButton.setOnClickListener(new NoNetSettingsClickListener(this));
         }
 
     }
