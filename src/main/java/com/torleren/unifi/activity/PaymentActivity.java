@@ -38,7 +38,7 @@ import app.core.LocalBroadcast;
 import app.core.Log2;
 import app.core.NetworkUtils;
 import app.core.Analytics;
-import app.core.PaymentCallbackRunnable;
+import app.core.WechatPayRunnable;
 import app.core.PaymentDismissRunnable;
 import app.core.PaymentListView;
 import app.core.PaymentMenuEnabler;
@@ -163,7 +163,7 @@ public class PaymentActivity extends BaseFragmentActivity implements
         ActivityStack.addActivity(PaymentActivity.this);
         paymentListView.setData(
                 new PaymentListView.PaymentItem(R.drawable.icon_pay_wechat, getString(R.string.wechat_pay),
-                        new PaymentCallbackRunnable(this)),
+                        new WechatPayRunnable(this)),
                 new PaymentListView.PaymentItem(R.drawable.icon_pay_alipay, getString(R.string.ali_pay),
                         new PaymentRetryRunnable(this)),
                 new PaymentListView.PaymentItem(R.drawable.creditcard, getString(R.string.credit_pay),

@@ -5,10 +5,10 @@ import com.torleren.unifi.activity.PaymentActivity;
 /**
  * When run, calls PaymentActivity.payWechat for the held activity.
  */
-public final class PaymentCallbackRunnable implements Runnable {
+public final class WechatPayRunnable implements Runnable {
     private PaymentActivity activity;
 
-    public PaymentCallbackRunnable(PaymentActivity activity) {
+    public WechatPayRunnable(PaymentActivity activity) {
         this.activity = activity;
     }
 
