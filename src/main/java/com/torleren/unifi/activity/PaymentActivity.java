@@ -42,7 +42,7 @@ import app.core.WechatPayRunnable;
 import app.core.PaymentDismissRunnable;
 import app.core.PaymentListView;
 import app.core.PaymentMenuEnabler;
-import app.core.PaymentRetryRunnable;
+import app.core.AlipayPayRunnable;
 import app.core.PaymentUpdateRunnable;
 import app.core.PrepayTask;
 import app.core.WxApi;
@@ -165,7 +165,7 @@ public class PaymentActivity extends BaseFragmentActivity implements
                 new PaymentListView.PaymentItem(R.drawable.icon_pay_wechat, getString(R.string.wechat_pay),
                         new WechatPayRunnable(this)),
                 new PaymentListView.PaymentItem(R.drawable.icon_pay_alipay, getString(R.string.ali_pay),
-                        new PaymentRetryRunnable(this)),
+                        new AlipayPayRunnable(this)),
                 new PaymentListView.PaymentItem(R.drawable.creditcard, getString(R.string.credit_pay),
                         new PaymentDismissRunnable(this)));
         paymentListView.setDisableItem(0, 1);

@@ -5,10 +5,10 @@ import com.torleren.unifi.activity.PaymentActivity;
 /**
  * When run, calls PaymentActivity.payAlipay for the held activity.
  */
-public final class PaymentRetryRunnable implements Runnable {
+public final class AlipayPayRunnable implements Runnable {
     private PaymentActivity activity;
 
-    public PaymentRetryRunnable(PaymentActivity activity) {
+    public AlipayPayRunnable(PaymentActivity activity) {
         this.activity = activity;
     }
 
