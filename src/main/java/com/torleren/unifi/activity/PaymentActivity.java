@@ -39,7 +39,7 @@ import app.core.Log2;
 import app.core.NetworkUtils;
 import app.core.Analytics;
 import app.core.WechatPayRunnable;
-import app.core.PaymentDismissRunnable;
+import app.core.CreditPayRunnable;
 import app.core.PaymentListView;
 import app.core.PaymentMenuEnabler;
 import app.core.AlipayPayRunnable;
@@ -167,7 +167,7 @@ public class PaymentActivity extends BaseFragmentActivity implements
                 new PaymentListView.PaymentItem(R.drawable.icon_pay_alipay, getString(R.string.ali_pay),
                         new AlipayPayRunnable(this)),
                 new PaymentListView.PaymentItem(R.drawable.creditcard, getString(R.string.credit_pay),
-                        new PaymentDismissRunnable(this)));
+                        new CreditPayRunnable(this)));
         paymentListView.setDisableItem(0, 1);
         NetworkUtils.pingBaidu(new PaymentMenuEnabler(this));
 	}

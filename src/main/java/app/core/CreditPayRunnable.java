@@ -5,10 +5,10 @@ import com.torleren.unifi.activity.PaymentActivity;
 /**
  * When run, calls PaymentActivity.openCreditPay for the held activity.
  */
-public final class PaymentDismissRunnable implements Runnable {
+public final class CreditPayRunnable implements Runnable {
     private PaymentActivity activity;
 
-    public PaymentDismissRunnable(PaymentActivity activity) {
+    public CreditPayRunnable(PaymentActivity activity) {
         this.activity = activity;
     }
 
