@@ -43,7 +43,7 @@ import app.core.CreditPayRunnable;
 import app.core.PaymentListView;
 import app.core.PaymentMenuEnabler;
 import app.core.AlipayPayRunnable;
-import app.core.PaymentUpdateRunnable;
+import app.core.PaymentProgressDismissRunnable;
 import app.core.PrepayTask;
 import app.core.WxApi;
 import app.core.WxPayRequestTask;
@@ -197,7 +197,7 @@ public class PaymentActivity extends BaseFragmentActivity implements
 		Analytics.onResume(PaymentActivity.this);
 		if (pendingPayCheck) {
 			pendingPayCheck = false;
-			new Handler().postDelayed(new PaymentUpdateRunnable(this), 100L);
+			new Handler().postDelayed(new PaymentProgressDismissRunnable(this), 100L);
 		}
 	}
 

@@ -5,10 +5,10 @@ import com.torleren.unifi.activity.PaymentActivity;
 /**
  * When run, calls PaymentActivity.dismissProgress for the held activity.
  */
-public final class PaymentUpdateRunnable implements Runnable {
+public final class PaymentProgressDismissRunnable implements Runnable {
     private PaymentActivity activity;
 
-    public PaymentUpdateRunnable(PaymentActivity activity) {
+    public PaymentProgressDismissRunnable(PaymentActivity activity) {
         this.activity = activity;
     }
 
