@@ -44,7 +44,7 @@ import app.core.PaymentListView;
 import app.core.PaymentMenuEnabler;
 import app.core.AlipayPayRunnable;
 import app.core.PaymentProgressDismissRunnable;
-import app.core.PrepayTask;
+import app.core.AlipayPrepayTask;
 import app.core.WxApi;
 import app.core.WxPayRequestTask;
 import app.core.Bind;
@@ -102,7 +102,7 @@ public class PaymentActivity extends BaseFragmentActivity implements
 	}
 
 	public static void payAlipay(PaymentActivity activity) {
-		new PrepayTask(activity, AlipayResponse.class, activity, "goPay").executeOnExecutor(BaseRequestTask.THREAD_POOL_EXECUTOR, new Void[0]);
+		new AlipayPrepayTask(activity, AlipayResponse.class, activity, "goPay").executeOnExecutor(BaseRequestTask.THREAD_POOL_EXECUTOR, new Void[0]);
 	}
 
 	public static void dismissProgress(PaymentActivity activity) {

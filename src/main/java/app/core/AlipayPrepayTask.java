@@ -7,10 +7,10 @@ import com.torleren.unifi.model.BaseResponse;
 /**
  * Creates or reuses the order for an Alipay payment, then hands the returned request to Alipay.
  */
-public final class PrepayTask extends BaseRequestTask {
+public final class AlipayPrepayTask extends BaseRequestTask {
     private PaymentActivity activity;
 
-    public PrepayTask(PaymentActivity activity2, Class clazz, PaymentActivity activity, String message) {
+    public AlipayPrepayTask(PaymentActivity activity2, Class clazz, PaymentActivity activity, String message) {
         super(clazz, activity, message);
         this.activity = activity2;
     }
