@@ -10,9 +10,9 @@ import com.torleren.unifi.model.BaseResponse;
 public final class AlipayPrepayTask extends BaseRequestTask {
     private PaymentActivity activity;
 
-    public AlipayPrepayTask(PaymentActivity activity2, Class clazz, PaymentActivity activity, String message) {
-        super(clazz, activity, message);
-        this.activity = activity2;
+    public AlipayPrepayTask(PaymentActivity activity, Class responseClass, PaymentActivity progressActivity, String message) {
+        super(responseClass, progressActivity, message);
+        this.activity = activity;
     }
 
     @Override
