@@ -9,13 +9,13 @@ import org.json.JSONObject;
 
 public final class ProvisionRequest extends BaseRequestTask {
 
-  private OrderDetailActivity activity3;
+  private OrderDetailActivity activity;
   private int orderId;
 
   public ProvisionRequest(
       OrderDetailActivity activity, final Class rspClass, final int orderId) {
     super(rspClass);
-    this.activity3 = activity;
+    this.activity = activity;
     this.orderId = orderId;
   }
 
@@ -23,18 +23,18 @@ public final class ProvisionRequest extends BaseRequestTask {
    * Hides the progress on both success and error before continuing.
    */
   @Override protected final void onSuccess(BaseResponse rsp) {
-    if (activity3.progressFragment != null) {
-      activity3.progressFragment.setVisible(false);
+    if (activity.progressFragment != null) {
+      activity.progressFragment.setVisible(false);
     }
 
     // A successful provision moves straight on to activating the order.
-    OrderDetailActivity.startActivating(activity3);
+    OrderDetailActivity.startActivating(activity);
   }
 
   @Override protected final boolean isErrorHandled(BaseResponse rsp) {
     final ActivateResponse rspTyped = (ActivateResponse) rsp;
-    if (activity3.progressFragment != null) {
-      activity3.progressFragment.setVisible(false);
+    if (activity.progressFragment != null) {
+      activity.progressFragment.setVisible(false);
     }
 
     return super.isErrorHandled(rspTyped);

@@ -13,6 +13,6 @@ final class RefundDialogClickListener implements DialogInterface.OnClickListener
    * Finishes the order screen whichever button was pressed.
    */
   @Override public final void onClick(DialogInterface dialog, int which) {
-    refundRequest.activity2.finish();
+    refundRequest.activity.finish();
   }
 }
