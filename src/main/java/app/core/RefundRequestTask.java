@@ -14,12 +14,12 @@ public final class RefundRequestTask extends BaseRequestTask {
     final OrderDetailSlidingActivity activity;
 
     /**
-     * Only activity2 is kept in the field. The activity parameter goes only to the base
+     * Only activity is kept in the field. The progressActivity parameter goes only to the base
      * constructor.
      */
-    public RefundRequestTask(OrderDetailSlidingActivity activity2, Class clazz, OrderDetailSlidingActivity activity, String message) {
-        super(clazz, activity, message);
-        this.activity = activity2;
+    public RefundRequestTask(OrderDetailSlidingActivity activity, Class responseClass, OrderDetailSlidingActivity progressActivity, String message) {
+        super(responseClass, progressActivity, message);
+        this.activity = activity;
     }
 
     @Override
