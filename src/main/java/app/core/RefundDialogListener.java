@@ -3,9 +3,9 @@ package app.core;
 import android.content.DialogInterface;
 
 final class RefundDialogListener implements DialogInterface.OnClickListener {
-    private RefundRequest2 parent;
+    private SlidingOrderRefundRequest parent;
 
-    RefundDialogListener(RefundRequest2 parent) {
+    RefundDialogListener(SlidingOrderRefundRequest parent) {
         super();
         this.parent = parent;
     }

@@ -35,7 +35,7 @@ import app.core.OrderHolderBlackLineCollapseListener;
 import app.core.OrderGroupCollapseStateListener;
 import app.core.OrderHolderGroupExpandListener;
 import app.core.OrderViewPager;
-import app.core.RefundRequest2;
+import app.core.SlidingOrderRefundRequest;
 import app.core.SlidingIndicatorView;
 import app.core.SlidingOrderActionListener;
 import app.core.SlidingOrderNoOpListener;
@@ -166,7 +166,7 @@ public class SlidingOrderDetailActivity extends BaseFragmentActivity implements
      * parsed as OrderStatusResponse.
      */
     public static void requestOrderStatus(SlidingOrderDetailActivity slidingOrderDetailActivity) {
-        RefundRequest2 refundRequest2 = new RefundRequest2(slidingOrderDetailActivity, OrderStatusResponse.class, slidingOrderDetailActivity, "正在提交");
+        SlidingOrderRefundRequest refundRequest2 = new SlidingOrderRefundRequest(slidingOrderDetailActivity, OrderStatusResponse.class, slidingOrderDetailActivity, "正在提交");
         refundRequest2.executeOnExecutor(BaseRequestTask.THREAD_POOL_EXECUTOR);
     }
 

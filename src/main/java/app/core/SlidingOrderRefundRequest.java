@@ -10,10 +10,10 @@ import com.torleren.unifi.model.OrderStatusResponse;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class RefundRequest2 extends BaseRequestTask {
+public final class SlidingOrderRefundRequest extends BaseRequestTask {
     final SlidingOrderDetailActivity activity;
 
-    public RefundRequest2(SlidingOrderDetailActivity activity, Class responseClass,
+    public SlidingOrderRefundRequest(SlidingOrderDetailActivity activity, Class responseClass,
                           SlidingOrderDetailActivity context, String message) {
         super(responseClass, context, message);
         this.activity = activity;
