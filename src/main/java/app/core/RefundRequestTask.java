@@ -28,7 +28,7 @@ public final class RefundRequestTask extends BaseRequestTask {
         // The order state is saved before the dialog opens. The dialog cannot be cancelled, so OK,
         // which finishes the screen, is the only way out.
         AppUtils.updateOrderState(OrderDetailSlidingActivity.getOrderModel(this.activity).dataPlan.orderId, orderStatusResponse.orderStatus);
-        new AlertDialog.Builder(this.activity).setMessage(R.string.refund_action_message).setCancelable(false).setNegativeButton(android.R.string.ok, new RefundDialogClickListener2(this)).show();
+        new AlertDialog.Builder(this.activity).setMessage(R.string.refund_action_message).setCancelable(false).setNegativeButton(android.R.string.ok, new RefundTaskDialogClickListener(this)).show();
     }
 
     @Override

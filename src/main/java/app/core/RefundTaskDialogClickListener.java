@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * OK button of the refund result dialog. It closes the order detail screen held by the task.
  */
-final class RefundDialogClickListener2 implements DialogInterface.OnClickListener {
+final class RefundTaskDialogClickListener implements DialogInterface.OnClickListener {
     private RefundRequestTask refundTask;
 
-    RefundDialogClickListener2(RefundRequestTask task) {
+    RefundTaskDialogClickListener(RefundRequestTask task) {
         refundTask = task;
     }
 
