@@ -67,7 +67,7 @@ public final class OrdersSyncTask extends BaseRequestTask {
 
     @Override
     protected boolean onFailure(BaseResponse response) {
-        return super.onFailure((OrdersResponse) response);
+        return super.onFailure(response);
     }
 
     @Override

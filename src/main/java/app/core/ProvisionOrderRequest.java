@@ -1,6 +1,5 @@
 package app.core;
 
-import com.torleren.unifi.model.ActivateResponse;
 import com.torleren.unifi.model.BaseResponse;
 import com.torleren.unifi.view.holder.OrderDetailViewHolder;
 
@@ -35,13 +34,12 @@ public final class ProvisionOrderRequest extends BaseRequestTask {
 
     @Override
     protected final boolean onResponseCheck(BaseResponse baseResponse) {
-        ActivateResponse activateResponse = (ActivateResponse) baseResponse;
         BaseFragmentActivity parentActivity = OrderDetailViewHolder.getParentActivity(orderDetailHolder);
         if (parentActivity.progressFragment != null) {
             parentActivity.progressFragment.setLoading(false);
         }
 
-        return super.onResponseCheck(activateResponse);
+        return super.onResponseCheck(baseResponse);
     }
 
     @Override

@@ -1,7 +1,6 @@
 package app.core;
 
 import com.torleren.unifi.fragment.OrderDetailFragment;
-import com.torleren.unifi.model.ActivateResponse;
 import com.torleren.unifi.model.BaseResponse;
 
 import org.json.JSONException;
@@ -29,12 +28,11 @@ public final class ProvisionOrderTask extends BaseRequestTask {
 
     @Override
     protected final boolean onError(BaseResponse response) {
-        ActivateResponse activateResponse = (ActivateResponse)response;
         if(this.fragment.progressFragment != null) {
             this.fragment.progressFragment.dismissProgress(false);
         }
 
-        return super.onError(activateResponse);
+        return super.onError(response);
     }
 
     @Override

@@ -1,7 +1,6 @@
 package app.core;
 
 import com.torleren.unifi.activity.OrderDetailActivity;
-import com.torleren.unifi.model.ActivateResponse;
 import com.torleren.unifi.model.BaseResponse;
 
 import org.json.JSONException;
@@ -32,12 +31,11 @@ public final class ProvisionRequest extends BaseRequestTask {
   }
 
   @Override protected final boolean isErrorHandled(BaseResponse rsp) {
-    final ActivateResponse rspTyped = (ActivateResponse) rsp;
     if (activity.progressFragment != null) {
       activity.progressFragment.setVisible(false);
     }
 
-    return super.isErrorHandled(rspTyped);
+    return super.isErrorHandled(rsp);
   }
 
   @Override protected final String fetchResponse() {
@@ -50,7 +48,6 @@ public final class ProvisionRequest extends BaseRequestTask {
     } catch (JSONException e) {
       // ignore
     }
-    String reqUrl = "https://api.example/simCard/order/provision";
-    return HttpUtils.postJson(reqUrl, req);
+    return HttpUtils.postJson("https://api.example/simCard/order/provision", req);
   }
 }

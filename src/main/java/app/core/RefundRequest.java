@@ -43,7 +43,6 @@ public final class RefundRequest extends BaseRequestTask {
       e.printStackTrace();
     }
 
-    String reqUrl = "https://api.example/order/rtAccount/refund";
-    return HttpUtils.postJson(reqUrl, req);
+    return HttpUtils.postJson("https://api.example/order/rtAccount/refund", req);
   }
 }
