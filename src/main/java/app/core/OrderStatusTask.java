@@ -10,8 +10,8 @@ import com.torleren.unifi.view.holder.DataplanViewHolder;
 public final class OrderStatusTask extends BaseRequestTask {
     private DataplanViewHolder dataplanHolder;
 
-    public OrderStatusTask(DataplanViewHolder dataplanViewHolder, Class cls, BaseFragmentActivity baseFragmentActivity, String str) {
-        super(cls, baseFragmentActivity, str);
+    public OrderStatusTask(DataplanViewHolder dataplanViewHolder, Class responseClass, BaseFragmentActivity activity, String progressMessage) {
+        super(responseClass, activity, progressMessage);
         dataplanHolder = dataplanViewHolder;
     }
 

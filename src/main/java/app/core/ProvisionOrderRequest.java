@@ -14,10 +14,10 @@ public final class ProvisionOrderRequest extends BaseRequestTask {
     private OrderDetailViewHolder orderDetailHolder;
     private int orderId;
 
-    public ProvisionOrderRequest(OrderDetailViewHolder orderDetailViewHolder, Class cls, int i) {
-        super(cls);
+    public ProvisionOrderRequest(OrderDetailViewHolder orderDetailViewHolder, Class responseClass, int orderId) {
+        super(responseClass);
         orderDetailHolder = orderDetailViewHolder;
-        orderId = i;
+        this.orderId = orderId;
     }
 
     @Override
@@ -44,17 +44,17 @@ public final class ProvisionOrderRequest extends BaseRequestTask {
 
     @Override
     protected final String fetchResponse() {
-        JSONObject buildRequestBody = AppState.buildRequestBody();
+        JSONObject requestBody = AppState.buildRequestBody();
 
         try {
             // An exception on any put skips the puts after it, and the body is posted with
             // whatever fields were added.
-            buildRequestBody.put("orderId", orderId);
-            buildRequestBody.put("getuiClientId", AppState.lastLaunchTag);
-            buildRequestBody.put("clientOs", "android");
+            requestBody.put("orderId", orderId);
+            requestBody.put("getuiClientId", AppState.lastLaunchTag);
+            requestBody.put("clientOs", "android");
         } catch (JSONException e) {
         }
 
-        return HttpUtils.postJson("https://backend.example/simCard/order/provision", buildRequestBody);
+        return HttpUtils.postJson("https://backend.example/simCard/order/provision", requestBody);
     }
 }
