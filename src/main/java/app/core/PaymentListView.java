@@ -108,7 +108,7 @@ public class PaymentListView extends ListView {
         if (adapter == null) {
             adapter = new PaymentAdapter(getContext());
             setAdapter(adapter);
-        } else if (adapter != null) {
+        } else {
             adapter.notifyDataSetChanged();
         }
 
@@ -162,7 +162,7 @@ public class PaymentListView extends ListView {
             if (items == null) {
                 return 0;
             }
-            return (long) position;
+            return position;
         }
 
         @Override
@@ -217,9 +217,9 @@ public class PaymentListView extends ListView {
             public View divider;
 
             public PaymentViewHolder(View view) {
-                this.iconView = (ImageView) view.findViewById(R.id.iv_icon_item_payment);
-                this.checkBox = (CheckBox) view.findViewById(R.id.cb_item_payment);
-                this.nameView = (TextView) view.findViewById(R.id.tv_name_item_payment);
+                this.iconView = view.findViewById(R.id.iv_icon_item_payment);
+                this.checkBox = view.findViewById(R.id.cb_item_payment);
+                this.nameView = view.findViewById(R.id.tv_name_item_payment);
                 this.divider = view.findViewById(R.id.line_item_payment);
             }
         }
