@@ -39,21 +39,21 @@ public final class PlayServicesHelper {
     }
 
     public static int getAvailabilityCode(Context context) {
-        int isGooglePlayServicesAvailable = PlayServicesUtil.isGooglePlayServicesAvailable(context);
-        if (PlayServicesUtil.isPossiblyUpdating(context, isGooglePlayServicesAvailable)) {
+        int availability = PlayServicesUtil.isGooglePlayServicesAvailable(context);
+        if (PlayServicesUtil.isPossiblyUpdating(context, availability)) {
             return 18;
         }
-        return isGooglePlayServicesAvailable;
+        return availability;
     }
 
-    public static Intent getErrorResolutionIntent(Context context, int i, String str) {
-        String str2 = "com.google.android.gms";
-        switch (i) {
+    public static Intent getErrorResolutionIntent(Context context, int errorCode, String accountName) {
+        String gmsPackage = "com.google.android.gms";
+        switch (errorCode) {
             case 1:
             case 2:
-                return StoreIntents.marketIntent(str2, buildKey(context, str));
+                return StoreIntents.marketIntent(gmsPackage, buildKey(context, accountName));
             case 3:
-                return StoreIntents.appDetailsIntent(str2);
+                return StoreIntents.appDetailsIntent(gmsPackage);
             case 42:
                 return StoreIntents.defaultIntent();
             default:
