@@ -23,7 +23,7 @@ import app.core.BaseRequestTask;
 import app.core.BoundView;
 import app.core.ContactSubmitTask;
 import app.core.DetectorOutput;
-import app.core.ProblemLayoutAdjuster;
+import app.core.ProblemKeyboardRunnable;
 import app.core.ProblemTextWatcher;
 import app.core.ViewInjection;
 
@@ -77,7 +77,7 @@ public class ProblemSubmitActivity extends BaseFragmentActivity implements View.
 
         problem_text.addTextChangedListener(new ProblemTextWatcher(this));
 
-        ProblemLayoutAdjuster problemLayoutAdjuster = new ProblemLayoutAdjuster(this);
+        ProblemKeyboardRunnable problemLayoutAdjuster = new ProblemKeyboardRunnable(this);
         // This Handler is bound to the main thread, so the adjuster runs there about 50 ms after
         // onCreate returns, not during it.
         Handler handler = new Handler();

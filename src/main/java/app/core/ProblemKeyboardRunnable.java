@@ -9,10 +9,10 @@ import com.torleren.unifi.activity.ProblemSubmitActivity;
  * Run shortly after the feedback form opens: puts the cursor in the problem text and shows the
  * keyboard for it.
  */
-public final class ProblemLayoutAdjuster implements Runnable {
+public final class ProblemKeyboardRunnable implements Runnable {
     private ProblemSubmitActivity activity;
 
-    public ProblemLayoutAdjuster(ProblemSubmitActivity activity) {
+    public ProblemKeyboardRunnable(ProblemSubmitActivity activity) {
         this.activity = activity;
     }
 
