@@ -16,7 +16,7 @@ public final class AnimationResolver implements ObjectUnwrapper, TypedUnwrapper 
 
     @Override
     public final boolean isSupported(Class<?> type) {
-        return PrefsUtil.isSupportedClass(type);
+        return SimpleValueTypes.isSupportedClass(type);
     }
 
     // 按对齐方式选择进入或退出动画，无匹配时返回-1

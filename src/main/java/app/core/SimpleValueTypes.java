@@ -1,8 +1,8 @@
 package app.core;
 
 /** Type checks for values that are handed on as they are. */
-final class PrefsUtil {
-    private PrefsUtil() {
+final class SimpleValueTypes {
+    private SimpleValueTypes() {
     }
 
     /** True for primitives, their boxes and strings. */
