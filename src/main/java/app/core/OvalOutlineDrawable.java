@@ -2,8 +2,8 @@ package app.core;
 
 import android.graphics.Outline;
 
-final class OvalOutlineProvider extends BoundedDrawable {
-    OvalOutlineProvider() {
+final class OvalOutlineDrawable extends BoundedDrawable {
+    OvalOutlineDrawable() {
     }
 
     @Override
