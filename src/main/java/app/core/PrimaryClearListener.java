@@ -7,16 +7,16 @@ final class PrimaryClearListener
 {
   private DataSource owner;
   
-  PrimaryClearListener(DataSource paramDataSource)
+  PrimaryClearListener(DataSource owner)
   {
-    this.owner = paramDataSource;
+    this.owner = owner;
   }
   
   @Override
-  public final void onResult(Serializable paramSerializable)
+  public final void onResult(Serializable result)
   {
     // Any String result empties the primary stats; other types keep them.
-    if ((paramSerializable instanceof String)) {
+    if ((result instanceof String)) {
       this.owner.primaryStats.statsByKey.clear();
     }
   }

@@ -15,5 +15,5 @@ abstract class RecyclerBase extends LruCache<Object, Object> {
         recycle(key, value);
     }
 
-    protected abstract void recycle(Object o, Object config);
+    protected abstract void recycle(Object key, Object value);
 }

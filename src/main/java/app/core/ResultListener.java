@@ -9,7 +9,7 @@ public class ResultListener
   /**
    * Default handling only clears pending; overrides that skip super leave it set.
    */
-  public void onResult(Serializable paramSerializable)
+  public void onResult(Serializable result)
   {
     this.pending = false;
   }
