@@ -172,7 +172,7 @@ public final class GlideStreamLoader implements ResourceDecoder<InputStream, Res
 
         private FileLoader fileLoader;
         private GifBitmapDecoder streamLoader;
-        private ResourceFactory.GifDrawableEncoder encoder;
+        private ResourceFactory.ResourceResultEncoder encoder;
         private ResourceEncoder<ImageVideoWrapper> sourceEncoder;
 
         public GifBitmapDataProvider() {
@@ -182,7 +182,7 @@ public final class GlideStreamLoader implements ResourceDecoder<InputStream, Res
             GifBitmapDecoder decoder = new GifBitmapDecoder(registry.getGifDecoder(), factory.getBitmapDecoder(), bitmapPool);
             fileLoader = new FileLoader<>(new GlideStreamLoader(decoder));
             streamLoader = decoder;
-            encoder = new ResourceFactory.GifDrawableEncoder(registry.getGifEncoder(), factory.getBitmapEncoder());
+            encoder = new ResourceFactory.ResourceResultEncoder(registry.getGifEncoder(), factory.getBitmapEncoder());
             sourceEncoder = registry.getSourceEncoder();
         }
 

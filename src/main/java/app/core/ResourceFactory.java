@@ -49,11 +49,11 @@ public final class ResourceFactory {
     /**
      * Writes a ResourceResult with the encoder of what it holds: the bitmap's, else the gif's.
      */
-    public static final class GifDrawableEncoder implements ResourceEncoder<ResourceResult> {
+    public static final class ResourceResultEncoder implements ResourceEncoder<ResourceResult> {
         private final ResourceEncoder<Resource<GifDrawable>> gifEncoder;
         private final ResourceEncoder<Resource<Bitmap>> bitmapEncoder;
 
-        public GifDrawableEncoder(ResourceEncoder<Resource<GifDrawable>> gifEncoder, ResourceEncoder<Resource<Bitmap>> bitmapEncoder) {
+        public ResourceResultEncoder(ResourceEncoder<Resource<GifDrawable>> gifEncoder, ResourceEncoder<Resource<Bitmap>> bitmapEncoder) {
             this.gifEncoder = gifEncoder;
             this.bitmapEncoder = bitmapEncoder;
         }
