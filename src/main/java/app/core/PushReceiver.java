@@ -106,8 +106,8 @@ public class PushReceiver extends BroadcastReceiver {
                     }
 
                     if (pushMsgModel.action.params.mcc != null) {
-                        for (String i : pushMsgModel.action.params.mcc) {
-                            mcc.add(i);
+                        for (String countryCode : pushMsgModel.action.params.mcc) {
+                            mcc.add(countryCode);
                         }
                     }
 
