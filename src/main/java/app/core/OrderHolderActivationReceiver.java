@@ -40,7 +40,7 @@ public final class OrderHolderActivationReceiver extends BroadcastReceiver {
             // Progress uses a 0..2000 scale and integer division floors the result. For example,
             // 500 gives 500*100/2000 = 25 percent.
             int progressPercent = progress * 100 / 2000;
-            orderDetailHolder.mActiveProgressText.setText(context.getString(R.string.active_progress_text, Integer.valueOf(progressPercent)));
+            orderDetailHolder.mActiveProgressText.setText(context.getString(R.string.active_progress_text, progressPercent));
             return;
         }
 
