@@ -1,7 +1,6 @@
 package app.core;
 
 import com.torleren.unifi.activity.OrderDetailActivity;
-import com.torleren.unifi.model.ActivateResponse;
 import com.torleren.unifi.model.BaseResponse;
 
 import org.json.JSONException;
@@ -9,13 +8,13 @@ import org.json.JSONObject;
 
 public final class ProvisionRequest extends BaseRequestTask {
 
-  private OrderDetailActivity activity3;
+  private OrderDetailActivity activity;
   private int orderId;
 
   public ProvisionRequest(
       OrderDetailActivity activity, final Class rspClass, final int orderId) {
     super(rspClass);
-    this.activity3 = activity;
+    this.activity = activity;
     this.orderId = orderId;
   }
 
@@ -23,21 +22,20 @@ public final class ProvisionRequest extends BaseRequestTask {
    * Hides the progress on both success and error before continuing.
    */
   @Override protected final void onSuccess(BaseResponse rsp) {
-    if (activity3.progressFragment != null) {
-      activity3.progressFragment.setVisible(false);
+    if (activity.progressFragment != null) {
+      activity.progressFragment.setVisible(false);
     }
 
     // A successful provision moves straight on to activating the order.
-    OrderDetailActivity.startActivating(activity3);
+    OrderDetailActivity.startActivating(activity);
   }
 
   @Override protected final boolean isErrorHandled(BaseResponse rsp) {
-    final ActivateResponse rspTyped = (ActivateResponse) rsp;
-    if (activity3.progressFragment != null) {
-      activity3.progressFragment.setVisible(false);
+    if (activity.progressFragment != null) {
+      activity.progressFragment.setVisible(false);
     }
 
-    return super.isErrorHandled(rspTyped);
+    return super.isErrorHandled(rsp);
   }
 
   @Override protected final String fetchResponse() {
@@ -50,7 +48,6 @@ public final class ProvisionRequest extends BaseRequestTask {
     } catch (JSONException e) {
       // ignore
     }
-    String reqUrl = "https://api.example/simCard/order/provision";
-    return HttpUtils.postJson(reqUrl, req);
+    return HttpUtils.postJson("https://api.example/simCard/order/provision", req);
   }
 }

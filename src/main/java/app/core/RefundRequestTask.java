@@ -14,12 +14,12 @@ public final class RefundRequestTask extends BaseRequestTask {
     final OrderDetailSlidingActivity activity;
 
     /**
-     * Only activity2 is kept in the field. The activity parameter goes only to the base
+     * Only activity is kept in the field. The progressActivity parameter goes only to the base
      * constructor.
      */
-    public RefundRequestTask(OrderDetailSlidingActivity activity2, Class clazz, OrderDetailSlidingActivity activity, String message) {
-        super(clazz, activity, message);
-        this.activity = activity2;
+    public RefundRequestTask(OrderDetailSlidingActivity activity, Class responseClass, OrderDetailSlidingActivity progressActivity, String message) {
+        super(responseClass, progressActivity, message);
+        this.activity = activity;
     }
 
     @Override
@@ -28,7 +28,7 @@ public final class RefundRequestTask extends BaseRequestTask {
         // The order state is saved before the dialog opens. The dialog cannot be cancelled, so OK,
         // which finishes the screen, is the only way out.
         AppUtils.updateOrderState(OrderDetailSlidingActivity.getOrderModel(this.activity).dataPlan.orderId, orderStatusResponse.orderStatus);
-        new AlertDialog.Builder(this.activity).setMessage(R.string.refund_action_message).setCancelable(false).setNegativeButton(android.R.string.ok, new RefundDialogClickListener2(this)).show();
+        new AlertDialog.Builder(this.activity).setMessage(R.string.refund_action_message).setCancelable(false).setNegativeButton(android.R.string.ok, new RefundTaskDialogClickListener(this)).show();
     }
 
     @Override

@@ -38,13 +38,13 @@ import app.core.LocalBroadcast;
 import app.core.Logger;
 import app.core.NetworkUtils;
 import app.core.Analytics;
-import app.core.PaymentCallbackRunnable;
-import app.core.PaymentDismissRunnable;
+import app.core.WechatPayRunnable;
+import app.core.CreditPayRunnable;
 import app.core.PaymentListView;
 import app.core.PaymentMenuEnabler;
-import app.core.PaymentRetryRunnable;
-import app.core.PaymentUpdateRunnable;
-import app.core.PrepayTask;
+import app.core.AlipayPayRunnable;
+import app.core.PaymentProgressDismissRunnable;
+import app.core.AlipayPrepayTask;
 import app.core.WxApi;
 import app.core.WxPayRequestTask;
 import app.core.Bind;
@@ -102,7 +102,7 @@ public class PaymentActivity extends BaseFragmentActivity implements
 	}
 
 	public static void payAlipay(PaymentActivity activity) {
-		new PrepayTask(activity, AlipayResponse.class, activity, "goPay").executeOnExecutor(BaseRequestTask.THREAD_POOL_EXECUTOR, new Void[0]);
+		new AlipayPrepayTask(activity, AlipayResponse.class, activity, "goPay").executeOnExecutor(BaseRequestTask.THREAD_POOL_EXECUTOR, new Void[0]);
 	}
 
 	public static void dismissProgress(PaymentActivity activity) {
@@ -163,11 +163,11 @@ public class PaymentActivity extends BaseFragmentActivity implements
         ActivityStack.addActivity(PaymentActivity.this);
         paymentListView.setData(
                 new PaymentListView.PaymentItem(R.drawable.icon_pay_wechat, getString(R.string.wechat_pay),
-                        new PaymentCallbackRunnable(this)),
+                        new WechatPayRunnable(this)),
                 new PaymentListView.PaymentItem(R.drawable.icon_pay_alipay, getString(R.string.ali_pay),
-                        new PaymentRetryRunnable(this)),
+                        new AlipayPayRunnable(this)),
                 new PaymentListView.PaymentItem(R.drawable.creditcard, getString(R.string.credit_pay),
-                        new PaymentDismissRunnable(this)));
+                        new CreditPayRunnable(this)));
         paymentListView.setDisableItem(0, 1);
         NetworkUtils.pingBaidu(new PaymentMenuEnabler(this));
 	}
@@ -197,7 +197,7 @@ public class PaymentActivity extends BaseFragmentActivity implements
 		Analytics.onResume(PaymentActivity.this);
 		if (pendingPayCheck) {
 			pendingPayCheck = false;
-			new Handler().postDelayed(new PaymentUpdateRunnable(this), 100L);
+			new Handler().postDelayed(new PaymentProgressDismissRunnable(this), 100L);
 		}
 	}
 

@@ -30,12 +30,12 @@ import app.core.DialogPlusBuilder;
 import app.core.LocalBroadcast;
 import app.core.OkCallbackListener;
 import app.core.OrderDetailAdapter;
-import app.core.OrderDetailCallback2;
-import app.core.OrderGroupCollapseListener3;
+import app.core.SlidingOrderActionDismissListener;
+import app.core.OrderHolderBlackLineCollapseListener;
 import app.core.OrderGroupCollapseStateListener;
-import app.core.OrderGroupExpandListener2;
+import app.core.OrderHolderGroupExpandListener;
 import app.core.OrderViewPager;
-import app.core.RefundRequest2;
+import app.core.SlidingOrderRefundRequest;
 import app.core.SlidingIndicatorView;
 import app.core.SlidingOrderActionListener;
 import app.core.SlidingOrderNoOpListener;
@@ -166,7 +166,7 @@ public class SlidingOrderDetailActivity extends BaseFragmentActivity implements
      * parsed as OrderStatusResponse.
      */
     public static void requestOrderStatus(SlidingOrderDetailActivity slidingOrderDetailActivity) {
-        RefundRequest2 refundRequest2 = new RefundRequest2(slidingOrderDetailActivity, OrderStatusResponse.class, slidingOrderDetailActivity, "正在提交");
+        SlidingOrderRefundRequest refundRequest2 = new SlidingOrderRefundRequest(slidingOrderDetailActivity, OrderStatusResponse.class, slidingOrderDetailActivity, "正在提交");
         refundRequest2.executeOnExecutor(BaseRequestTask.THREAD_POOL_EXECUTOR);
     }
 
@@ -229,7 +229,7 @@ public class SlidingOrderDetailActivity extends BaseFragmentActivity implements
                 builder.clickListener = new SlidingOrderActionListener(this);
                 builder.holder = orderActionViewHolder;
                 builder.backgroundColor = R.color.transparent;
-                builder.dismissListener = new OrderDetailCallback2(this);
+                builder.dismissListener = new SlidingOrderActionDismissListener(this);
                 builder.create().show();
                 break;
             // Opens FaqActivity with layout, title and network flag packed into the "bun" bundle.
@@ -297,7 +297,7 @@ public class SlidingOrderDetailActivity extends BaseFragmentActivity implements
             outerActivity.holder.mOrderInfoList.setGroupIndicator(null);
             // A second collapse listener, which also takes the adapter, is set after setAdapter
             // below.
-            outerActivity.holder.mOrderInfoList.setOnGroupCollapseListener(new OrderGroupCollapseListener3(outerActivity.holder));
+            outerActivity.holder.mOrderInfoList.setOnGroupCollapseListener(new OrderHolderBlackLineCollapseListener(outerActivity.holder));
             View header = View.inflate(outerActivity.holder.activity, R.layout.order_header, null);
             outerActivity.holder.contentView = View.inflate(outerActivity.holder.activity, R.layout.brand_footer, null);
             ImageView logo = (ImageView) header.findViewById(R.id.order_detail_logo);
@@ -310,7 +310,7 @@ public class SlidingOrderDetailActivity extends BaseFragmentActivity implements
             outerActivity.holder.mOrderInfoList.addFooterView(outerActivity.holder.contentView, null, false);
             OrderDetailAdapter orderDetailAdapter = new OrderDetailAdapter(outerActivity.holder.order);
             outerActivity.holder.mOrderInfoList.setAdapter(orderDetailAdapter);
-            outerActivity.holder.mOrderInfoList.setOnGroupExpandListener(new OrderGroupExpandListener2(outerActivity.holder, orderDetailAdapter));
+            outerActivity.holder.mOrderInfoList.setOnGroupExpandListener(new OrderHolderGroupExpandListener(outerActivity.holder, orderDetailAdapter));
             outerActivity.holder.mOrderInfoList.setOnGroupCollapseListener(new OrderGroupCollapseStateListener(outerActivity.holder, orderDetailAdapter));
             CacheUtils.loadImageInto(outerActivity.holder.order.dataPlan.logoUrl, R.drawable.default_flag, logo);
             // Title reads name(days + unit). With name "Asia" and 5 days it is "Asia(5" + the

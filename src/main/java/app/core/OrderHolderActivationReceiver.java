@@ -13,10 +13,10 @@ import com.torleren.unifi.view.holder.OrderDetailViewHolder;
  * Handles four activation broadcasts for one order detail view. Any other action falls through
  * every branch and is ignored.
  */
-public final class OrderActivationReceiver3 extends BroadcastReceiver {
+public final class OrderHolderActivationReceiver extends BroadcastReceiver {
     private OrderDetailViewHolder orderDetailHolder;
 
-    public OrderActivationReceiver3(OrderDetailViewHolder orderDetailViewHolder) {
+    public OrderHolderActivationReceiver(OrderDetailViewHolder orderDetailViewHolder) {
         orderDetailHolder = orderDetailViewHolder;
     }
 
@@ -35,20 +35,20 @@ public final class OrderActivationReceiver3 extends BroadcastReceiver {
             }
 
             // A missing extra reads as 0, so the bar shows 0 percent.
-            int intExtra = intent.getIntExtra("order_progress", 0);
-            orderDetailHolder.mActiveProgress.setProgress(intExtra);
+            int progress = intent.getIntExtra("order_progress", 0);
+            orderDetailHolder.mActiveProgress.setProgress(progress);
             // Progress uses a 0..2000 scale and integer division floors the result. For example,
             // 500 gives 500*100/2000 = 25 percent.
-            int progressPercent = intExtra * 100 / 2000;
-            orderDetailHolder.mActiveProgressText.setText(context.getString(R.string.active_progress_text, Integer.valueOf(progressPercent)));
+            int progressPercent = progress * 100 / 2000;
+            orderDetailHolder.mActiveProgressText.setText(context.getString(R.string.active_progress_text, progressPercent));
             return;
         }
 
         if ("redtea.activated.success".equals(intent.getAction())) {
             // hasCarrierPrivileges exists only from API 22, so older devices always open the APN
             // settings. Newer devices open them only when the app lacks carrier privileges.
-            if ((Build.VERSION.SDK_INT >= 22 ? 1 : 0) != 0) {
-                if (!PerspectiveTransform.telephonyManager.hasCarrierPrivileges()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
+                if (!TelephonyHelper.telephonyManager.hasCarrierPrivileges()) {
                     OrderDetailViewHolder.openApnSettings(orderDetailHolder);
                 }
             } else {

@@ -5,23 +5,23 @@ import android.widget.ExpandableListView;
 
 import com.torleren.unifi.view.holder.OrderDetailViewHolder;
 
-public final class OrderGroupExpandListener2 implements ExpandableListView.OnGroupExpandListener {
+public final class OrderHolderGroupExpandListener implements ExpandableListView.OnGroupExpandListener {
     private OrderDetailViewHolder orderDetailHolder;
     private OrderDetailAdapter orderGroupAdapter;
 
-    public OrderGroupExpandListener2(OrderDetailViewHolder orderDetailViewHolder, OrderDetailAdapter orderDetailAdapter) {
+    public OrderHolderGroupExpandListener(OrderDetailViewHolder orderDetailViewHolder, OrderDetailAdapter orderDetailAdapter) {
         orderDetailHolder = orderDetailViewHolder;
         orderGroupAdapter = orderDetailAdapter;
     }
 
     @Override
-    public final void onGroupExpand(int i) {
+    public final void onGroupExpand(int groupPosition) {
         orderDetailHolder.mBlackLine.setVisibility(View.VISIBLE);
         OrderDetailViewHolder.getContentView(orderDetailHolder).setVisibility(View.GONE);
 
-        for (int i2 = 0; i2 < orderGroupAdapter.getGroupCount(); i2++) {
-            if (i != i2) {
-                orderDetailHolder.mOrderInfoList.collapseGroup(i2);
+        for (int i = 0; i < orderGroupAdapter.getGroupCount(); i++) {
+            if (groupPosition != i) {
+                orderDetailHolder.mOrderInfoList.collapseGroup(i);
             }
         }
     }
