@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.os.Message;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.WindowManager;
+import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -41,9 +43,8 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, which keeps the display awake
-        // while scanning.
-        getWindow().addFlags(128);
+        // Keeps the display awake while scanning.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.activity_capture);
 
         previewView = (SurfaceView) findViewById(R.id.capture_preview);
@@ -55,14 +56,12 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
         inactivityTimer = new InactivityTimer(this);
         ambientLightManager = new AmbientLightManager(this);
 
-        // Type 2 is Animation.RELATIVE_TO_PARENT, so the scan line moves from the top to 90% of
-        // its parent's height.
-        TranslateAnimation translateAnimation = new TranslateAnimation(2, 0.0f, 2, 0.0f, 2, 0.0f, 2, 0.9f);
+        // The scan line moves from the top to 90% of its parent's height.
+        TranslateAnimation translateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.9f);
         translateAnimation.setDuration(4500);
-        // -1 is Animation.INFINITE and mode 1 is RESTART. After each 4.5 s pass the line jumps
-        // back to the top.
-        translateAnimation.setRepeatCount(-1);
-        translateAnimation.setRepeatMode(1);
+        // After each 4.5 s pass the line jumps back to the top.
+        translateAnimation.setRepeatCount(Animation.INFINITE);
+        translateAnimation.setRepeatMode(Animation.RESTART);
         scanLine.startAnimation(translateAnimation);
 
         closeView.setOnClickListener(new CaptureCloseClickListener(this));
