@@ -47,11 +47,11 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.activity_capture);
 
-        previewView = (SurfaceView) findViewById(R.id.capture_preview);
-        cropContainer = (LinearLayout) findViewById(R.id.capture_container);
-        cropView = (LinearLayout) findViewById(R.id.capture_crop_view);
-        scanLine = (ImageView) findViewById(R.id.capture_scan_line);
-        closeView = (ImageView) findViewById(R.id.close_view);
+        previewView = findViewById(R.id.capture_preview);
+        cropContainer = findViewById(R.id.capture_container);
+        cropView = findViewById(R.id.capture_crop_view);
+        scanLine = findViewById(R.id.capture_scan_line);
+        closeView = findViewById(R.id.close_view);
 
         inactivityTimer = new InactivityTimer(this);
         ambientLightManager = new AmbientLightManager(this);
