@@ -186,7 +186,7 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
         int cropLeft = screenLocation[0];
         // Window coordinates include the status bar. If its height cannot be read it counts as 0
         // and nothing is subtracted.
-        int statusBarHeight = screenLocation[1] - getStatusBarHeight();
+        int cropTop = screenLocation[1] - getStatusBarHeight();
         int width = cropView.getWidth();
         int height = cropView.getHeight();
         int containerWidth = cropContainer.getWidth();
@@ -195,7 +195,7 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
         // example, 200 px in a 1000-wide container with y = 1920 gives 384. A zero container size
         // before layout divides by zero.
         int left = (cropLeft * screenResolutionY) / containerWidth;
-        int top = (statusBarHeight * screenResolutionX) / containerHeight;
+        int top = (cropTop * screenResolutionX) / containerHeight;
         int rectWidth = (width * screenResolutionY) / containerWidth;
         int rectHeight = (height * screenResolutionX) / containerHeight;
 
