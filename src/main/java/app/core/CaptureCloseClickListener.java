@@ -8,8 +8,8 @@ import android.view.View;
 final class CaptureCloseClickListener implements View.OnClickListener {
     private CaptureActivity captureActivity;
 
-    CaptureCloseClickListener(CaptureActivity captureActivity1) {
-        captureActivity = captureActivity1;
+    CaptureCloseClickListener(CaptureActivity captureActivity) {
+        this.captureActivity = captureActivity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.content.DialogInterface;
 final class CaptureErrorDialogListener implements DialogInterface.OnClickListener {
     private CaptureActivity captureActivity;
 
-    CaptureErrorDialogListener(CaptureActivity captureActivity2) {
-        captureActivity = captureActivity2;
+    CaptureErrorDialogListener(CaptureActivity captureActivity) {
+        this.captureActivity = captureActivity;
     }
 
     @Override
