@@ -67,7 +67,7 @@ public final class CompoundButtonCompat {
     static {
         // Picks the implementation matching the running API level.
         CompoundButtonCompat.IMPL =
-                (Build.VERSION.SDK_INT >= 23 ? new Api23Impl() : (Build.VERSION.SDK_INT >= 21 ? new Api21Impl() : new BaseImpl()));
+                (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? new Api23Impl() : (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? new Api21Impl() : new BaseImpl()));
     }
 
     public static void setButtonTintList(CompoundButton button, ColorStateList tint) {
