@@ -18,8 +18,7 @@ public abstract class CursorInflaterAdapter extends CursorAdapterBase {
         super(context);
         this.layoutResId = layoutResId;
         this.dropDownLayoutResId = layoutResId;
-        // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override // app.core.CursorAdapterBase
