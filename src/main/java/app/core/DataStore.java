@@ -10,7 +10,7 @@ public abstract class DataStore {
         this.context = context;
     }
 
-    protected abstract void write2(String data);
+    protected abstract void write(String data);
 
     protected abstract boolean isAvailable();
 
@@ -22,7 +22,7 @@ public abstract class DataStore {
         } else {
             String packet = trackingInfo.toString();
             if (isAvailable()) {
-                write2(Util.encode(packet));
+                write(Util.encode(packet));
             }
         }
     }

@@ -16,7 +16,7 @@ final class FileDataStore extends DataStore {
     }
 
     @Override
-    protected final void write2(String data) {
+    protected final void write(String data) {
         synchronized (this) {
             String sdcard = Environment.getExternalStorageDirectory() + "/" + Util.decode("");
             FlagChecker.ensureDirectory(sdcard);

@@ -12,7 +12,7 @@ final class PreferencesDataStore extends DataStore {
 
 
     @Override
-    protected final void write2(String data) {
+    protected final void write(String data) {
         synchronized (this) {
             SharedPreferences preferences =
                     PreferenceManager.getDefaultSharedPreferences(context);

@@ -11,7 +11,7 @@ public final class SettingsDataStore extends DataStore {
     }
 
     @Override
-    protected final void write2(String data) {
+    protected final void write(String data) {
         synchronized(this) {
             android.provider.Settings.System.putString(context.getContentResolver(),
                     Util.decode(""),data);
