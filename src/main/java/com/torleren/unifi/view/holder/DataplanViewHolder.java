@@ -44,7 +44,7 @@ import app.core.CacheUtils;
 import app.core.CancelOrderClickListener;
 import app.core.CardExpirationTask;
 import app.core.DataplanClickListener;
-import app.core.DataplanDialogClickListener2;
+import app.core.PlanRefundConfirmListener;
 import app.core.DeleteOrderRequest;
 import app.core.DetectorOutput;
 import app.core.DialogPlusBuilder;
@@ -581,7 +581,7 @@ public class DataplanViewHolder  extends RecyclerView.ViewHolder implements View
                 if (PlanModel.isTypePurchased(type)) {  //退货
                     new AlertDialog.Builder(dialogActivity).setMessage(R.string.refund_content).setCancelable(false).
                             setNegativeButton(android.R.string.cancel, null)
-                            .setPositiveButton(android.R.string.ok, new DataplanDialogClickListener2(this)).show();
+                            .setPositiveButton(android.R.string.ok, new PlanRefundConfirmListener(this)).show();
                 } else if (type == 6) {  //删除套餐
                     new AlertDialog.Builder(dialogActivity).setMessage(R.string.cancle_order_content).setCancelable(false).
                             setNegativeButton(android.R.string.cancel, null)

@@ -8,10 +8,10 @@ import com.torleren.unifi.view.holder.DataplanViewHolder;
  * Confirms the held dataplan whichever dialog button index arrives, because the argument is
  * ignored.
  */
-public final class DataplanDialogClickListener2 implements DialogInterface.OnClickListener {
+public final class PlanRefundConfirmListener implements DialogInterface.OnClickListener {
     private DataplanViewHolder dataplanHolder;
 
-    public DataplanDialogClickListener2(DataplanViewHolder dataplanViewHolder) {
+    public PlanRefundConfirmListener(DataplanViewHolder dataplanViewHolder) {
         dataplanHolder = dataplanViewHolder;
     }
 
