@@ -33,14 +33,14 @@ public final class DeleteOrderRequest extends BaseRequestTask {
 
     /** Posts the id of the holder's order to url; returns the answer. */
     static String post(DataplanViewHolder dataplanHolder, String url) {
-        JSONObject buildRequestBody = AppState.buildRequestBody();
+        JSONObject requestBody = AppState.buildRequestBody();
         try {
             // On a JSONException the body is still posted, just without orderId.
-            buildRequestBody.put("orderId", dataplanHolder.plan.orderId);
+            requestBody.put("orderId", dataplanHolder.plan.orderId);
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        return HttpUtils.postJson(url, buildRequestBody);
+        return HttpUtils.postJson(url, requestBody);
     }
 }
