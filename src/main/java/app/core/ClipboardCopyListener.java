@@ -19,7 +19,7 @@ public final class ClipboardCopyListener {
     }
 
     public final void onChoice(int which) {
-        DetectorOutput.copyToClipboard(context.getString(R.string.app_shortcut_name));
+        ClipboardHelper.copyToClipboard(context.getString(R.string.app_shortcut_name));
         Intent intent = new Intent(Intent.ACTION_MAIN);
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
         intent.setComponent(new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI"));

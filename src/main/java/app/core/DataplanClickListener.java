@@ -20,7 +20,7 @@ public final class DataplanClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DetectorOutput.copyToClipboard(alias);
+        ClipboardHelper.copyToClipboard(alias);
         RegisterCardActivity.showWechatGuideDialog(DataplanViewHolder.getContext(holder));
     }
 }

@@ -16,6 +16,6 @@ public final class ProfileButtonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DetectorOutput.copyToClipboard(ProfileFragment.getAccountNumber(fragment));
+        ClipboardHelper.copyToClipboard(ProfileFragment.getAccountNumber(fragment));
     }
 }

@@ -34,6 +34,6 @@ public final class QuotedTextSpan extends ClickableSpan {
 
     @Override
     public void onClick(View view) {
-        DetectorOutput.copyToClipboard(source.substring(start + 1, end));
+        ClipboardHelper.copyToClipboard(source.substring(start + 1, end));
     }
 }

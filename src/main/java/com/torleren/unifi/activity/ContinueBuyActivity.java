@@ -24,7 +24,7 @@ import app.core.BaseFragmentActivity;
 import app.core.BindView;
 import app.core.ButterKnife;
 import app.core.CacheUtils;
-import app.core.DetectorOutput;
+import app.core.ClipboardHelper;
 import app.core.IconButton;
 import app.core.LocalBroadcast;
 
@@ -105,13 +105,13 @@ public class ContinueBuyActivity extends BaseFragmentActivity implements View.On
                 finish();
                 break;
             case R.id.tv_copy_account:
-                DetectorOutput.copyToClipboard(accountNo);
+                ClipboardHelper.copyToClipboard(accountNo);
                 break;
             case R.id.to_weixin_button:
                 try {
                     // The name is copied before launching, so the user can paste it in the other
                     // app.
-                    DetectorOutput.copyToClipboard(getString(R.string.app_shortcut_name));
+                    ClipboardHelper.copyToClipboard(getString(R.string.app_shortcut_name));
                     Intent intentWechat = new Intent();
                     ComponentName cmp = new ComponentName("com.tencent.mm",
                             "com.tencent.mm.ui.LauncherUI");

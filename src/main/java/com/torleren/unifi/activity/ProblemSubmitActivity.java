@@ -22,7 +22,7 @@ import app.core.BaseFragmentActivity;
 import app.core.BaseRequestTask;
 import app.core.BoundView;
 import app.core.ContactSubmitTask;
-import app.core.DetectorOutput;
+import app.core.ClipboardHelper;
 import app.core.ProblemLayoutAdjuster;
 import app.core.ProblemTextWatcher;
 import app.core.ViewInjection;
@@ -149,7 +149,7 @@ public class ProblemSubmitActivity extends BaseFragmentActivity implements View.
                 break;
             // This id is the view bound to mWxTipsText.
             case R.id.tips_wx_feed_back:
-                DetectorOutput.copyToClipboard(getString(R.string.app_name));
+                ClipboardHelper.copyToClipboard(getString(R.string.app_name));
                 break;
             default:
                 break;

@@ -46,7 +46,7 @@ import app.core.CardExpirationTask;
 import app.core.DataplanClickListener;
 import app.core.PlanRefundConfirmListener;
 import app.core.DeleteOrderRequest;
-import app.core.DetectorOutput;
+import app.core.ClipboardHelper;
 import app.core.DialogPlusBuilder;
 import app.core.AppUtils;
 import app.core.NetworkUtils;
@@ -494,7 +494,7 @@ public class DataplanViewHolder  extends RecyclerView.ViewHolder implements View
         if (descLabel != null) {
             Spanned spanned = Html.fromHtml(plan.description);
             String leftAlias = this.context.getString(R.string.app_name);
-            SpannableString str = DetectorOutput.linkify(spanned, leftAlias, new DataplanClickListener(this, leftAlias));
+            SpannableString str = ClipboardHelper.linkify(spanned, leftAlias, new DataplanClickListener(this, leftAlias));
             descLabel.setText(str);
             descLabel.setMovementMethod(LinkMovementMethod.getInstance());
             descLabel.setVisibility(View.VISIBLE);

@@ -11,14 +11,14 @@ import com.google.zxing.ResultPoint;
 import com.google.zxing.common.BitMatrix;
 import com.torleren.unifi.R;
 
-public class DetectorOutput {
+public class ClipboardHelper {
     public BitMatrix bits;
     public ResultPoint[] points;
 
-    public DetectorOutput() {
+    public ClipboardHelper() {
     }
 
-    public DetectorOutput(BitMatrix bits, ResultPoint[] points) {
+    public ClipboardHelper(BitMatrix bits, ResultPoint[] points) {
         this.bits = bits;
         this.points = points;
     }
