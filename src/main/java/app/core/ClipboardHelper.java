@@ -2,6 +2,7 @@ package app.core;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -24,7 +25,7 @@ public class ClipboardHelper {
     }
 
     public static void copyToClipboard(String text) {
-        ClipboardManager clipboard = (ClipboardManager) AppState.appContext.getSystemService("clipboard");
+        ClipboardManager clipboard = (ClipboardManager) AppState.appContext.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText(null, text));
         // isEmpty(null) is true, so the copy-success text is always shown.
         String toast = TextUtils.isEmpty(null) ? AppState.appContext.getString(R.string.copy_success) : null;
@@ -36,7 +37,7 @@ public class ClipboardHelper {
         if (!TextUtils.isEmpty(fullText) && !TextUtils.isEmpty(linkText)) {
             // Only the first occurrence of linkText gets the span; if it is absent, the text comes
             // back unlinked.
-            int start = fullText.toString().indexOf(linkText.toString());
+            int start = fullText.toString().indexOf(linkText);
             if (start < 0) {
                 return result;
             }
