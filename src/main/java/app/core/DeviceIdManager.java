@@ -3,6 +3,7 @@ package app.core;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -32,8 +33,7 @@ public final class DeviceIdManager {
 
 	private DeviceIdManager(Context context) {
 		cacheFile = new File(context.getFilesDir(), this.cacheFileName);
-		// 24 hours: 24 × 60 × 60 × 1000 = 86,400,000 ms.
-		checkIntervalMs  = 86400000L;
+		checkIntervalMs  = DateUtils.DAY_IN_MILLIS;
 		invalidIds = new InvalidIdStore(context);
 		invalidIds.load();
 	}
@@ -98,7 +98,7 @@ public final class DeviceIdManager {
 							toRemove.add(provider);
 						}
 						for (Object obj : toRemove) {
-							manager.providers.remove((IdProvider)obj);
+							manager.providers.remove(obj);
 						}
 					}
 					manager.rebuildCache();
