@@ -176,7 +176,7 @@ public final class DeviceIdManager {
 	/**
 	 * Drops the change histories of tracked providers and rewrites the file. Records are kept.
 	 */
-	public final void clearInvalidIds() {
+	public final void clearChangeHistory() {
 		boolean changed = false;
 		for (Iterator it = providers.iterator(); it.hasNext();) {
 			IdProvider provider = (IdProvider)it.next();
