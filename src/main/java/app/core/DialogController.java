@@ -62,7 +62,7 @@ public final class DialogController implements DialogKeyListener, View.OnTouchLi
         overlay.setBackgroundResource(builder.overlayColor);
         overlay.setOnTouchListener(this);
 
-        // windowWidth and windowHeight hold the in and out animations; -1 picks them by gravity.
+        // Unset (-1) in and out animations are picked by gravity.
         int vertical = builder.gravity & Gravity.VERTICAL_GRAVITY_MASK;
         int in = vertical == Gravity.TOP ? GlideStreamLoader.ImageTransformer.slide_in_top
                 : vertical == Gravity.CENTER_VERTICAL ? GlideStreamLoader.ImageTransformer.fade_in_center
@@ -70,8 +70,8 @@ public final class DialogController implements DialogKeyListener, View.OnTouchLi
         int out = vertical == Gravity.TOP ? GlideStreamLoader.ImageTransformer.slide_out_top
                 : vertical == Gravity.CENTER_VERTICAL ? GlideStreamLoader.ImageTransformer.fade_out_center
                 : GlideStreamLoader.ImageTransformer.slide_out_bottom;
-        inAnimation = AnimationUtils.loadAnimation(context, builder.windowWidth != -1 ? builder.windowWidth : in);
-        outAnimation = AnimationUtils.loadAnimation(context, builder.windowHeight != -1 ? builder.windowHeight : out);
+        inAnimation = AnimationUtils.loadAnimation(context, builder.inAnimation != -1 ? builder.inAnimation : in);
+        outAnimation = AnimationUtils.loadAnimation(context, builder.outAnimation != -1 ? builder.outAnimation : out);
     }
 
     // Every view with an id gets the listener; an AdapterView handles its own item clicks.

@@ -96,8 +96,8 @@ public final class DialogFactory {
 		builder = builder.setDefaultMargins();
 		builder.backgroundColor = R.drawable.bg_pay_success_dialog;
 		builder.holder = vh;
-		builder.windowWidth = R.anim.fade_in_center;
-		builder.windowHeight = R.anim.fade_out_center;
+		builder.inAnimation = R.anim.fade_in_center;
+		builder.outAnimation = R.anim.fade_out_center;
 		builder.cancelable = false;
 		return builder;
 	}
@@ -127,8 +127,8 @@ public final class DialogFactory {
 		builder = builder.setDefaultMargins();
 		builder.backgroundColor = R.drawable.bg_pay_success_dialog;
 		builder.holder = vh;
-		builder.windowWidth = R.anim.fade_in_center;
-		builder.windowHeight = R.anim.fade_out_center;
+		builder.inAnimation = R.anim.fade_in_center;
+		builder.outAnimation = R.anim.fade_out_center;
 		builder.cancelable = false;
 		return builder;
 	}
@@ -150,8 +150,8 @@ public final class DialogFactory {
 		builder.layoutParams.width = AppUtils.dpToPx(context, 270f);
 		builder.backgroundColor = R.drawable.bg_card_expired_dialog;
 		builder.holder = vh;
-		builder.windowWidth = R.anim.fade_in_center;
-		builder.windowHeight = R.anim.fade_out_center;
+		builder.inAnimation = R.anim.fade_in_center;
+		builder.outAnimation = R.anim.fade_out_center;
 		builder.cancelable = false;
 		return builder;
 	}

@@ -15,9 +15,9 @@ public final class DialogPlusBuilder {
     public int gravity;
     public int backgroundColor;
     public boolean cancelable;
-    // windowWidth and windowHeight hold the in and out animation ids; -1 picks them by gravity.
-    public int windowWidth;
-    public int windowHeight;
+    // The in and out animation ids; -1 picks them by gravity.
+    public int inAnimation;
+    public int outAnimation;
     int overlayColor;
     int width;
     int height;
@@ -34,8 +34,8 @@ public final class DialogPlusBuilder {
         this.backgroundColor = android.R.color.white;
         this.width = -1;
         this.height = -1;
-        this.windowWidth = -1;
-        this.windowHeight = -1;
+        this.inAnimation = -1;
+        this.outAnimation = -1;
         this.overlayColor = GlideStreamLoader.GifBitmapDataProvider.dialogplus_black_overlay;
     }
 

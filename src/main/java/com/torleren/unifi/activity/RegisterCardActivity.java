@@ -154,8 +154,8 @@ public class RegisterCardActivity extends BaseToolbarActivity {
         builder.backgroundColor = R.drawable.bg_wechat_guide_dialog;
         builder.holder = holder;
         builder.cancelable = true;
-        builder.windowWidth = R.anim.fade_in_center;
-        builder.windowHeight = R.anim.fade_out_center;
+        builder.inAnimation = R.anim.fade_in_center;
+        builder.outAnimation = R.anim.fade_out_center;
         builder.clickListener = okListener;
         builder.create().show();
     }
@@ -335,8 +335,8 @@ public class RegisterCardActivity extends BaseToolbarActivity {
         builder.holder = holder;
         // The dialog cannot be cancelled, so it closes only through its button.
         builder.cancelable = false;
-        builder.windowWidth = R.anim.fade_in_center;
-        builder.windowHeight = R.anim.fade_out_center;
+        builder.inAnimation = R.anim.fade_in_center;
+        builder.outAnimation = R.anim.fade_out_center;
         builder.clickListener = okListener;
         builder.create().show();
     }
