@@ -1,6 +1,7 @@
 package app.core;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 
 import java.util.Arrays;
@@ -28,8 +29,8 @@ public final class DialogPlusBuilder {
         this.paddings = new int[4];
         this.margins = new int[4];
         this.offsets = new int[4];
-        this.layoutParams = new FrameLayout.LayoutParams(-1, -2, 80);
-        this.gravity = 80;
+        this.layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
+        this.gravity = Gravity.BOTTOM;
         this.cancelable = true;
         this.backgroundColor = android.R.color.white;
         this.width = -1;
@@ -73,7 +74,7 @@ public final class DialogPlusBuilder {
             int margin = this.margins[i];
             int value = 0;
             switch (currentGravity) {
-                case 17: {
+                case Gravity.CENTER: {
                     value = margin;
                     if (margin != -1) break;
                     value = defaultMargin;
