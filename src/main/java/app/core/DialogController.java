@@ -14,6 +14,8 @@ import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
 
+import com.torleren.unifi.R;
+
 /**
  * DialogPlus-style dialog made by DialogPlusBuilder.create(): a coloured overlay with the
  * holder's view on top, laid over the Activity's content view. Clicks on any view with an id in
@@ -42,8 +44,8 @@ public final class DialogController implements DialogKeyListener, View.OnTouchLi
         }
         LayoutInflater inflater = LayoutInflater.from(context);
         decorView = (ViewGroup) ((Activity) context).getWindow().getDecorView().findViewById(android.R.id.content);
-        rootView = (ViewGroup) inflater.inflate(GlideStreamLoader.GenericLoadProvider.base_container, decorView, false);
-        contentContainer = (ViewGroup) rootView.findViewById(GlideStreamLoader.BitmapDrawableTranscoder.dialogplus_content_container);
+        rootView = (ViewGroup) inflater.inflate(R.layout.base_container, decorView, false);
+        contentContainer = (ViewGroup) rootView.findViewById(R.id.dialogplus_content_container);
         FrameLayout.LayoutParams params = builder.layoutParams;
         params.gravity = builder.gravity;
         int[] margins = builder.getMargins();
@@ -58,18 +60,18 @@ public final class DialogController implements DialogKeyListener, View.OnTouchLi
         }
         builder.holder.setKeyListener(this);
 
-        View overlay = rootView.findViewById(GlideStreamLoader.BitmapDrawableTranscoder.dialogplus_outmost_container);
+        View overlay = rootView.findViewById(R.id.dialogplus_outmost_container);
         overlay.setBackgroundResource(builder.overlayColor);
         overlay.setOnTouchListener(this);
 
         // Unset (-1) in and out animations are picked by gravity.
         int vertical = builder.gravity & Gravity.VERTICAL_GRAVITY_MASK;
-        int in = vertical == Gravity.TOP ? GlideStreamLoader.ImageTransformer.slide_in_top
-                : vertical == Gravity.CENTER_VERTICAL ? GlideStreamLoader.ImageTransformer.fade_in_center
-                : GlideStreamLoader.ImageTransformer.slide_in_bottom;
-        int out = vertical == Gravity.TOP ? GlideStreamLoader.ImageTransformer.slide_out_top
-                : vertical == Gravity.CENTER_VERTICAL ? GlideStreamLoader.ImageTransformer.fade_out_center
-                : GlideStreamLoader.ImageTransformer.slide_out_bottom;
+        int in = vertical == Gravity.TOP ? R.anim.slide_in_top
+                : vertical == Gravity.CENTER_VERTICAL ? R.anim.fade_in_center
+                : R.anim.slide_in_bottom;
+        int out = vertical == Gravity.TOP ? R.anim.slide_out_top
+                : vertical == Gravity.CENTER_VERTICAL ? R.anim.fade_out_center
+                : R.anim.slide_out_bottom;
         inAnimation = AnimationUtils.loadAnimation(context, builder.inAnimation != -1 ? builder.inAnimation : in);
         outAnimation = AnimationUtils.loadAnimation(context, builder.outAnimation != -1 ? builder.outAnimation : out);
     }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 
+import com.torleren.unifi.R;
+
 import java.util.Arrays;
 
 public final class DialogPlusBuilder {
@@ -37,7 +39,7 @@ public final class DialogPlusBuilder {
         this.height = -1;
         this.inAnimation = -1;
         this.outAnimation = -1;
-        this.overlayColor = GlideStreamLoader.GifBitmapDataProvider.dialogplus_black_overlay;
+        this.overlayColor = R.color.dialogplus_black_overlay;
     }
 
     public DialogPlusBuilder(Context context2) {
@@ -67,7 +69,7 @@ public final class DialogPlusBuilder {
 
     // 居中显示时未设置的边距取默认值，其他情况未设置的边距为0
     public final int[] getMargins() {
-        int defaultMargin = context.getResources().getDimensionPixelSize(GlideStreamLoader.GifDrawableTranscoder.dialogplus_default_center_margin);
+        int defaultMargin = context.getResources().getDimensionPixelSize(R.dimen.dialogplus_default_center_margin);
         for (int i = 0; i < 4; ++i) {
             int[] result = this.margins;
             int currentGravity = gravity;
