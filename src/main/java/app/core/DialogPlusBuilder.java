@@ -42,12 +42,12 @@ public final class DialogPlusBuilder {
         this.overlayColor = R.color.dialogplus_black_overlay;
     }
 
-    public DialogPlusBuilder(Context context2) {
+    public DialogPlusBuilder(Context context) {
         this();
-        if (context2 == null) {
+        if (context == null) {
             throw new NullPointerException("Context may not be null");
         }
-        this.context = context2;
+        this.context = context;
         Arrays.fill(margins, -1);
     }
 
@@ -71,11 +71,9 @@ public final class DialogPlusBuilder {
     public final int[] getMargins() {
         int defaultMargin = context.getResources().getDimensionPixelSize(R.dimen.dialogplus_default_center_margin);
         for (int i = 0; i < 4; ++i) {
-            int[] result = this.margins;
-            int currentGravity = gravity;
             int margin = this.margins[i];
             int value = 0;
-            switch (currentGravity) {
+            switch (gravity) {
                 case Gravity.CENTER: {
                     value = margin;
                     if (margin != -1) break;
@@ -88,7 +86,7 @@ public final class DialogPlusBuilder {
                 }
             }
 
-            result[i] = value;
+            this.margins[i] = value;
         }
         return margins;
     }
