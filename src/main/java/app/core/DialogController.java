@@ -43,9 +43,9 @@ public final class DialogController implements DialogKeyListener, View.OnTouchLi
             context = ((ContextWrapper) context).getBaseContext();
         }
         LayoutInflater inflater = LayoutInflater.from(context);
-        decorView = (ViewGroup) ((Activity) context).getWindow().getDecorView().findViewById(android.R.id.content);
+        decorView = ((Activity) context).getWindow().getDecorView().findViewById(android.R.id.content);
         rootView = (ViewGroup) inflater.inflate(R.layout.base_container, decorView, false);
-        contentContainer = (ViewGroup) rootView.findViewById(R.id.dialogplus_content_container);
+        contentContainer = rootView.findViewById(R.id.dialogplus_content_container);
         FrameLayout.LayoutParams params = builder.layoutParams;
         params.gravity = builder.gravity;
         int[] margins = builder.getMargins();
