@@ -164,7 +164,7 @@ public final class DialogFactory {
 			final String content, final OkCallback okCallback, final DismissListener l) {
 		final DialogPlusBuilder builder = createSimpleDialog(context, content);
 		builder.clickListener = new ConfirmCancelListener(okCallback);
-		builder.dismissListener = new ForwardingCancelListener(l);
+		builder.dismissListener = new ForwardingDismissListener(l);
 		return builder.create();
 	}
 

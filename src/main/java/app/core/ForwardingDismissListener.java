@@ -1,10 +1,10 @@
 package app.core;
 
-final class ForwardingCancelListener implements DismissListener {
+final class ForwardingDismissListener implements DismissListener {
 
 	private DismissListener delegate;
 	
-	ForwardingCancelListener(final DismissListener delegate) {
+	ForwardingDismissListener(final DismissListener delegate) {
 		this.delegate = delegate;
 	}
 	
