@@ -1,7 +1,6 @@
 package app.core;
 
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentActivity;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,9 +43,9 @@ public final class DialogFactory {
 	 */
 	private static DialogPlusBuilder createSimpleDialog(FragmentActivity context,
 			final String text) {
-		View qrView = LayoutInflater.from(context)
+		View dialogView = LayoutInflater.from(context)
 				.inflate(R.layout.simple_dialog_view, null);
-		SimpleDialogViewHolder vh = new SimpleDialogViewHolder(qrView);
+		SimpleDialogViewHolder vh = new SimpleDialogViewHolder(dialogView);
 		vh.mContent.setText(text);
 		DialogPlusBuilder builder = new DialogPlusBuilder(context);
 		builder.paddings[0] = 10;
@@ -62,9 +61,9 @@ public final class DialogFactory {
 	}
 
 	public static DialogPlusBuilder createPaymentFailureDialog(BaseFragmentActivity context) {
-        View qrView = LayoutInflater.from(context)
+        View dialogView = LayoutInflater.from(context)
                 .inflate(R.layout.dialog_pay_failure, null);
-        SimpleDialogViewHolder vh = new SimpleDialogViewHolder(qrView);
+        SimpleDialogViewHolder vh = new SimpleDialogViewHolder(dialogView);
         DialogPlusBuilder builder = new DialogPlusBuilder(context);
         builder.paddings[0] = 10;
         builder.paddings[1] = 10;
@@ -82,9 +81,9 @@ public final class DialogFactory {
 
 	public static DialogPlusBuilder createSuccessDialog(BaseFragmentActivity context,
 			final String text, final int res) {
-		View qrView = LayoutInflater.from(context)
+		View dialogView = LayoutInflater.from(context)
 				.inflate(res, null);
-		SimpleDialogViewHolder vh = new SimpleDialogViewHolder(qrView);
+		SimpleDialogViewHolder vh = new SimpleDialogViewHolder(dialogView);
 		vh.mContent.setText(text);
 		DialogPlusBuilder builder = new DialogPlusBuilder(context);
 		builder.paddings[0] = 10;
@@ -108,9 +107,9 @@ public final class DialogFactory {
 	 */
 	public static DialogPlusBuilder createCompletePaymentDialog(BaseFragmentActivity context,
 			final String text, final String okText, boolean hideCancelView) {
-		View qrView = LayoutInflater.from(context)
+		View dialogView = LayoutInflater.from(context)
 				.inflate(R.layout.dialog_complete_payment, null);
-		SimpleDialogViewHolder vh = new SimpleDialogViewHolder(qrView);
+		SimpleDialogViewHolder vh = new SimpleDialogViewHolder(dialogView);
 		vh.mContent.setText(text);
 		((TextView) vh.mOk).setText(okText);
 		if (hideCancelView) {
@@ -135,9 +134,9 @@ public final class DialogFactory {
 
 	public static DialogPlusBuilder createCardExpiredDialog(BaseFragmentActivity context,
 			final String text, final int res) {
-		View qrView = LayoutInflater.from(context)
+		View dialogView = LayoutInflater.from(context)
 				.inflate(res, null);
-		SimpleDialogViewHolder vh = new SimpleDialogViewHolder(qrView);
+		SimpleDialogViewHolder vh = new SimpleDialogViewHolder(dialogView);
 		vh.mContent.setText(text);
 		DialogPlusBuilder builder = new DialogPlusBuilder(context);
 		builder.paddings[0] = 10;
