@@ -9,8 +9,8 @@ import org.apache.http.message.BasicNameValuePair;
 final class ErrorReportTask implements Runnable {
     private String errorTag;
 
-    ErrorReportTask(String str) {
-        this.errorTag = str;
+    ErrorReportTask(String errorTag) {
+        this.errorTag = errorTag;
     }
 
     @Override
@@ -19,9 +19,9 @@ final class ErrorReportTask implements Runnable {
         // stops concurrent reports from overwriting each other's body before it is sent.
         synchronized (ErrorReporter.lock) {
             try {
-                List arrayList = new ArrayList(1);
-                arrayList.add(new BasicNameValuePair("errorTag", this.errorTag));
-                ErrorReporter.logPost.setEntity(new UrlEncodedFormEntity(arrayList));
+                List params = new ArrayList(1);
+                params.add(new BasicNameValuePair("errorTag", this.errorTag));
+                ErrorReporter.logPost.setEntity(new UrlEncodedFormEntity(params));
                 NetworkSession.prepare();
                 NetworkSession.prepare();
                 ResponseDispatcher.ResponseCallback.onResponse(NetworkSession.client.execute(ErrorReporter.logPost));

@@ -17,7 +17,7 @@ public final class ErrorReporter {
     logPost = new HttpPost("https://mclient.alipay.com/sdkErrorlog.do");
   }
   
-  public static void report(String paramString) {
-    executor.execute(new ErrorReportTask(paramString));
+  public static void report(String errorTag) {
+    executor.execute(new ErrorReportTask(errorTag));
   }
 }
