@@ -297,6 +297,6 @@ public final class AppUtils
         new MonthDayFormatThreadLocal();
         dateTimeFormat = new DateFormatThreadLocal();
         chineseDateTimeFormat = new ChineseDateTimeFormat();
-        new ExtraDateFormat();
+        new DateTimeSecondsFormat();
     }
 }

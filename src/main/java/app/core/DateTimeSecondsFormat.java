@@ -6,8 +6,8 @@ import java.text.SimpleDateFormat;
  * One format per thread because SimpleDateFormat is not thread-safe. Pattern: date and time with
  * seconds.
  */
-final class ExtraDateFormat extends ThreadLocal {
-    ExtraDateFormat() {
+final class DateTimeSecondsFormat extends ThreadLocal {
+    DateTimeSecondsFormat() {
     }
 
     @Override
