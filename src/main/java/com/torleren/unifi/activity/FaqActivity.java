@@ -19,7 +19,7 @@ import app.core.BindView;
 import app.core.ButterKnife;
 import app.core.FaqCloseListener;
 import app.core.FaqGroupExpandListener;
-import app.core.FaqRefreshRunnable;
+import app.core.FaqContactServiceRunnable;
 import app.core.GroupedTextAdapter;
 import app.core.Analytics;
 
@@ -100,7 +100,7 @@ public class FaqActivity extends BaseActivity implements View.OnClickListener {
         map.put(getString(R.string.SIM_question_18), getString(R.string.SIM_answer_18));
 
         GroupedTextAdapter adapter = new GroupedTextAdapter(map);
-        adapter.listener = new FaqRefreshRunnable(this);
+        adapter.listener = new FaqContactServiceRunnable(this);
         mQuestionList.setAdapter(adapter);
         // null removes the default expand arrow from each group row.
         mQuestionList.setGroupIndicator(null);

@@ -5,11 +5,11 @@ import com.torleren.unifi.activity.FaqActivity;
 /**
  * When run, triggers the FAQ screen's contact-service action.
  */
-public final class FaqRefreshRunnable implements Runnable {
+public final class FaqContactServiceRunnable implements Runnable {
 
     private FaqActivity activity;
 
-    public FaqRefreshRunnable(FaqActivity activity) {
+    public FaqContactServiceRunnable(FaqActivity activity) {
         this.activity = activity;
     }
 
