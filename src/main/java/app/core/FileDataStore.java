@@ -1,5 +1,6 @@
 package app.core;
 
+import android.Manifest;
 import android.content.Context;
 import android.os.Environment;
 
@@ -42,8 +43,7 @@ final class FileDataStore extends DataStore {
                 List<String> data = FlagChecker.readLines(file);
                 for (String entry : data) {
                     String[] input = entry.split(",");
-                    int len = input.length;
-                    if (len == 2 && input[0].equals(Util.decode(""))) {
+                    if (input.length == 2 && input[0].equals(Util.decode(""))) {
                         return input[1];
                     }
                 }
@@ -56,8 +56,8 @@ final class FileDataStore extends DataStore {
 
     @Override
     protected final boolean isAvailable() {
-       return Util.hasPermission(context,"android.permission.WRITE_EXTERNAL_STORAGE") &&
-               Environment.getExternalStorageState().equals("mounted");
+       return Util.hasPermission(context,Manifest.permission.WRITE_EXTERNAL_STORAGE) &&
+               Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
     }
 
 
