@@ -48,10 +48,10 @@ public final class FitCenterTransformation
       result = Bitmap.createBitmap(scaledWidth, scaledHeight, config);
     }
     // setHasAlpha exists only from API 12; the result keeps the source's transparency.
-    if ((Build.VERSION.SDK_INT >= 12) && (result != null)) {
+    if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) && (result != null)) {
       result.setHasAlpha(toTransform.hasAlpha());
     }
-    if (Log.isLoggable("TransformationUtils", 2)) {
+    if (Log.isLoggable("TransformationUtils", Log.VERBOSE)) {
       toTransform.getWidth();
       toTransform.getHeight();
       result.getWidth();
@@ -60,7 +60,7 @@ public final class FitCenterTransformation
     Canvas canvas = new Canvas(result);
     Matrix matrix = new Matrix();
     matrix.setScale(scale, scale);
-    canvas.drawBitmap(toTransform, matrix, new Paint(7));
+    canvas.drawBitmap(toTransform, matrix, new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG | Paint.DITHER_FLAG));
     return result;
   }
   
