@@ -12,9 +12,9 @@ import org.json.JSONObject;
 public final class FlowsFetchTask extends BaseRequestTask {
     private MyBalanceActivity activity;
 
-    public FlowsFetchTask(MyBalanceActivity activity2, Class responseClass) {
+    public FlowsFetchTask(MyBalanceActivity activity, Class responseClass) {
         super(responseClass);
-        this.activity = activity2;
+        this.activity = activity;
     }
 
     @Override
@@ -67,8 +67,8 @@ public final class FlowsFetchTask extends BaseRequestTask {
             requestBody.put("deviceId", AppState.cardProfile.cardDeviceId);
             requestBody.put("currentPage", MyBalanceActivity.getPage(this.activity));
             requestBody.put("pagingSize", MyBalanceActivity.getPageSize(this.activity));
-        } catch (JSONException e2) {
-            e2.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
         return HttpUtils.postJson("https://api.backend.example/v1/simCard/account/balance", requestBody);
     }
