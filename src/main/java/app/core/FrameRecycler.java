@@ -10,7 +10,6 @@ final class FrameRecycler extends RecyclerBase {
 
     @Override // app.core.RecyclerBase
     protected final void recycle(Object o, Object config) {
-        FrameBuffer.Frame recycled = (FrameBuffer.Frame) o;
-        FrameBuffer.Frame.pool.offer(recycled);
+        FrameBuffer.Frame.pool.offer((FrameBuffer.Frame) o);
     }
 }
