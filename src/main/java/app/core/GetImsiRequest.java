@@ -8,17 +8,17 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Fetches the IMSI resource, stores it against the slot, and only then requests activation for
- * that slot.
+ * Fetches the IMSI resource, stores it against the order, and only then requests activation for
+ * that order.
  */
 public final class GetImsiRequest extends BaseRequestTask {
     private OrderDetailViewHolder orderDetailHolder;
-    private int slotIndex;
+    private int orderId;
 
-    public GetImsiRequest(OrderDetailViewHolder orderDetailViewHolder, Class cls, int i) {
+    public GetImsiRequest(OrderDetailViewHolder orderDetailViewHolder, Class cls, int orderId) {
         super(cls);
         orderDetailHolder = orderDetailViewHolder;
-        slotIndex = i;
+        this.orderId = orderId;
     }
 
     @Override
@@ -29,11 +29,11 @@ public final class GetImsiRequest extends BaseRequestTask {
         OrderDetailViewHolder.setApn(orderDetailHolder, resourceApn);
         // Copies the response's expirationDate onto the resource's expiredTime.
         getIMSIResponse.imsiResource.expiredTime = getIMSIResponse.expirationDate;
-        // Two mappings are stored in both directions. For slot 1 that is "1" -> imsi and imsi ->
+        // Two mappings are stored in both directions. For order 1 that is "1" -> imsi and imsi ->
         // 1.
-        ApnPreferences.getPreferences().edit().putString(String.valueOf(slotIndex), imsi).apply();
+        ApnPreferences.getPreferences().edit().putString(String.valueOf(orderId), imsi).apply();
 
-        int i = slotIndex;
+        int i = orderId;
         ApnPreferences.getPreferences().edit().putInt(imsi, i).apply();
 
         // APN and HPLMN are saved keyed by the IMSI, before activation is requested below.
@@ -42,7 +42,7 @@ public final class GetImsiRequest extends BaseRequestTask {
         String resourceHplmn = getIMSIResponse.imsiResource.hplmn;
         ApnPreferences.saveLocalHplmn(resourceHplmn, imsi);
 
-        OrderDetailViewHolder.requestActivate(orderDetailHolder, slotIndex);
+        OrderDetailViewHolder.requestActivate(orderDetailHolder, orderId);
     }
 
     @Override
@@ -63,7 +63,7 @@ public final class GetImsiRequest extends BaseRequestTask {
     protected final String fetchResponse() {
         JSONObject buildRequestBody = AppState.buildRequestBody();
         try {
-            buildRequestBody.put("orderId", slotIndex);
+            buildRequestBody.put("orderId", orderId);
         } catch (JSONException e) {
             e.printStackTrace();
         }
