@@ -33,14 +33,12 @@ public final class GetImsiRequest extends BaseRequestTask {
         // 1.
         ApnPreferences.getPreferences().edit().putString(String.valueOf(orderId), imsi).apply();
 
-        int i = orderId;
-        ApnPreferences.getPreferences().edit().putInt(imsi, i).apply();
+        ApnPreferences.getPreferences().edit().putInt(imsi, orderId).apply();
 
         // APN and HPLMN are saved keyed by the IMSI, before activation is requested below.
         ApnPreferences.saveLocalApn(resourceApn, imsi);
 
-        String resourceHplmn = getIMSIResponse.imsiResource.hplmn;
-        ApnPreferences.saveLocalHplmn(resourceHplmn, imsi);
+        ApnPreferences.saveLocalHplmn(getIMSIResponse.imsiResource.hplmn, imsi);
 
         OrderDetailViewHolder.requestActivate(orderDetailHolder, orderId);
     }
@@ -61,12 +59,12 @@ public final class GetImsiRequest extends BaseRequestTask {
 
     @Override
     protected final String fetchResponse() {
-        JSONObject buildRequestBody = AppState.buildRequestBody();
+        JSONObject requestBody = AppState.buildRequestBody();
         try {
-            buildRequestBody.put("orderId", orderId);
+            requestBody.put("orderId", orderId);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return HttpUtils.postJson("https://backend.example/order/rtAccount/getIMSI", buildRequestBody);
+        return HttpUtils.postJson("https://backend.example/order/rtAccount/getIMSI", requestBody);
     }
 }
