@@ -223,13 +223,13 @@ public final class Detector {
         // the length is about 4.24, giving 4 samples 0.75 apart on each axis, with the end point
         // excluded.
         int steps = (int) (dist + (dist < 0.0F ? -0.5F : 0.5F));
-        float stepX = (x2 - x1) / (float) steps;
-        float stepY = (y2 - y1) / (float) steps;
+        float stepX = (x2 - x1) / steps;
+        float stepY = (y2 - y1) / steps;
 
         for (int i = 0; i < steps; ++i) {
-            float px = (float) i * stepX + x1;
+            float px = i * stepX + x1;
             int x = (int) (px + (px < 0.0F ? -0.5F : 0.5F));
-            float py = (float) i * stepY + y1;
+            float py = i * stepY + y1;
             int y = (int) (py + (py < 0.0F ? -0.5F : 0.5F));
             // Bits are packed 32 per int, row by row
             // Bit x&31 of that word holds column x; for example, x = 70 reads word 2, bit 6.
