@@ -2,6 +2,7 @@ package app.core;
 
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 
 class DrawableProxy extends Drawable 
@@ -15,7 +16,7 @@ class DrawableProxy extends Drawable
     public void setColorFilter(ColorFilter cf) { }
 
     @Override
-    public int getOpacity() { return 0; }
+    public int getOpacity() { return PixelFormat.UNKNOWN; }
 
     public DrawableProxy(DrawableOwner d) { owner = d; }
     
