@@ -19,7 +19,7 @@ public final class DismissDialogClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View p1) {
+    public final void onClick(View view) {
         dialog.dismiss();
     }
 }

@@ -4,15 +4,15 @@ import android.graphics.drawable.Drawable;
 import android.support.v7.graphics.drawable.DrawableWrapper;
 
 class DrawableHelper {
-    public static void resetState(Drawable paramDrawable) {
-        paramDrawable.jumpToCurrentState();
+    public static void resetState(Drawable drawable) {
+        drawable.jumpToCurrentState();
     }
 
-    public static Drawable wrapDrawable(Drawable paramDrawable) {
+    public static Drawable wrapDrawable(Drawable drawable) {
 
-        if (!(paramDrawable instanceof DrawableWrapper)) {
-            return new DrawableWrapper(paramDrawable);
+        if (!(drawable instanceof DrawableWrapper)) {
+            return new DrawableWrapper(drawable);
         }
-        return paramDrawable;
+        return drawable;
     }
 }
