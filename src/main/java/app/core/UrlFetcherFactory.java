@@ -3,7 +3,7 @@ package app.core;
 import com.bumptech.glide.load.data.DataFetcher;
 import com.bumptech.glide.load.model.GlideUrl;
 
-public interface DataFetcherFactory2 {
+public interface UrlFetcherFactory {
     boolean isSupported(String protocol);
     DataFetcher createFetcher(GlideUrl model);
 }
