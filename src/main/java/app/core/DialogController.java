@@ -43,9 +43,9 @@ public final class DialogController implements DialogKeyListener, View.OnTouchLi
             context = ((ContextWrapper) context).getBaseContext();
         }
         LayoutInflater inflater = LayoutInflater.from(context);
-        decorView = (ViewGroup) ((Activity) context).getWindow().getDecorView().findViewById(android.R.id.content);
+        decorView = ((Activity) context).getWindow().getDecorView().findViewById(android.R.id.content);
         rootView = (ViewGroup) inflater.inflate(R.layout.base_container, decorView, false);
-        contentContainer = (ViewGroup) rootView.findViewById(R.id.dialogplus_content_container);
+        contentContainer = rootView.findViewById(R.id.dialogplus_content_container);
         FrameLayout.LayoutParams params = builder.layoutParams;
         params.gravity = builder.gravity;
         int[] margins = builder.getMargins();
@@ -64,7 +64,7 @@ public final class DialogController implements DialogKeyListener, View.OnTouchLi
         overlay.setBackgroundResource(builder.overlayColor);
         overlay.setOnTouchListener(this);
 
-        // windowWidth and windowHeight hold the in and out animations; -1 picks them by gravity.
+        // Unset (-1) in and out animations are picked by gravity.
         int vertical = builder.gravity & Gravity.VERTICAL_GRAVITY_MASK;
         int in = vertical == Gravity.TOP ? R.anim.slide_in_top
                 : vertical == Gravity.CENTER_VERTICAL ? R.anim.fade_in_center
@@ -72,8 +72,8 @@ public final class DialogController implements DialogKeyListener, View.OnTouchLi
         int out = vertical == Gravity.TOP ? R.anim.slide_out_top
                 : vertical == Gravity.CENTER_VERTICAL ? R.anim.fade_out_center
                 : R.anim.slide_out_bottom;
-        inAnimation = AnimationUtils.loadAnimation(context, builder.windowWidth != -1 ? builder.windowWidth : in);
-        outAnimation = AnimationUtils.loadAnimation(context, builder.windowHeight != -1 ? builder.windowHeight : out);
+        inAnimation = AnimationUtils.loadAnimation(context, builder.inAnimation != -1 ? builder.inAnimation : in);
+        outAnimation = AnimationUtils.loadAnimation(context, builder.outAnimation != -1 ? builder.outAnimation : out);
     }
 
     // Every view with an id gets the listener; an AdapterView handles its own item clicks.

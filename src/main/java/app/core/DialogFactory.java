@@ -1,7 +1,6 @@
 package app.core;
 
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentActivity;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,9 +43,9 @@ public final class DialogFactory {
 	 */
 	private static DialogPlusBuilder createSimpleDialog(FragmentActivity context,
 			final String text) {
-		View qrView = LayoutInflater.from(context)
+		View dialogView = LayoutInflater.from(context)
 				.inflate(R.layout.simple_dialog_view, null);
-		SimpleDialogViewHolder vh = new SimpleDialogViewHolder(qrView);
+		SimpleDialogViewHolder vh = new SimpleDialogViewHolder(dialogView);
 		vh.mContent.setText(text);
 		DialogPlusBuilder builder = new DialogPlusBuilder(context);
 		builder.paddings[0] = 10;
@@ -62,9 +61,9 @@ public final class DialogFactory {
 	}
 
 	public static DialogPlusBuilder createPaymentFailureDialog(BaseFragmentActivity context) {
-        View qrView = LayoutInflater.from(context)
+        View dialogView = LayoutInflater.from(context)
                 .inflate(R.layout.dialog_pay_failure, null);
-        SimpleDialogViewHolder vh = new SimpleDialogViewHolder(qrView);
+        SimpleDialogViewHolder vh = new SimpleDialogViewHolder(dialogView);
         DialogPlusBuilder builder = new DialogPlusBuilder(context);
         builder.paddings[0] = 10;
         builder.paddings[1] = 10;
@@ -82,9 +81,9 @@ public final class DialogFactory {
 
 	public static DialogPlusBuilder createSuccessDialog(BaseFragmentActivity context,
 			final String text, final int res) {
-		View qrView = LayoutInflater.from(context)
+		View dialogView = LayoutInflater.from(context)
 				.inflate(res, null);
-		SimpleDialogViewHolder vh = new SimpleDialogViewHolder(qrView);
+		SimpleDialogViewHolder vh = new SimpleDialogViewHolder(dialogView);
 		vh.mContent.setText(text);
 		DialogPlusBuilder builder = new DialogPlusBuilder(context);
 		builder.paddings[0] = 10;
@@ -96,8 +95,8 @@ public final class DialogFactory {
 		builder = builder.setDefaultMargins();
 		builder.backgroundColor = R.drawable.bg_pay_success_dialog;
 		builder.holder = vh;
-		builder.windowWidth = R.anim.fade_in_center;
-		builder.windowHeight = R.anim.fade_out_center;
+		builder.inAnimation = R.anim.fade_in_center;
+		builder.outAnimation = R.anim.fade_out_center;
 		builder.cancelable = false;
 		return builder;
 	}
@@ -108,9 +107,9 @@ public final class DialogFactory {
 	 */
 	public static DialogPlusBuilder createCompletePaymentDialog(BaseFragmentActivity context,
 			final String text, final String okText, boolean hideCancelView) {
-		View qrView = LayoutInflater.from(context)
+		View dialogView = LayoutInflater.from(context)
 				.inflate(R.layout.dialog_complete_payment, null);
-		SimpleDialogViewHolder vh = new SimpleDialogViewHolder(qrView);
+		SimpleDialogViewHolder vh = new SimpleDialogViewHolder(dialogView);
 		vh.mContent.setText(text);
 		((TextView) vh.mOk).setText(okText);
 		if (hideCancelView) {
@@ -127,17 +126,17 @@ public final class DialogFactory {
 		builder = builder.setDefaultMargins();
 		builder.backgroundColor = R.drawable.bg_pay_success_dialog;
 		builder.holder = vh;
-		builder.windowWidth = R.anim.fade_in_center;
-		builder.windowHeight = R.anim.fade_out_center;
+		builder.inAnimation = R.anim.fade_in_center;
+		builder.outAnimation = R.anim.fade_out_center;
 		builder.cancelable = false;
 		return builder;
 	}
 
 	public static DialogPlusBuilder createCardExpiredDialog(BaseFragmentActivity context,
 			final String text, final int res) {
-		View qrView = LayoutInflater.from(context)
+		View dialogView = LayoutInflater.from(context)
 				.inflate(res, null);
-		SimpleDialogViewHolder vh = new SimpleDialogViewHolder(qrView);
+		SimpleDialogViewHolder vh = new SimpleDialogViewHolder(dialogView);
 		vh.mContent.setText(text);
 		DialogPlusBuilder builder = new DialogPlusBuilder(context);
 		builder.paddings[0] = 10;
@@ -150,8 +149,8 @@ public final class DialogFactory {
 		builder.layoutParams.width = AppUtils.dpToPx(context, 270f);
 		builder.backgroundColor = R.drawable.bg_card_expired_dialog;
 		builder.holder = vh;
-		builder.windowWidth = R.anim.fade_in_center;
-		builder.windowHeight = R.anim.fade_out_center;
+		builder.inAnimation = R.anim.fade_in_center;
+		builder.outAnimation = R.anim.fade_out_center;
 		builder.cancelable = false;
 		return builder;
 	}
@@ -164,7 +163,7 @@ public final class DialogFactory {
 			final String content, final OkCallback okCallback, final DismissListener l) {
 		final DialogPlusBuilder builder = createSimpleDialog(context, content);
 		builder.clickListener = new ConfirmCancelListener(okCallback);
-		builder.dismissListener = new ForwardingCancelListener(l);
+		builder.dismissListener = new ForwardingDismissListener(l);
 		return builder.create();
 	}
 

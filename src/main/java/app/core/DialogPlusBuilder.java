@@ -1,6 +1,7 @@
 package app.core;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 
 import com.torleren.unifi.R;
@@ -17,9 +18,9 @@ public final class DialogPlusBuilder {
     public int gravity;
     public int backgroundColor;
     public boolean cancelable;
-    // windowWidth and windowHeight hold the in and out animation ids; -1 picks them by gravity.
-    public int windowWidth;
-    public int windowHeight;
+    // The in and out animation ids; -1 picks them by gravity.
+    public int inAnimation;
+    public int outAnimation;
     int overlayColor;
     int width;
     int height;
@@ -30,23 +31,23 @@ public final class DialogPlusBuilder {
         this.paddings = new int[4];
         this.margins = new int[4];
         this.offsets = new int[4];
-        this.layoutParams = new FrameLayout.LayoutParams(-1, -2, 80);
-        this.gravity = 80;
+        this.layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
+        this.gravity = Gravity.BOTTOM;
         this.cancelable = true;
         this.backgroundColor = android.R.color.white;
         this.width = -1;
         this.height = -1;
-        this.windowWidth = -1;
-        this.windowHeight = -1;
+        this.inAnimation = -1;
+        this.outAnimation = -1;
         this.overlayColor = R.color.dialogplus_black_overlay;
     }
 
-    public DialogPlusBuilder(Context context2) {
+    public DialogPlusBuilder(Context context) {
         this();
-        if (context2 == null) {
+        if (context == null) {
             throw new NullPointerException("Context may not be null");
         }
-        this.context = context2;
+        this.context = context;
         Arrays.fill(margins, -1);
     }
 
@@ -70,12 +71,10 @@ public final class DialogPlusBuilder {
     public final int[] getMargins() {
         int defaultMargin = context.getResources().getDimensionPixelSize(R.dimen.dialogplus_default_center_margin);
         for (int i = 0; i < 4; ++i) {
-            int[] result = this.margins;
-            int currentGravity = gravity;
             int margin = this.margins[i];
             int value = 0;
-            switch (currentGravity) {
-                case 17: {
+            switch (gravity) {
+                case Gravity.CENTER: {
                     value = margin;
                     if (margin != -1) break;
                     value = defaultMargin;
@@ -87,7 +86,7 @@ public final class DialogPlusBuilder {
                 }
             }
 
-            result[i] = value;
+            this.margins[i] = value;
         }
         return margins;
     }

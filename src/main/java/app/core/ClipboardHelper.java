@@ -2,6 +2,7 @@ package app.core;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -11,20 +12,20 @@ import com.google.zxing.ResultPoint;
 import com.google.zxing.common.BitMatrix;
 import com.torleren.unifi.R;
 
-public class DetectorOutput {
+public class ClipboardHelper {
     public BitMatrix bits;
     public ResultPoint[] points;
 
-    public DetectorOutput() {
+    public ClipboardHelper() {
     }
 
-    public DetectorOutput(BitMatrix bits, ResultPoint[] points) {
+    public ClipboardHelper(BitMatrix bits, ResultPoint[] points) {
         this.bits = bits;
         this.points = points;
     }
 
     public static void copyToClipboard(String text) {
-        ClipboardManager clipboard = (ClipboardManager) AppState.appContext.getSystemService("clipboard");
+        ClipboardManager clipboard = (ClipboardManager) AppState.appContext.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText(null, text));
         // isEmpty(null) is true, so the copy-success text is always shown.
         String toast = TextUtils.isEmpty(null) ? AppState.appContext.getString(R.string.copy_success) : null;
@@ -36,7 +37,7 @@ public class DetectorOutput {
         if (!TextUtils.isEmpty(fullText) && !TextUtils.isEmpty(linkText)) {
             // Only the first occurrence of linkText gets the span; if it is absent, the text comes
             // back unlinked.
-            int start = fullText.toString().indexOf(linkText.toString());
+            int start = fullText.toString().indexOf(linkText);
             if (start < 0) {
                 return result;
             }
