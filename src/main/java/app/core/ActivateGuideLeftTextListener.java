@@ -19,7 +19,7 @@ public final class ActivateGuideLeftTextListener extends DebouncingClickListener
     }
 
     @Override
-    public final void onClick(View p1) {
-        activity.onClick(p1);
+    public final void onClick(View view) {
+        activity.onClick(view);
     }
 }
