@@ -45,8 +45,6 @@ final class ActivationProgressTask extends TimerTask {
             }
 
             LocalBroadcast.getInstance(AppState.appContext).sendBroadcast(resultIntent);
-            String tag = AppState.logTag;
-            resultIntent.getAction();
             // Stops further runs of this task once the result broadcast has gone out.
             this.cancel();
         }
