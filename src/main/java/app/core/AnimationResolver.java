@@ -1,5 +1,7 @@
 package app.core;
 
+import android.view.Gravity;
+
 import java.lang.reflect.Type;
 
 public final class AnimationResolver implements ObjectUnwrapper, TypedUnwrapper {
@@ -21,21 +23,21 @@ public final class AnimationResolver implements ObjectUnwrapper, TypedUnwrapper 
 
     // 按对齐方式选择进入或退出动画，无匹配时返回-1
     static int resolveAnimation(int gravity, boolean isInAnimation) {
-        if ((gravity & 0x30) == 48) {
+        if ((gravity & Gravity.TOP) == Gravity.TOP) {
             if (isInAnimation) {
                 return GlideStreamLoader.ImageTransformer.slide_in_top;
             }
             return GlideStreamLoader.ImageTransformer.slide_out_top;
         }
 
-        if ((gravity & 0x50) == 80) {
+        if ((gravity & Gravity.BOTTOM) == Gravity.BOTTOM) {
             if (isInAnimation) {
                 return GlideStreamLoader.ImageTransformer.slide_in_bottom;
             }
             return GlideStreamLoader.ImageTransformer.slide_out_bottom;
         }
 
-        if ((gravity & 0x11) == 17) {
+        if ((gravity & Gravity.CENTER) == Gravity.CENTER) {
             if (isInAnimation) {
                 return GlideStreamLoader.ImageTransformer.fade_in_center;
             }
