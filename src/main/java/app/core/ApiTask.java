@@ -5,8 +5,8 @@ import android.os.AsyncTask;
 import com.torleren.unifi.model.BaseResponse;
 
 /**
- * The request task type under the name the screens use; BaseRequestTask does the work. A task
- * with showProgress false shows no progress dialog.
+ * Base of the request tasks; BaseRequestTask does the work. A task with showProgress false shows
+ * no progress dialog.
  */
 public abstract class ApiTask<T extends BaseResponse> extends AsyncTask {
     public boolean showProgress = true;
