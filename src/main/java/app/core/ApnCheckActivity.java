@@ -51,14 +51,13 @@ public class ApnCheckActivity extends BaseToolbarActivity {
     // false.
     backButton.setVisibility(View.GONE);
     rightText.setVisibility(View.VISIBLE);
-    String rightStr = getString(R.string.check_apn_title_right);
-    rightText.setText(rightStr);
+    rightText.setText(getString(R.string.check_apn_title_right));
     // A disabled view gets no clicks, so the retry listener set below does nothing until this is
     // enabled.
     rightText.setEnabled(false);
 
     goSettingCheckApnBtn = findViewById(R.id.go_setting_check_apn_btn);
-    tvDescSetApnStep = (TextView) findViewById(R.id.tv_desc_set_apn_step);
+    tvDescSetApnStep = findViewById(R.id.tv_desc_set_apn_step);
   }
 
   @Override protected final void setListeners() {
@@ -105,10 +104,9 @@ public class ApnCheckActivity extends BaseToolbarActivity {
     // This runs every time the stopped screen comes back to the foreground, for example on
     // returning from the APN settings. Each return shows a new dialog.
     super.onRestart();
-    int layoutId = R.layout.dialog_check_apn;
     String content = AppState.getString(R.string.check_apn_dialog_content);
     ApnDialogListener itemListener = new ApnDialogListener(this);
-    DialogPlusBuilder dialogBuilder = DialogFactory.createCardExpiredDialog(this, content, layoutId);
+    DialogPlusBuilder dialogBuilder = DialogFactory.createCardExpiredDialog(this, content, R.layout.dialog_check_apn);
     dialogBuilder.clickListener = new YesNoChoiceListener(itemListener);
     dialogBuilder.create().show();
   }
