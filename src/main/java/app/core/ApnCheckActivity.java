@@ -52,7 +52,7 @@ public class ApnCheckActivity extends BaseToolbarActivity {
     backButton.setVisibility(View.GONE);
     rightText.setVisibility(View.VISIBLE);
     rightText.setText(getString(R.string.check_apn_title_right));
-    // A disabled view gets no clicks, so the retry listener set below does nothing until this is
+    // A disabled view gets no clicks, so the done listener set below does nothing until this is
     // enabled.
     rightText.setEnabled(false);
 
@@ -65,7 +65,7 @@ public class ApnCheckActivity extends BaseToolbarActivity {
 
     goSettingCheckApnBtn.setOnClickListener(new BackPressListener(this));
 
-    rightText.setOnClickListener(new ApnRetryListener(this));
+    rightText.setOnClickListener(new ApnCheckDoneListener(this));
   }
 
   @Override protected final View createContentView() {

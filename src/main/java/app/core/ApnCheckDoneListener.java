@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * The APN check screen's toolbar button: the APN is set, so the guide is completed.
  */
-public final class ApnRetryListener implements View.OnClickListener {
+public final class ApnCheckDoneListener implements View.OnClickListener {
   private ApnCheckActivity activity;
 
-  public ApnRetryListener(ApnCheckActivity activity) {
+  public ApnCheckDoneListener(ApnCheckActivity activity) {
     this.activity = activity;
   }
 
