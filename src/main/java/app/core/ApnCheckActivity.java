@@ -63,7 +63,7 @@ public class ApnCheckActivity extends BaseToolbarActivity {
   @Override protected final void setListeners() {
     super.setListeners();
 
-    goSettingCheckApnBtn.setOnClickListener(new BackPressListener(this));
+    goSettingCheckApnBtn.setOnClickListener(new ApnSettingsClickListener(this));
 
     rightText.setOnClickListener(new ApnCheckDoneListener(this));
   }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * The APN check screen's settings button: opens the system APN settings.
  */
-public final class BackPressListener implements View.OnClickListener {
+public final class ApnSettingsClickListener implements View.OnClickListener {
   private ApnCheckActivity activity;
 
-  public BackPressListener(ApnCheckActivity activity) {
+  public ApnSettingsClickListener(ApnCheckActivity activity) {
     this.activity = activity;
   }
 
