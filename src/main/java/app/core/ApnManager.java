@@ -12,7 +12,6 @@ public final class ApnManager
 
     static int insertApn(String apn, String numeric)
     {
-        Object args[] = {apn, numeric};
         ContentValues values = new ContentValues();
         values.put("name", "redtea");
         values.put("apn", apn);
@@ -49,7 +48,6 @@ public final class ApnManager
 
     static int queryApnId(String apn, String numeric)
     {
-        Object args[] = {apn, numeric};
         Cursor cursor = null;
         try
         {
@@ -71,7 +69,6 @@ public final class ApnManager
 
     static int queryApnIdBySubId(int subId)
     {
-        Object args[] = {subId};
         Uri uri = subId == -1 ? preferApnUri : Uri.withAppendedPath(preferApnUri, "/subId/" + subId);
         Cursor cursor = null;
         try
@@ -92,12 +89,10 @@ public final class ApnManager
 
     public static void applyApn(String apn, String numeric, int subId)
     {
-        Object args[] = {apn, numeric, subId};
         if (numeric.length() < 5 || numeric.length() > 6)
         {
             return;
         }
-        Context context = AppState.appContext;
         boolean supportsCarrierPrivileges = Build.VERSION.SDK_INT >= 22;
         // Writing APN settings requires carrier privileges
         if (!supportsCarrierPrivileges || !PerspectiveTransform.telephonyManager.hasCarrierPrivileges())
@@ -119,7 +114,6 @@ public final class ApnManager
 
     static boolean updateApnForSubId(int subId, int apnId)
     {
-        Object args[] = {subId, apnId};
         ContentValues values = new ContentValues();
         values.put("apn_id", Integer.valueOf(apnId));
         Uri uri = subId == -1 ? preferApnUri : Uri.withAppendedPath(preferApnUri, "/subId/" + subId);
