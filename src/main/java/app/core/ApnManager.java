@@ -93,7 +93,7 @@ public final class ApnManager
         {
             return;
         }
-        boolean supportsCarrierPrivileges = Build.VERSION.SDK_INT >= 22;
+        boolean supportsCarrierPrivileges = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1;
         // Writing APN settings requires carrier privileges
         if (!supportsCarrierPrivileges || !PerspectiveTransform.telephonyManager.hasCarrierPrivileges())
         {

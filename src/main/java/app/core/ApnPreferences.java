@@ -28,7 +28,7 @@ public final class ApnPreferences {
         appContext = AppState.appContext;
         int flags = Context.MODE_APPEND;
         // Multi-process mode lets other processes of the app see values written here.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             flags |= Context.MODE_MULTI_PROCESS;
         }
         return appContext.getSharedPreferences("preferences", flags);
