@@ -1,7 +1,8 @@
 package app.core;
 
 /**
- * Makes the APN with this name and type the one used for subId, creating the APN first if needed.
+ * Makes the APN with this name and operator numeric (MCC and MNC) the one used for subId, creating
+ * the APN first if needed.
  */
 final class ApnSetupTask implements Runnable {
 
@@ -9,20 +10,20 @@ final class ApnSetupTask implements Runnable {
 	
 	private String apnName;
 	
-	private String apnType;
+	private String numeric;
 
-	ApnSetupTask(final String apnName, final String apnType, final int subId) {
+	ApnSetupTask(final String apnName, final String numeric, final int subId) {
 		this.apnName = apnName;
-		this.apnType = apnType;
+		this.numeric = numeric;
 		this.subId = subId;
 	}
 	
 	@Override
 	public final void run() {
-		int apnId = ApnManager.queryApnId(apnName, apnType);
+		int apnId = ApnManager.queryApnId(apnName, numeric);
 		// A negative id means no matching APN exists, so one is inserted.
 		if (apnId < 0) {
-			apnId = ApnManager.insertApn(apnName, apnType);
+			apnId = ApnManager.insertApn(apnName, numeric);
 		}
 
 		if (apnId < 0) {
