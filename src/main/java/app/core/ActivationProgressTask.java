@@ -27,7 +27,7 @@ final class ActivationProgressTask extends TimerTask {
         // Progress reached its maximum: stop polling and report the activation result
         if (AppState.pollCounter == 2000) {
             AppState.pollingStarted = false;
-            AppState.pollMode = 0;
+            AppState.activatingOrderId = 0;
             Intent resultIntent;
             if (ActivationChecker.check() == 1) {
                 ApnPreferences.getPreferences().edit()

@@ -42,7 +42,7 @@ public class AppState {
     public static OrdersResponse orders;
     public static volatile boolean pollingStarted;
     /** Order id under activation; 0 when none. */
-    public static volatile int pollMode;
+    public static volatile int activatingOrderId;
     /** Activation progress, 0..2000. */
     public static volatile int pollCounter;
     /** Order id of the last successful activation; 0 when none. */
@@ -288,7 +288,7 @@ public class AppState {
             pollTask.cancel();
         }
         pollingStarted = true;
-        pollMode = orderId;
+        activatingOrderId = orderId;
         pollCounter = 0;
         if (pollTimer == null) {
             pollTimer = new Timer("activation", true);
@@ -298,7 +298,7 @@ public class AppState {
     }
 
     public static boolean isPollTarget(int orderId) {
-        return pollingStarted && pollMode == orderId;
+        return pollingStarted && activatingOrderId == orderId;
     }
 
     public static boolean isOrderActivating(int orderId) {

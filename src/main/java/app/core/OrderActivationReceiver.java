@@ -20,11 +20,11 @@ public final class OrderActivationReceiver extends BroadcastReceiver {
     if ("redtea.activating.order".equals(intent.getAction())) {
       String orderState = OrderDetailActivity.getOrderModel(activity).orderState;
       // True for both "PURCHASED" and "ACTIVATED". Progress is applied only if the order also
-      // matches AppState.pollMode.
+      // matches AppState.activatingOrderId.
       boolean notActivated =
           (orderState.equals("PURCHASED") || orderState.equals("ACTIVATED"));
 
-      if (notActivated && AppState.pollMode == OrderDetailActivity.getOrderModel(activity).orderId) {
+      if (notActivated && AppState.activatingOrderId == OrderDetailActivity.getOrderModel(activity).orderId) {
         int progress = intent.getIntExtra("order_progress", 0);
         activity.mActiveProgress.setProgress(progress);
         // Integer arithmetic on a 0–2000 scale. Progress 500 gives 25, and a missing extra gives

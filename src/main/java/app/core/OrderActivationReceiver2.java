@@ -25,8 +25,8 @@ public final class OrderActivationReceiver2 extends BroadcastReceiver {
             if("redtea.activating.order".equals(intent.getAction())) {
                 this.fragment.updateOrderState();
                 // The progress bar moves only for a PURCHASED or ACTIVATED order whose id equals
-                // AppState.pollMode.
-                if((OrderDetailFragment.getOrderModel(this.fragment).orderState.equals("PURCHASED") || OrderDetailFragment.getOrderModel(this.fragment).orderState.equals("ACTIVATED")) && AppState.pollMode == OrderDetailFragment.getOrderModel(this.fragment).orderId) {
+                // AppState.activatingOrderId.
+                if((OrderDetailFragment.getOrderModel(this.fragment).orderState.equals("PURCHASED") || OrderDetailFragment.getOrderModel(this.fragment).orderState.equals("ACTIVATED")) && AppState.activatingOrderId == OrderDetailFragment.getOrderModel(this.fragment).orderId) {
                     int progress = intent.getIntExtra("order_progress", 0);
                     this.fragment.mActiveProgress.setProgress(progress);
                     // Progress counts out of 2000 and division truncates: 500 shows 25%, 1999

@@ -28,9 +28,9 @@ public final class OrderActivationReceiver3 extends BroadcastReceiver {
                 return;
             }
 
-            // Progress is applied only while AppState.pollMode equals this holder's progress
+            // Progress is applied only while AppState.activatingOrderId equals this holder's progress
             // value.
-            if (AppState.pollMode != OrderDetailViewHolder.getProgress(orderDetailHolder)) {
+            if (AppState.activatingOrderId != OrderDetailViewHolder.getProgress(orderDetailHolder)) {
                 return;
             }
 

@@ -525,7 +525,7 @@ public class MainScreenTest extends AppTestSupport {
         String issued = ApnPreferences.getPreferences().getString(String.valueOf(id), "");
         assertEquals(id, ApnPreferences.getPreferences().getInt(issued, 0));
         assertTrue(AppState.pollingStarted);
-        assertEquals(id, AppState.pollMode);
+        assertEquals(id, AppState.activatingOrderId);
         assertTrue(detail.findViewById(R.id.progress_layout).isShown());
 
         // The SIM now answers with the profile's HOME_IMSI.

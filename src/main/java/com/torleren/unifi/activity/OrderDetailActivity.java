@@ -267,7 +267,7 @@ public class OrderDetailActivity extends BaseFragmentActivity implements View.On
 
                 // Only the order being polled shows the progress bar. While any poll runs, every
                 // other order keeps its button disabled, so only one activation runs at a time.
-                if (mOrderModel.orderId == AppState.pollMode && AppState.pollingStarted) {
+                if (mOrderModel.orderId == AppState.activatingOrderId && AppState.pollingStarted) {
                     mActivateLayout.setVisibility(View.GONE);
                     mProgressLayout.setVisibility(View.VISIBLE);
 
@@ -321,7 +321,7 @@ public class OrderDetailActivity extends BaseFragmentActivity implements View.On
                     }
                 }
 
-                if (mOrderModel.orderId == AppState.pollMode && AppState.pollingStarted) {
+                if (mOrderModel.orderId == AppState.activatingOrderId && AppState.pollingStarted) {
                     mActivateLayout.setVisibility(View.GONE);
                     mProgressLayout.setVisibility(View.VISIBLE);
 
@@ -404,7 +404,7 @@ public class OrderDetailActivity extends BaseFragmentActivity implements View.On
                 // Refund is offered only for a PURCHASED order that is not the one currently being
                 // polled.
                 if (!mOrderModel.orderState.equals("PURCHASED")
-                        || (mOrderModel.orderId == AppState.pollMode && AppState.pollingStarted)) {
+                        || (mOrderModel.orderId == AppState.activatingOrderId && AppState.pollingStarted)) {
                     holder.mRefund.setVisibility(View.GONE);
                     holder.mBugAgainLine.setVisibility(View.GONE);
                 }

@@ -96,7 +96,7 @@ public class OrderDetailSlidingActivity extends BaseFragmentActivity implements 
                 currentPosition = 0;
                 View orderAction = LayoutInflater.from(this).inflate(R.layout.order_more_action, null);
                 OrderActionViewHolder having = new OrderActionViewHolder(orderAction);
-                if (!orderModel.orderState.equals("PURCHASED") || (orderModel.orderId == AppState.pollMode && AppState.pollingStarted)) {
+                if (!orderModel.orderState.equals("PURCHASED") || (orderModel.orderId == AppState.activatingOrderId && AppState.pollingStarted)) {
                     having.mRefund.setVisibility(View.GONE);
                     having.mBugAgainLine.setVisibility(View.GONE);
                 }

@@ -217,10 +217,10 @@ public class SlidingOrderDetailActivity extends BaseFragmentActivity implements
                 OrderActionViewHolder orderActionViewHolder = new OrderActionViewHolder(view);
 
                 // && binds tighter than ||. Refund and buy-again are hidden when the state is not
-                // "PURCHASED", or when this order id equals AppState.pollMode while polling has
+                // "PURCHASED", or when this order id equals AppState.activatingOrderId while polling has
                 // started.
                 if (!currentOrder.orderState.equals("PURCHASED")
-                        || currentOrder.orderId == AppState.pollMode && AppState.pollingStarted) {
+                        || currentOrder.orderId == AppState.activatingOrderId && AppState.pollingStarted) {
                     orderActionViewHolder.mRefund.setVisibility(View.GONE);
                     orderActionViewHolder.mBugAgainLine.setVisibility(View.GONE);
                 }

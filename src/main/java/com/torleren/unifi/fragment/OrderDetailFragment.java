@@ -223,7 +223,7 @@ public class OrderDetailFragment extends BaseFragment implements View.OnClickLis
     /**
      * Switches the bottom area from the activate button to a progress bar reset to 0, then starts
      * polling for this order; updateOrderState keeps this view only while this order's id equals
-     * AppConfig.pollMode.
+     * AppConfig.activatingOrderId.
      */
     public static void showActivating(OrderDetailFragment target){
         target.mActivateLayout.setVisibility(View.GONE);
@@ -315,7 +315,7 @@ public class OrderDetailFragment extends BaseFragment implements View.OnClickLis
 
                 // Only the polled order shows the progress bar; every other order keeps its
                 // button, disabled while polling runs.
-                if (orderModel.orderId == AppConfig.pollMode && AppConfig.pollingStarted) {
+                if (orderModel.orderId == AppConfig.activatingOrderId && AppConfig.pollingStarted) {
                     mActivateLayout.setVisibility(View.GONE);
                     mProgressLayout.setVisibility(View.VISIBLE);
                     mActiveProgress.setProgress(AppConfig.pollCounter);
@@ -362,7 +362,7 @@ public class OrderDetailFragment extends BaseFragment implements View.OnClickLis
                 }
                 
 
-                if (orderModel.orderId == AppConfig.pollMode && AppConfig.pollingStarted) {
+                if (orderModel.orderId == AppConfig.activatingOrderId && AppConfig.pollingStarted) {
                     mActivateLayout.setVisibility(View.GONE);
                     mProgressLayout.setVisibility(View.VISIBLE);
                     mActiveProgress.setProgress(AppConfig.pollCounter);

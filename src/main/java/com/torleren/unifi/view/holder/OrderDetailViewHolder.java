@@ -150,9 +150,9 @@ public class OrderDetailViewHolder extends RecyclerView.ViewHolder {
                     }
 
                 }
-                // Only the order whose id equals AppState.pollMode shows the progress bar. Every
+                // Only the order whose id equals AppState.activatingOrderId shows the progress bar. Every
                 // other card keeps its button disabled until polling stops.
-                if (order.orderId == AppState.pollMode && AppState.pollingStarted) {
+                if (order.orderId == AppState.activatingOrderId && AppState.pollingStarted) {
                     mActivateLayout.setVisibility(View.GONE);
                     mProgressLayout.setVisibility(View.VISIBLE);
                     mActiveProgress.setProgress(AppState.pollCounter);
@@ -243,7 +243,7 @@ public class OrderDetailViewHolder extends RecyclerView.ViewHolder {
                     }
                 }
 
-                if (order.orderId == AppState.pollMode && AppState.pollingStarted) {
+                if (order.orderId == AppState.activatingOrderId && AppState.pollingStarted) {
                     mActivateLayout.setVisibility(View.GONE);
                     mProgressLayout.setVisibility(View.VISIBLE);
                     mActiveProgress.setProgress(AppState.pollCounter);
