@@ -33,15 +33,15 @@ final class ActivationProgressTask extends TimerTask {
                 ApnPreferences.getPreferences().edit()
                         .putInt("last_order_id", this.orderId).apply();
                 AppState.fetchOrders(false, null, "");
-                // On success the current sub id takes this task's orderId; the failure branch
+                // On success the activated order id takes this task's orderId; the failure branch
                 // resets it to 0.
-                AppState.currentSubId = this.orderId;
+                AppState.activatedOrderId = this.orderId;
                 resultIntent = new Intent("redtea.activated.success");
             } else {
                 ApnPreferences.getPreferences().edit()
                         .putInt("last_order_id", 0).apply();
                 resultIntent = new Intent("redtea.activated.fail");
-                AppState.currentSubId = 0;
+                AppState.activatedOrderId = 0;
             }
 
             LocalBroadcast.getInstance(AppState.appContext).sendBroadcast(resultIntent);

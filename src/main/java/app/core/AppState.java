@@ -46,7 +46,7 @@ public class AppState {
     /** Activation progress, 0..2000. */
     public static volatile int pollCounter;
     /** Order id of the last successful activation; 0 when none. */
-    public static volatile int currentSubId;
+    public static volatile int activatedOrderId;
     /** Milliseconds between two activation progress ticks; 2000 ticks make the whole window. */
     public static long pollPeriod = 60L;
     public static boolean keepAlive;
@@ -74,7 +74,7 @@ public class AppState {
         splashImagePath = new File(app.getFilesDir(), "splash.png").getAbsolutePath();
         cardProfile = fromCache("card_profile", RegisterCardResponse.class);
         orders = fromCache("orders", OrdersResponse.class);
-        currentSubId = ApnPreferences.getPreferences().getInt("last_order_id", 0);
+        activatedOrderId = ApnPreferences.getPreferences().getInt("last_order_id", 0);
     }
 
     /** Sets the registered card's account and keeps it for the next start. */
@@ -305,13 +305,13 @@ public class AppState {
         return isPollTarget(orderId);
     }
 
-    public static boolean isCurrentSubId(int orderId) {
-        return currentSubId == orderId;
+    public static boolean isActivatedOrder(int orderId) {
+        return activatedOrderId == orderId;
     }
 
     /** Activated and not being activated again. */
     public static boolean isOrderActive(int orderId) {
-        return currentSubId == orderId && !isPollTarget(orderId);
+        return activatedOrderId == orderId && !isPollTarget(orderId);
     }
 
     public static boolean isFeatureOn() {

@@ -434,7 +434,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
                     // Poll-target or current-sub orders go to the front. Because add(0) is used,
                     // the last one seen ends up first.
                     if (AppState.isPollTarget(dp.orderId)
-                            || AppState.isCurrentSubId(dp.orderId)) {
+                            || AppState.isActivatedOrder(dp.orderId)) {
                         active.add(0, order);
                     } else {
                         active.add(order);

@@ -143,7 +143,7 @@ public class ActivationTest extends AppTestSupport {
         assertEquals("globaldata", ApnPreferences.getPreferences().getString("local_apn" + imsi, ""));
         assertEquals("45400", ApnPreferences.getPreferences().getString("local_hplmn" + imsi, ""));
         assertEquals("redtea.activated.success", result.get(0).getAction());
-        assertEquals(orderId, AppState.currentSubId);
+        assertEquals(orderId, AppState.activatedOrderId);
         assertEquals(orderId, ApnPreferences.getPreferences().getInt("last_order_id", 0));
         settle();
         assertEquals("the orders are fetched again", 2, server.hits("/order/rtAccount/orders"));
@@ -168,7 +168,7 @@ public class ActivationTest extends AppTestSupport {
         await(result, 40);
         assertEquals(1, server.hits("/simCard/order/provision"));
         assertEquals("redtea.activated.fail", result.get(0).getAction());
-        assertEquals(0, AppState.currentSubId);
+        assertEquals(0, AppState.activatedOrderId);
         settle();
         assertEquals(View.VISIBLE, pager.findViewById(R.id.activate_layout).getVisibility());
         assertEquals(View.GONE, pager.findViewById(R.id.progress_layout).getVisibility());
