@@ -51,7 +51,7 @@ public class AppState {
     public static long pollPeriod = 60L;
     public static boolean keepAlive;
     /** The push client id. */
-    public static String lastLaunchTag;
+    public static String pushClientId;
     /** DownloadManager id of the update APK; -1 while none is enqueued. */
     public static long lastSyncTime = -1L;
     public static String splashImagePath;

@@ -52,7 +52,7 @@ public final class ProvisionOrderRequest extends BaseRequestTask {
             // An exception on any put skips the puts after it, and the body is posted with
             // whatever fields were added.
             buildRequestBody.put("orderId", orderId);
-            buildRequestBody.put("getuiClientId", AppState.lastLaunchTag);
+            buildRequestBody.put("getuiClientId", AppState.pushClientId);
             buildRequestBody.put("clientOs", "android");
         } catch (JSONException e) {
         }

@@ -43,8 +43,8 @@ public final class ProvisionOrderTask extends BaseRequestTask {
 
         try {
             requestObject.put("orderId", this.orderId);
-            // getuiClientId is sent from AppState.lastLaunchTag.
-            requestObject.put("getuiClientId", AppState.lastLaunchTag);
+            // getuiClientId is sent from AppState.pushClientId.
+            requestObject.put("getuiClientId", AppState.pushClientId);
             requestObject.put("clientOs", "android");
         } catch (JSONException e) {
             ;

@@ -45,7 +45,7 @@ public final class ProvisionRequest extends BaseRequestTask {
     try {
       // Uses the order id given to the constructor, not the one in the activity's order model.
       req.put("orderId", orderId);
-      req.put("getuiClientId", AppState.lastLaunchTag);
+      req.put("getuiClientId", AppState.pushClientId);
       req.put("clientOs", "android");
     } catch (JSONException e) {
       // ignore

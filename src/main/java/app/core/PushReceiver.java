@@ -59,9 +59,9 @@ public class PushReceiver extends BroadcastReceiver {
             case 10002:
                 // 客户端CID身份标识
                 String cid = bundle.getString("clientid");
-                // Stores the received client id as the current AppState.lastLaunchTag, replacing
+                // Stores the received client id as the current AppState.pushClientId, replacing
                 // any earlier value.
-                AppState.lastLaunchTag = cid;
+                AppState.pushClientId = cid;
                 break;
 
             default:

@@ -123,7 +123,7 @@ public class LauncherTest extends AppTestSupport {
         settle();
         String clientId = app.getSharedPreferences("push_sdk", Context.MODE_PRIVATE).getString("clientid", null);
         assertNotNull(clientId);
-        assertEquals(clientId, AppState.lastLaunchTag);
+        assertEquals(clientId, AppState.pushClientId);
 
         registerInApp();
         int id = prepay(1, true);
