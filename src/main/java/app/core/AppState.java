@@ -53,7 +53,7 @@ public class AppState {
     /** The push client id. */
     public static String pushClientId;
     /** DownloadManager id of the update APK; -1 while none is enqueued. */
-    public static long lastSyncTime = -1L;
+    public static long updateDownloadId = -1L;
     public static String splashImagePath;
     public static String appVersionName;
     public static Bundle activityOptions;

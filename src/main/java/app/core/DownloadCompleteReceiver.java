@@ -22,7 +22,7 @@ public final class DownloadCompleteReceiver extends BroadcastReceiver {
     public final void onReceive(Context c, Intent intent) {
         if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(intent.getAction())) {
             long downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L);
-            if (AppState.lastSyncTime == downloadId) {
+            if (AppState.updateDownloadId == downloadId) {
                 Intent installIntent = new Intent(Intent.ACTION_VIEW);
                 DownloadManager manager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
                 DownloadManager.Query query = new DownloadManager.Query();

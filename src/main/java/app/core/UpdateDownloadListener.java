@@ -45,7 +45,7 @@ final class UpdateDownloadListener
             request.setMimeType("application/vnd.android.package-archive");
             request.allowScanningByMediaScanner();
             request.setVisibleInDownloadsUi(true);
-            AppState.lastSyncTime = downloadmanager.enqueue(request);
+            AppState.updateDownloadId = downloadmanager.enqueue(request);
             if (goHome)
             {
                 Intent intent = new Intent("android.intent.action.MAIN");

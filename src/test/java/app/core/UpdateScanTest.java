@@ -54,18 +54,18 @@ public class UpdateScanTest extends AppTestSupport {
         assertEquals(main.getString(R.string.update_title_text, "1.1.0"), text(main, R.id.content));
         tap(main, R.id.ok);
         ShadowDownloadManager downloads = shadowOf((DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE));
-        DownloadManager.Request request = downloads.getRequest(AppState.lastSyncTime);
+        DownloadManager.Request request = downloads.getRequest(AppState.updateDownloadId);
         assertEquals(server.baseUrl() + "/app.apk", shadowOf(request).getUri().toString());
         assertNull(main.findViewById(R.id.ok));
 
         // Only the completion of that download opens the installer.
         next();
         main.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
-                .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, AppState.lastSyncTime + 1));
+                .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, AppState.updateDownloadId + 1));
         settle();
         assertNull(next());
         main.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
-                .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, AppState.lastSyncTime));
+                .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, AppState.updateDownloadId));
         settle();
         Intent install = next();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
@@ -88,11 +88,11 @@ public class UpdateScanTest extends AppTestSupport {
 
         // A newer version turned down closes the dialog and downloads nothing.
         server.setLatestVersion("1.0.1");
-        long lastDownload = AppState.lastSyncTime;
+        long lastDownload = AppState.updateDownloadId;
         tap(main, R.id.row_version_update);
         tap(main, R.id.cancel);
         assertNull(main.findViewById(R.id.cancel));
-        assertEquals(lastDownload, AppState.lastSyncTime);
+        assertEquals(lastDownload, AppState.updateDownloadId);
 
         offline();
         tap(main, R.id.row_version_update);
