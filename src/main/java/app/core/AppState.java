@@ -36,7 +36,7 @@ public class AppState {
     private static final Gson gson = new Gson();
 
     public static Context appContext;
-    public static NotificationHelper sessionManager;
+    public static NotificationHelper notificationHelper;
     /** The registered SIM card's account; null until the card is registered. */
     public static RegisterCardResponse cardProfile;
     public static OrdersResponse orders;
@@ -69,7 +69,7 @@ public class AppState {
         appContext = app;
         PerspectiveTransform.telephonyManager = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
         ApnManager.init(app);
-        sessionManager = new NotificationHelper((BaseApplication) app);
+        notificationHelper = new NotificationHelper((BaseApplication) app);
         appVersionName = AppUtils.getAppVersionName();
         splashImagePath = new File(app.getFilesDir(), "splash.png").getAbsolutePath();
         cardProfile = fromCache("card_profile", RegisterCardResponse.class);

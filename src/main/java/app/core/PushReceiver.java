@@ -124,27 +124,27 @@ public class PushReceiver extends BroadcastReceiver {
                         && !TextUtils.isEmpty(pushMsgModel.msg.title)
                         && !TextUtils.isEmpty(pushMsgModel.msg.content)) {
                     if (pushMsgModel.msg.title.equals("PRENOTIFY_ORDER_EXPIRE")) {
-                        Notification notification = AppState.sessionManager
+                        Notification notification = AppState.notificationHelper
                                 .buildNotification("PRENOTIFY_ORDER_EXPIRE",
-                                        AppState.sessionManager.context.getString(R.string.prenotify_order_expire_notification_title_suffix),
-                                        AppState.sessionManager.context.getString(R.string.prenotify_order_expire_notification_content),
+                                        AppState.notificationHelper.context.getString(R.string.prenotify_order_expire_notification_title_suffix),
+                                        AppState.notificationHelper.context.getString(R.string.prenotify_order_expire_notification_content),
                                         pendingIntent);
                         // All three branches post with id 2, so each push replaces the
                         // notification already shown instead of adding another.
-                        AppState.sessionManager.notificationManager.notify(2, notification);
+                        AppState.notificationHelper.notificationManager.notify(2, notification);
                     } else if (pushMsgModel.msg.title.equals("PRENOTIFY_ORDER_ACTIVE")) {
-                        Notification notification = AppState.sessionManager
+                        Notification notification = AppState.notificationHelper
                                 .buildNotification("PRENOTIFY_ORDER_EXPIRE",
-                                        AppState.sessionManager.context.getString(R.string.prenotify_order_active_notification_title_suffix),
-                                        AppState.sessionManager.context.getString(R.string.prenotify_order_active_notification_content),
+                                        AppState.notificationHelper.context.getString(R.string.prenotify_order_active_notification_title_suffix),
+                                        AppState.notificationHelper.context.getString(R.string.prenotify_order_active_notification_content),
                                         pendingIntent);
-                        AppState.sessionManager.notificationManager.notify(2, notification);
+                        AppState.notificationHelper.notificationManager.notify(2, notification);
                     } else {
                         // For any other title, the pushed title and content are shown unchanged
                         // with an empty first argument.
-                        Notification notification = AppState.sessionManager.buildNotification("",
+                        Notification notification = AppState.notificationHelper.buildNotification("",
                                 pushMsgModel.msg.title, pushMsgModel.msg.content, pendingIntent);
-                        AppState.sessionManager.notificationManager.notify(2, notification);
+                        AppState.notificationHelper.notificationManager.notify(2, notification);
                     }
                 }
 

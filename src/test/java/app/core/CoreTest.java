@@ -39,7 +39,7 @@ public class CoreTest extends AppTestSupport {
         assertTrue(RuntimeEnvironment.getApplication() instanceof BaseApplication);
         assertNotNull(AppState.appContext);
         assertNotNull(PerspectiveTransform.telephonyManager);
-        assertNotNull(AppState.sessionManager);
+        assertNotNull(AppState.notificationHelper);
         assertEquals("1.0.0", AppState.appVersionName);
         assertNull("no card is registered on a new install", AppState.cardProfile);
         assertNull(AppState.buildRequestBody());
