@@ -15,39 +15,39 @@ public final class AppDirectoryContext
 {
   private String databaseDir;
   
-  public AppDirectoryContext(Context paramContext, String paramString)
+  public AppDirectoryContext(Context base, String databaseDir)
   {
-    super(paramContext);
-    this.databaseDir = paramString;
+    super(base);
+    this.databaseDir = databaseDir;
   }
   
   @Override
-  public final SQLiteDatabase openOrCreateDatabase(String paramString, int paramInt, SQLiteDatabase.CursorFactory paramCursorFactory)
+  public final SQLiteDatabase openOrCreateDatabase(String name, int mode, SQLiteDatabase.CursorFactory factory)
   {
     // Goes through getDatabasePath so parent folders exist before SQLite opens the file.
-    paramString = getDatabasePath(paramString).getAbsolutePath();
-    return SQLiteDatabase.openOrCreateDatabase(paramString, paramCursorFactory);
+    name = getDatabasePath(name).getAbsolutePath();
+    return SQLiteDatabase.openOrCreateDatabase(name, factory);
   }
   
   @Override
-  public final File getDatabasePath(String paramString)
+  public final File getDatabasePath(String name)
   {
     // Plain concatenation: databaseDir needs a trailing separator, or the name joins the last
     // folder's name.
-    File localFile = new File(this.databaseDir + paramString);
+    File file = new File(this.databaseDir + name);
     // Creates missing parent folders; a failed mkdirs is not reported.
-    if (!localFile.getParentFile().exists()) {
-      if (!localFile.getParentFile().isDirectory()) {
-        localFile.getParentFile().mkdirs();
+    if (!file.getParentFile().exists()) {
+      if (!file.getParentFile().isDirectory()) {
+        file.getParentFile().mkdirs();
       }
     }
-    return localFile;
+    return file;
   }
   
   @Override
-  public final SQLiteDatabase openOrCreateDatabase(String paramString, int paramInt, SQLiteDatabase.CursorFactory paramCursorFactory, DatabaseErrorHandler paramDatabaseErrorHandler)
+  public final SQLiteDatabase openOrCreateDatabase(String name, int mode, SQLiteDatabase.CursorFactory factory, DatabaseErrorHandler errorHandler)
   {
-    paramString = getDatabasePath(paramString).getAbsolutePath();
-    return SQLiteDatabase.openOrCreateDatabase(paramString, paramCursorFactory, paramDatabaseErrorHandler);
+    name = getDatabasePath(name).getAbsolutePath();
+    return SQLiteDatabase.openOrCreateDatabase(name, factory, errorHandler);
   }
 }

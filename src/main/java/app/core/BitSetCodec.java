@@ -17,43 +17,43 @@ public final class BitSetCodec
   }
   
   // Bit i goes into the byte counted from the end of the array (big-endian byte order).
-  public final void writeBits(BitSet paramBitSet, int paramInt)
+  public final void writeBits(BitSet bits, int width)
     throws CodecException
   {
     // Rounds up to whole bytes, so 10 bits give 2 bytes; a set bit at or past that width indexes
     // outside the array.
-    byte[] arrayOfByte = new byte[(int)Math.ceil(paramInt / 8.0D)];
-    for (int i = 0; i < paramBitSet.length(); i++) {
-      if (paramBitSet.get(i)) {
-        arrayOfByte[(arrayOfByte.length - i / 8 - 1)] = ((byte)(arrayOfByte[(arrayOfByte.length - i / 8 - 1)] | 1 << i % 8));
+    byte[] bytes = new byte[(int)Math.ceil(width / 8.0D)];
+    for (int i = 0; i < bits.length(); i++) {
+      if (bits.get(i)) {
+        bytes[(bytes.length - i / 8 - 1)] = ((byte)(bytes[(bytes.length - i / 8 - 1)] | 1 << i % 8));
       }
     }
-    for (byte b : arrayOfByte) {
+    for (byte b : bytes) {
       super.writeByte(b);
     }
   }
   
-  public final BitSet readBits(int paramInt)
+  public final BitSet readBits(int width)
     throws CodecException
   {
     // Reads exactly the rounded-up byte count, so the width must match the one used to write.
-    byte[] arrayOfByte = new byte[(int)Math.ceil(paramInt / 8.0D)];
-    for (int i = 0; i < arrayOfByte.length; i++) {
-      arrayOfByte[i] = readByte();
+    byte[] bytes = new byte[(int)Math.ceil(width / 8.0D)];
+    for (int i = 0; i < bytes.length; i++) {
+      bytes[i] = readByte();
     }
-    return fromBytes(arrayOfByte);
+    return fromBytes(bytes);
   }
   
-  private static BitSet fromBytes(byte[] paramArrayOfByte)
+  private static BitSet fromBytes(byte[] bytes)
   {
-    BitSet localBitSet = new BitSet();
+    BitSet bits = new BitSet();
     // Mirrors writeBits: the last byte holds bits 0 to 7.
-    for (int i = 0; i < paramArrayOfByte.length << 3; i++) {
+    for (int i = 0; i < bytes.length << 3; i++) {
       // The & yields an int, so > 0 also holds for bit 7, where 128 is positive.
-      if ((paramArrayOfByte[(paramArrayOfByte.length - i / 8 - 1)] & 1 << i % 8) > 0) {
-        localBitSet.set(i);
+      if ((bytes[(bytes.length - i / 8 - 1)] & 1 << i % 8) > 0) {
+        bits.set(i);
       }
     }
-    return localBitSet;
+    return bits;
   }
 }

@@ -8,23 +8,23 @@ public final class ByteArrayReader
   int position;
   
   @Override
-  public final int read(byte[] paramArrayOfByte, int paramInt1, int paramInt2)
+  public final int read(byte[] buf, int off, int len)
   {
     // Copies at most what remains before limit; zero or less copies nothing and is returned.
     int i = this.limit - this.position;
-    if (paramInt2 <= i) {
-      i = paramInt2;
+    if (len <= i) {
+      i = len;
     }
     if (i > 0)
     {
-      System.arraycopy(this.buffer, this.position, paramArrayOfByte, paramInt1, i);
+      System.arraycopy(this.buffer, this.position, buf, off, i);
       this.position += i;
     }
     return i;
   }
   
   @Override
-  public final void write(byte[] paramArrayOfByte, int paramInt1, int paramInt2)
+  public final void write(byte[] buf, int off, int len)
   {
     throw new UnsupportedOperationException("No writing allowed!");
   }
@@ -48,9 +48,9 @@ public final class ByteArrayReader
   }
   
   @Override
-  public final void consume(int paramInt)
+  public final void consume(int len)
   {
-    // paramInt should not exceed getRemaining(), as nothing here checks it.
-    this.position += paramInt;
+    // len should not exceed getRemaining(), as nothing here checks it.
+    this.position += len;
   }
 }

@@ -19,20 +19,20 @@ public final class ByteArrayWriter
    */
   protected ByteArrayWriter() {}
   
-  public ByteArrayWriter(ByteArrayOutputStream paramByteArrayOutputStream)
+  public ByteArrayWriter(ByteArrayOutputStream output)
   {
-    this.output = paramByteArrayOutputStream;
+    this.output = output;
   }
   
   @Override
-  public final int read(byte[] paramArrayOfByte, int paramInt1, int paramInt2)
+  public final int read(byte[] buf, int off, int len)
     throws CodecException
   {
     throw new CodecException("Cannot read from null inputStream");
   }
   
   @Override
-  public final void write(byte[] paramArrayOfByte, int paramInt1, int paramInt2)
+  public final void write(byte[] buf, int off, int len)
     throws CodecException
   {
     if (this.output == null) {
@@ -40,13 +40,13 @@ public final class ByteArrayWriter
     }
     try
     {
-      this.output.write(paramArrayOfByte, paramInt1, paramInt2);
+      this.output.write(buf, off, len);
       return;
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
       // Wraps the IOException so callers deal only with CodecException.
-      throw new CodecException(localIOException);
+      throw new CodecException(e);
     }
   }
 }

@@ -14,14 +14,14 @@ public final class ByteIntPair
     this((byte)0, 0);
   }
   
-  public ByteIntPair(byte paramByte, int paramInt)
+  public ByteIntPair(byte type, int length)
   {
-    this.type = paramByte;
-    this.length = paramInt;
+    this.type = type;
+    this.length = length;
   }
   
-  public ByteIntPair(ByteIntPair paramRawHeader)
+  public ByteIntPair(ByteIntPair other)
   {
-    this(paramRawHeader.type, paramRawHeader.length);
+    this(other.type, other.length);
   }
 }

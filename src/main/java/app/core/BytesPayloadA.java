@@ -2,9 +2,9 @@ package app.core;
 
 final class BytesPayloadA extends ByteSources.ByteSource
 {
-  BytesPayloadA(byte[] paramArrayOfByte)
+  BytesPayloadA(byte[] bytes)
   {
-    super(paramArrayOfByte);
+    super(bytes);
   }
 
   @Override

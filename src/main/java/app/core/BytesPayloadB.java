@@ -2,9 +2,9 @@ package app.core;
 
 final class BytesPayloadB extends ByteSources.ByteSource
 {
-  BytesPayloadB(byte[] paramArrayOfByte)
+  BytesPayloadB(byte[] bytes)
   {
-    super(paramArrayOfByte);
+    super(bytes);
   }
 
   @Override

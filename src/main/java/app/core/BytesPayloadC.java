@@ -2,9 +2,9 @@ package app.core;
 
 final class BytesPayloadC extends ByteSources.ByteSource
 {
-  BytesPayloadC(byte[] paramArrayOfByte)
+  BytesPayloadC(byte[] bytes)
   {
-    super(paramArrayOfByte);
+    super(bytes);
   }
 
   @Override

@@ -7,16 +7,16 @@ final class CacheClearListener
 {
   private DataSource owner;
   
-  CacheClearListener(DataSource paramDataSource)
+  CacheClearListener(DataSource owner)
   {
-    this.owner = paramDataSource;
+    this.owner = owner;
   }
   
   @Override
-  public final void onResult(Serializable paramSerializable)
+  public final void onResult(Serializable result)
   {
     // Any String result clears the primary stats; other results keep them.
-    if ((paramSerializable instanceof String)) {
+    if ((result instanceof String)) {
       this.owner.primaryStats.statsByKey.clear();
     }
   }
