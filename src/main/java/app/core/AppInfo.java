@@ -6,9 +6,9 @@ public final class AppInfo {
     public VersionDetail item;
     public ArrayList items;
 
-    public AppInfo(VersionDetail v, ArrayList os) {
-        this.item = v;
-        this.items = os;
+    public AppInfo(VersionDetail item, ArrayList items) {
+        this.item = item;
+        this.items = items;
     }
     
     public AppInfo() {

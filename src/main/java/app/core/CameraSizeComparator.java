@@ -7,8 +7,8 @@ import java.util.Comparator;
 final class CameraSizeComparator implements Comparator {
     private CameraParameters cameraConfig;
 
-    CameraSizeComparator(CameraParameters cameraConfig1) {
-        cameraConfig = cameraConfig1;
+    CameraSizeComparator(CameraParameters cameraConfig) {
+        this.cameraConfig = cameraConfig;
     }
 
     @Override
@@ -17,12 +17,12 @@ final class CameraSizeComparator implements Comparator {
         Camera.Size size2 = (Camera.Size) o2;
         // Orders sizes by pixel area, largest first, so 1920x1080 sorts before 1280x720. Equal
         // areas compare as 0.
-        int i = size.height * size.width;
-        int i2 = size2.height * size2.width;
-        if (i2 < i) {
+        int area = size.height * size.width;
+        int area2 = size2.height * size2.width;
+        if (area2 < area) {
             return -1;
         }
 
-        return i2 > i ? 1 : 0;
+        return area2 > area ? 1 : 0;
     }
 }
