@@ -55,14 +55,14 @@ public final class AppUtils
 
     public static String formatDateTime(Date date)
     {
-        return ((DateFormat)dateTimeFormat.get()).format(date);
+        return dateTimeFormat.get().format(date);
     }
 
     public static String formatTimestamp(long timestamp)
     {
         if (timestamp != 0L)
         {
-            return ((DateFormat)dateTimeFormat.get()).format(Long.valueOf(timestamp));
+            return dateTimeFormat.get().format(Long.valueOf(timestamp));
         } else
         {
             return "";
@@ -149,17 +149,17 @@ public final class AppUtils
 
     public static SpannableString formatPriceSpannable(int cents, Integer textSize, Integer superscriptTextSize)
     {
-        String price = String.format("%.2f", Float.valueOf((float)cents / 100F));
+        String price = String.format("%.2f", Float.valueOf(cents / 100F));
         SpannableString spannablestring = new SpannableString(price);
         if (textSize != null)
         {
             Context context = AppState.appContext;
-            int sizePx = (int)((float)textSize.intValue() * context.getResources().getDisplayMetrics().scaledDensity + 0.5F);
+            int sizePx = (int)(textSize.intValue() * context.getResources().getDisplayMetrics().scaledDensity + 0.5F);
             spannablestring.setSpan(new AbsoluteSizeSpan(sizePx), 0, spannablestring.length(), 17);
         }
         if (superscriptTextSize != null)
         {
-            float ratio = (float)superscriptTextSize.intValue() * 1.0F / (float)textSize.intValue();
+            float ratio = superscriptTextSize.intValue() * 1.0F / textSize.intValue();
             // Applies to the decimal point and the two fraction digits
             spannablestring.setSpan(new CustomSuperscriptSpan(ratio), spannablestring.length() - 3, spannablestring.length(), 17);
         }
@@ -168,7 +168,7 @@ public final class AppUtils
 
     public static String formatPrice(int cents)
     {
-        return String.format("%.2f", Float.valueOf((float)cents / 100F));
+        return String.format("%.2f", Float.valueOf(cents / 100F));
     }
 
     public static String getVivoMcc()
