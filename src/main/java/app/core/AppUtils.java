@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.support.v4.app.FragmentActivity;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.widget.Toast;
 
@@ -103,7 +104,7 @@ public final class AppUtils
     {
         if (AppState.keepAlive)
         {
-            Toast.makeText(AppState.appContext, resId, 0).show();
+            Toast.makeText(AppState.appContext, resId, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -111,7 +112,7 @@ public final class AppUtils
     {
         if (AppState.keepAlive)
         {
-            Toast.makeText(AppState.appContext, message, 0).show();
+            Toast.makeText(AppState.appContext, message, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -155,13 +156,13 @@ public final class AppUtils
         {
             Context context = AppState.appContext;
             int sizePx = (int)(textSize.intValue() * context.getResources().getDisplayMetrics().scaledDensity + 0.5F);
-            spannablestring.setSpan(new AbsoluteSizeSpan(sizePx), 0, spannablestring.length(), 17);
+            spannablestring.setSpan(new AbsoluteSizeSpan(sizePx), 0, spannablestring.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         if (superscriptTextSize != null)
         {
             float ratio = superscriptTextSize.intValue() * 1.0F / textSize.intValue();
             // Applies to the decimal point and the two fraction digits
-            spannablestring.setSpan(new CustomSuperscriptSpan(ratio), spannablestring.length() - 3, spannablestring.length(), 17);
+            spannablestring.setSpan(new CustomSuperscriptSpan(ratio), spannablestring.length() - 3, spannablestring.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         return spannablestring;
     }
