@@ -209,17 +209,11 @@ public final class AppUtils
             OrderModel order = orders[index];
             PlanModel dataPlan = order.dataPlan;
             // Skips other orders and orders already in this state, unless the state is ACTIVATED
-            if (dataPlan.orderId != orderId || orderState.equals(order.orderState)
-                    && (!orderState.equals(order.orderState) || !orderState.equals("ACTIVATED")))
+            if (dataPlan.orderId != orderId || orderState.equals(order.orderState) && !orderState.equals("ACTIVATED"))
             {
                 continue;
             }
             order.orderState = orderState;
-            if (0L > 0L && order.startDate < 0L)
-            {
-                order.startDate = 0L;
-                dataPlan.startDate = 0L;
-            }
             updated = true;
             break;
         }
