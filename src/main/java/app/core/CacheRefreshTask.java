@@ -43,11 +43,10 @@ public final class CacheRefreshTask
 				DatabaseManager.getInstance(CacheDatabase.appContext).close();
 			}
 			dataSource.reset();
-			DataSource ds = dataSource;
 			ArrayList list = CacheDatabase.getList();
 			// A failed read returns null, which leaves items as reset() left them.
 			if (list != null) {
-				ds.items = list;
+				dataSource.items = list;
 			}
 			callback.onStatus("success");
 		} catch (Exception e) {
