@@ -93,7 +93,7 @@ public abstract class BaseRequestTask<T extends BaseResponse> extends ApiTask<T>
                         String errorMsg;
                         // The server's errorMsg wins unless it is empty or the subclass reports it
                         // handled; then the fixed errorMessage is shown, if one is set.
-                        if (responseObj == null || TextUtils.isEmpty(responseObj.errorMsg) || isErrorHandled((T) responseObj)) {
+                        if (responseObj == null || TextUtils.isEmpty(responseObj.errorMsg) || isErrorHandled(responseObj)) {
                             errorMsg = this.errorMessage;
                             if (!TextUtils.isEmpty(errorMsg)) {
                                 AppUtils.showToast(errorMsg);

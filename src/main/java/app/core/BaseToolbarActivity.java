@@ -38,13 +38,13 @@ public abstract class BaseToolbarActivity extends BaseFragmentActivity {
      * not in the subclass's initViews().
      */
     protected void initViews() {
-        this.backButton = (ImageView)this.findViewById(R.id.back);
-        this.logo = (ImageView)this.findViewById(R.id.small_logo);
-        this.toolbarTitle = (TextView)this.findViewById(R.id.toolbar_title);
-        this.rootContainer = (FrameLayout)this.findViewById(R.id.root_view_toolbar);
-        this.toolbar = (Toolbar)this.findViewById(R.id.toolbar);
-        this.rightText = (TextView)this.findViewById(R.id.right_text);
-        this.leftText = (TextView)this.findViewById(R.id.left_text);
+        this.backButton = this.findViewById(R.id.back);
+        this.logo = this.findViewById(R.id.small_logo);
+        this.toolbarTitle = this.findViewById(R.id.toolbar_title);
+        this.rootContainer = this.findViewById(R.id.root_view_toolbar);
+        this.toolbar = this.findViewById(R.id.toolbar);
+        this.rightText = this.findViewById(R.id.right_text);
+        this.leftText = this.findViewById(R.id.left_text);
         this.setupToolbar(this.toolbar);
         this.rootContainer.removeAllViews();
         this.rootContainer.addView(this.createContentView());
