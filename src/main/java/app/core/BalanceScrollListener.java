@@ -16,7 +16,7 @@ public final class BalanceScrollListener extends RecyclerView.OnScrollListener {
     public final void onScrollStateChanged(RecyclerView view, int newState) {
         // State 0 is RecyclerView's idle state. When scrolling stops and the list can scroll no
         // further in direction 1, load-more starts.
-        if (newState == 0 && !ViewCompat.canScrollVertically(view, 1)) {
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && !ViewCompat.canScrollVertically(view, 1)) {
             this.activity.swipeToLoadLayout.setLoadingMore(true);
         }
     }
