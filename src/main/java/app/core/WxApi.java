@@ -14,7 +14,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
  * The WeChat open SDK's IWXAPI under the names the payment screens call; an answer from WeChat is
- * handed on as a BaseResponse2 read from the same bundle keys.
+ * handed on as a WxResponse read from the same bundle keys.
  */
 public final class WxApi {
     private final IWXAPI api;
@@ -50,7 +50,7 @@ public final class WxApi {
             public void onResp(BaseResp resp) {
                 Bundle bundle = new Bundle();
                 resp.toBundle(bundle);
-                BaseResponse2 response = new BaseResponse2() {
+                WxResponse response = new WxResponse() {
                 };
                 response.fromBundle(bundle);
                 handler.onResp(response);

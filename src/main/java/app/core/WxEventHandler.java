@@ -4,5 +4,5 @@ package app.core;
  * Told of WeChat's answer to a request, such as the outcome of a payment.
  */
 public interface WxEventHandler {
-    void onResp(BaseResponse2 resp);
+    void onResp(WxResponse resp);
 }

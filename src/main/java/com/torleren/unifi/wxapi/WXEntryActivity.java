@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import app.core.BaseResponse2;
+import app.core.WxResponse;
 import app.core.Log2;
 import app.core.WxApi;
 import app.core.WxEventHandler;
@@ -35,6 +35,6 @@ public class WXEntryActivity extends Activity implements WxEventHandler {
     }
 
     @Override
-    public final void onResp(BaseResponse2 resp) {
+    public final void onResp(WxResponse resp) {
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import app.core.BaseResponse2;
+import app.core.WxResponse;
 import app.core.Log2;
 import app.core.LocalBroadcast;
 import app.core.WxApi;
@@ -36,7 +36,7 @@ public class WXPayEntryActivity extends Activity implements WxEventHandler {
     }
 
     @Override
-    public final void onResp(BaseResponse2 resp) {
+    public final void onResp(WxResponse resp) {
         if (resp.errorCode == 0) {
             LocalBroadcast.getInstance(this).sendBroadcast(
                     new Intent("redtea.wechat.pay_succ"));

@@ -2,13 +2,13 @@ package app.core;
 
 import android.os.Bundle;
 
-public abstract class BaseResponse2 {
+public abstract class WxResponse {
     public int errorCode;
     private String errorMessage;
     private String openId;
     private String transaction;
 
-    public BaseResponse2() {
+    public WxResponse() {
     }
 
     public void fromBundle(Bundle bundle) {
