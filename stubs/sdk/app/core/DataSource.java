@@ -11,7 +11,7 @@ import java.util.ArrayList;
 final class DataSource {
     final StatsAggregator primaryStats = new StatsAggregator();
     final StatsAggregator secondaryStats = new StatsAggregator();
-    final StatsAggregator agr = new StatsAggregator();
+    final StatsAggregator aggregatedStats = new StatsAggregator();
     final ArrayList keysToSave = new ArrayList();
     ArrayList items = new ArrayList();
     ScheduleHandler handler;

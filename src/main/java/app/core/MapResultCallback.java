@@ -23,7 +23,7 @@ final class MapResultCallback
 	public final void onResult(Serializable result) {
 		if ((result instanceof Map)) {
 			Map pairs = (Map) result;
-			StatsAggregator aggregator = owner.dataSource.agr;
+			StatsAggregator aggregator = owner.dataSource.aggregatedStats;
 			if (aggregator.statsByKey.size() <= 0) {
 				// An empty aggregator takes the incoming map object itself, so later changes to
 				// either are shared.

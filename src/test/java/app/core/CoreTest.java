@@ -146,7 +146,7 @@ public class CoreTest extends AppTestSupport {
     @Test
     public void cachedStatsMergeIntoTheHeldOnes() {
         CacheRefreshTask task = new CacheRefreshTask(new DataSource(), null);
-        Map<List<String>, StatsEntry> held = task.dataSource.agr.statsByKey;
+        Map<List<String>, StatsEntry> held = task.dataSource.aggregatedStats.statsByKey;
         held.put(Arrays.asList("open"), stats(1));
         held.put(Arrays.asList("pay"), stats(1));
         HashMap<List<String>, StatsEntry> cached = new HashMap<>();
