@@ -16,7 +16,7 @@ final class GeneratedIdProvider extends IdProvider {
 
     @Override
     public String readId() {
-        SharedPreferences prefs = FlagChecker.getPrefs(context);
+        SharedPreferences prefs = StorageHelper.getPrefs(context);
         String id = prefs.getString("uuid", null);
         if (id == null) {
             id = UUID.randomUUID().toString();

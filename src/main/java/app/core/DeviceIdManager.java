@@ -270,13 +270,13 @@ public final class DeviceIdManager {
 			}
 			// Removes the trailing comma: two keys give "k1,k2" in set order.
 			sb.deleteCharAt(sb.length() - 1);
-			SharedPreferences prefs = FlagChecker.getPrefs(context);
+			SharedPreferences prefs = StorageHelper.getPrefs(context);
 			// commit() writes synchronously and blocks until the value is stored.
 			prefs.edit().putString("invld_id", sb.toString()).commit();
 		}
 
 		public final void load() {
-			SharedPreferences prefs = FlagChecker.getPrefs(context);
+			SharedPreferences prefs = StorageHelper.getPrefs(context);
 			String stored = prefs.getString("invld_id", null);
 			if (TextUtils.isEmpty(stored)) {
 				return;

@@ -19,7 +19,7 @@ final class FileDataStore extends DataStore {
     protected final void write2(String data) {
         synchronized (this) {
             String sdcard = Environment.getExternalStorageDirectory() + "/" + Util.decode("");
-            FlagChecker.ensureDirectory(sdcard);
+            StorageHelper.ensureDirectory(sdcard);
 
             File myFile = new File(Environment.getExternalStorageDirectory(), Util.decode(""));
             try {
@@ -39,7 +39,7 @@ final class FileDataStore extends DataStore {
         synchronized (this) {
             File file = new File(Environment.getExternalStorageDirectory(),Util.decode(""));
             try {
-                List<String> data = FlagChecker.readLines(file);
+                List<String> data = StorageHelper.readLines(file);
                 for (String entry : data) {
                     String[] input = entry.split(",");
                     int len = input.length;

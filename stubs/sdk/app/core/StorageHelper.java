@@ -11,8 +11,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Stand-in for the analytics SDK's file and preference helper (no registry serves the SDK). */
-final class FlagChecker {
-    private FlagChecker() {
+final class StorageHelper {
+    private StorageHelper() {
     }
 
     static void ensureDirectory(String path) {
