@@ -14,9 +14,9 @@ public final class ActivateGuideClickListener implements View.OnClickListener {
     private int position;
     private SlidingOrderDetailActivity slidingActivity;
 
-    public ActivateGuideClickListener(OrderDetailViewHolder orderDetailViewHolder, int i, SlidingOrderDetailActivity slidingOrderDetailActivity) {
+    public ActivateGuideClickListener(OrderDetailViewHolder orderDetailViewHolder, int position, SlidingOrderDetailActivity slidingOrderDetailActivity) {
         orderDetailHolder = orderDetailViewHolder;
-        position = i;
+        this.position = position;
         slidingActivity = slidingOrderDetailActivity;
     }
 
