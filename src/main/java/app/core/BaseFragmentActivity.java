@@ -33,16 +33,14 @@ public class BaseFragmentActivity extends BaseAppCompatActivity {
     // Every screen built on this base is locked to portrait.
     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-    boolean after21 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
-    if (after21) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       Window window = getWindow();
       // setStatusBarColor only takes effect while the window draws the system bar backgrounds.
       window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
       window.setStatusBarColor(getResources().getColor(R.color.dark_text));
     }
 
-    boolean after23 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
-    if (after23) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       String permission = Manifest.permission.READ_PHONE_STATE;
       if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
         // Request code 1000. The result is handled in onRequestPermissionsResult, which does not
