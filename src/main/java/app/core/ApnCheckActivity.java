@@ -26,7 +26,7 @@ public class ApnCheckActivity extends BaseToolbarActivity {
    */
   static void completeApnGuide(ApnCheckActivity activity) {
     TaskRegistry registry = TaskRegistry.getInstance();
-    List<Runnable> tasks = (List<Runnable>) registry.pendingTasks.get("finish_set_apn");
+    List<Runnable> tasks = registry.pendingTasks.get("finish_set_apn");
     if (tasks != null && tasks.size() != 0) {
       for (Runnable task : tasks) {
         if (task != null) {
