@@ -43,14 +43,14 @@ public final class CacheDatabase {
 	 * Clears the system and aggregated tables. Outside monthly mode it also clears limitedck and
 	 * only then reports success. Monthly mode never calls the listener.
 	 */
-	public static void clearCache(UploadSuccessListener switchListener, boolean isMonthlyMode) {
+	public static void clearCache(UploadSuccessListener listener, boolean isMonthlyMode) {
 		try {
 			SQLiteDatabase db = DatabaseManager.getInstance(appContext).openWritable();
 			CacheDao.clearTable(db, "system");
 			CacheDao.clearTable(db, "aggregated");
 			if (!isMonthlyMode) {
 				CacheDao.clearTable(db, "limitedck");
-				switchListener.onResult("success");
+				listener.onResult("success");
 			}
 		} catch (Exception localException) {
 		} finally {
