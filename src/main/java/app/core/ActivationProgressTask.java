@@ -27,26 +27,24 @@ final class ActivationProgressTask extends TimerTask {
         // Progress reached its maximum: stop polling and report the activation result
         if (AppState.pollCounter == 2000) {
             AppState.pollingStarted = false;
-            AppState.pollMode = 0;
+            AppState.activatingOrderId = 0;
             Intent resultIntent;
             if (ActivationChecker.check() == 1) {
                 ApnPreferences.getPreferences().edit()
                         .putInt("last_order_id", this.orderId).apply();
                 AppState.fetchOrders(false, null, "");
-                // On success the current sub id takes this task's orderId; the failure branch
+                // On success the activated order id takes this task's orderId; the failure branch
                 // resets it to 0.
-                AppState.currentSubId = this.orderId;
+                AppState.activatedOrderId = this.orderId;
                 resultIntent = new Intent("redtea.activated.success");
             } else {
                 ApnPreferences.getPreferences().edit()
                         .putInt("last_order_id", 0).apply();
                 resultIntent = new Intent("redtea.activated.fail");
-                AppState.currentSubId = 0;
+                AppState.activatedOrderId = 0;
             }
 
             LocalBroadcast.getInstance(AppState.appContext).sendBroadcast(resultIntent);
-            String tag = AppState.logTag;
-            resultIntent.getAction();
             // Stops further runs of this task once the result broadcast has gone out.
             this.cancel();
         }

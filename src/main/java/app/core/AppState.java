@@ -36,24 +36,24 @@ public class AppState {
     private static final Gson gson = new Gson();
 
     public static Context appContext;
-    public static NotificationHelper sessionManager;
+    public static NotificationHelper notificationHelper;
     /** The registered SIM card's account; null until the card is registered. */
     public static RegisterCardResponse cardProfile;
     public static OrdersResponse orders;
     public static volatile boolean pollingStarted;
     /** Order id under activation; 0 when none. */
-    public static volatile int pollMode;
+    public static volatile int activatingOrderId;
     /** Activation progress, 0..2000. */
     public static volatile int pollCounter;
     /** Order id of the last successful activation; 0 when none. */
-    public static volatile int currentSubId;
+    public static volatile int activatedOrderId;
     /** Milliseconds between two activation progress ticks; 2000 ticks make the whole window. */
     public static long pollPeriod = 60L;
     public static boolean keepAlive;
     /** The push client id. */
-    public static String lastLaunchTag;
+    public static String pushClientId;
     /** DownloadManager id of the update APK; -1 while none is enqueued. */
-    public static long lastSyncTime = -1L;
+    public static long updateDownloadId = -1L;
     public static String splashImagePath;
     public static String appVersionName;
     public static Bundle activityOptions;
@@ -69,12 +69,12 @@ public class AppState {
         appContext = app;
         TelephonyHelper.telephonyManager = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
         ApnManager.init(app);
-        sessionManager = new NotificationHelper((BaseApplication) app);
+        notificationHelper = new NotificationHelper((BaseApplication) app);
         appVersionName = AppUtils.getAppVersionName();
         splashImagePath = new File(app.getFilesDir(), "splash.png").getAbsolutePath();
         cardProfile = fromCache("card_profile", RegisterCardResponse.class);
         orders = fromCache("orders", OrdersResponse.class);
-        currentSubId = ApnPreferences.getPreferences().getInt("last_order_id", 0);
+        activatedOrderId = ApnPreferences.getPreferences().getInt("last_order_id", 0);
     }
 
     /** Sets the registered card's account and keeps it for the next start. */
@@ -288,7 +288,7 @@ public class AppState {
             pollTask.cancel();
         }
         pollingStarted = true;
-        pollMode = orderId;
+        activatingOrderId = orderId;
         pollCounter = 0;
         if (pollTimer == null) {
             pollTimer = new Timer("activation", true);
@@ -298,20 +298,20 @@ public class AppState {
     }
 
     public static boolean isPollTarget(int orderId) {
-        return pollingStarted && pollMode == orderId;
+        return pollingStarted && activatingOrderId == orderId;
     }
 
     public static boolean isOrderActivating(int orderId) {
         return isPollTarget(orderId);
     }
 
-    public static boolean isCurrentSubId(int orderId) {
-        return currentSubId == orderId;
+    public static boolean isActivatedOrder(int orderId) {
+        return activatedOrderId == orderId;
     }
 
     /** Activated and not being activated again. */
     public static boolean isOrderActive(int orderId) {
-        return currentSubId == orderId && !isPollTarget(orderId);
+        return activatedOrderId == orderId && !isPollTarget(orderId);
     }
 
     public static boolean isFeatureOn() {

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.support.v4.app.FragmentActivity;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.widget.Toast;
 
@@ -55,14 +56,14 @@ public final class AppUtils
 
     public static String formatDateTime(Date date)
     {
-        return ((DateFormat)dateTimeFormat.get()).format(date);
+        return dateTimeFormat.get().format(date);
     }
 
     public static String formatTimestamp(long timestamp)
     {
         if (timestamp != 0L)
         {
-            return ((DateFormat)dateTimeFormat.get()).format(Long.valueOf(timestamp));
+            return dateTimeFormat.get().format(Long.valueOf(timestamp));
         } else
         {
             return "";
@@ -103,7 +104,7 @@ public final class AppUtils
     {
         if (AppState.keepAlive)
         {
-            Toast.makeText(AppState.appContext, resId, 0).show();
+            Toast.makeText(AppState.appContext, resId, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -111,7 +112,7 @@ public final class AppUtils
     {
         if (AppState.keepAlive)
         {
-            Toast.makeText(AppState.appContext, message, 0).show();
+            Toast.makeText(AppState.appContext, message, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -149,26 +150,26 @@ public final class AppUtils
 
     public static SpannableString formatPriceSpannable(int cents, Integer textSize, Integer superscriptTextSize)
     {
-        String price = String.format("%.2f", Float.valueOf((float)cents / 100F));
+        String price = String.format("%.2f", Float.valueOf(cents / 100F));
         SpannableString spannablestring = new SpannableString(price);
         if (textSize != null)
         {
             Context context = AppState.appContext;
-            int sizePx = (int)((float)textSize.intValue() * context.getResources().getDisplayMetrics().scaledDensity + 0.5F);
-            spannablestring.setSpan(new AbsoluteSizeSpan(sizePx), 0, spannablestring.length(), 17);
+            int sizePx = (int)(textSize.intValue() * context.getResources().getDisplayMetrics().scaledDensity + 0.5F);
+            spannablestring.setSpan(new AbsoluteSizeSpan(sizePx), 0, spannablestring.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         if (superscriptTextSize != null)
         {
-            float ratio = (float)superscriptTextSize.intValue() * 1.0F / (float)textSize.intValue();
+            float ratio = superscriptTextSize.intValue() * 1.0F / textSize.intValue();
             // Applies to the decimal point and the two fraction digits
-            spannablestring.setSpan(new CustomSuperscriptSpan(ratio), spannablestring.length() - 3, spannablestring.length(), 17);
+            spannablestring.setSpan(new CustomSuperscriptSpan(ratio), spannablestring.length() - 3, spannablestring.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         return spannablestring;
     }
 
     public static String formatPrice(int cents)
     {
-        return String.format("%.2f", Float.valueOf((float)cents / 100F));
+        return String.format("%.2f", Float.valueOf(cents / 100F));
     }
 
     public static String getVivoMcc()
@@ -208,17 +209,11 @@ public final class AppUtils
             OrderModel order = orders[index];
             PlanModel dataPlan = order.dataPlan;
             // Skips other orders and orders already in this state, unless the state is ACTIVATED
-            if (dataPlan.orderId != orderId || orderState.equals(order.orderState)
-                    && (!orderState.equals(order.orderState) || !orderState.equals("ACTIVATED")))
+            if (dataPlan.orderId != orderId || orderState.equals(order.orderState) && !orderState.equals("ACTIVATED"))
             {
                 continue;
             }
             order.orderState = orderState;
-            if (0L > 0L && order.startDate < 0L)
-            {
-                order.startDate = 0L;
-                dataPlan.startDate = 0L;
-            }
             updated = true;
             break;
         }

@@ -20,7 +20,7 @@ final class FileDataStore extends DataStore {
     protected final void write(String data) {
         synchronized (this) {
             String sdcard = Environment.getExternalStorageDirectory() + "/" + Util.decode("");
-            FlagChecker.ensureDirectory(sdcard);
+            StorageHelper.ensureDirectory(sdcard);
 
             File myFile = new File(Environment.getExternalStorageDirectory(), Util.decode(""));
             try {
@@ -40,7 +40,7 @@ final class FileDataStore extends DataStore {
         synchronized (this) {
             File file = new File(Environment.getExternalStorageDirectory(),Util.decode(""));
             try {
-                List<String> data = FlagChecker.readLines(file);
+                List<String> data = StorageHelper.readLines(file);
                 for (String entry : data) {
                     String[] input = entry.split(",");
                     if (input.length == 2 && input[0].equals(Util.decode(""))) {

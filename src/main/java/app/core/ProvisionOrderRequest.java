@@ -50,7 +50,7 @@ public final class ProvisionOrderRequest extends BaseRequestTask {
             // An exception on any put skips the puts after it, and the body is posted with
             // whatever fields were added.
             requestBody.put("orderId", orderId);
-            requestBody.put("getuiClientId", AppState.lastLaunchTag);
+            requestBody.put("getuiClientId", AppState.pushClientId);
             requestBody.put("clientOs", "android");
         } catch (JSONException e) {
         }
