@@ -10,7 +10,6 @@ import com.bumptech.glide.load.model.ImageVideoWrapper;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawableResource;
-import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.load.resource.gif.GifDrawableTransformation;
 import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
@@ -125,8 +124,8 @@ public final class GlideStreamLoader implements ResourceDecoder<InputStream, Res
         }
     }
 
-    // gif转GlideDrawable
-    public static final class GifDrawableTranscoder implements ResourceTranscoder<ResourceResult, GlideDrawable> {
+    // gif转animatedIconDrawable
+    public static final class GifDrawableTranscoder implements ResourceTranscoder<ResourceResult, AnimatedIconDrawable> {
 
         private BitmapDrawableTranscoder bitmapTranscoder;
 
@@ -138,10 +137,10 @@ public final class GlideStreamLoader implements ResourceDecoder<InputStream, Res
         }
 
         @Override
-        public final Resource<GlideDrawable> transcode(Resource<ResourceResult> toTranscode) {
+        public final Resource<AnimatedIconDrawable> transcode(Resource<ResourceResult> toTranscode) {
             ResourceResult wrapper = toTranscode.get();
             Resource<Bitmap> bitmapResource = wrapper.bitmapResource;
-            return bitmapResource != null ? (Resource<GlideDrawable>) (Resource) bitmapTranscoder.transcode(bitmapResource) : (Resource<GlideDrawable>) (Resource) wrapper.gifResource;
+            return bitmapResource != null ? (Resource<AnimatedIconDrawable>) (Resource) bitmapTranscoder.transcode(bitmapResource) : (Resource<AnimatedIconDrawable>) (Resource) wrapper.gifResource;
         }
 
         @Override
