@@ -14,7 +14,7 @@ public final class RpcInvocationHandler {
     private static final ThreadLocal<Object> resultHolder = new ThreadLocal<>();
     private static final ThreadLocal<Map<String, Object>> attachments = new ThreadLocal<>();
     private byte mode = 0;
-    private TintDrawables.Config config;
+    private Rpc.Config config;
     private AtomicInteger requestIds;
 
     public final Object invoke(Method method, Object[] args) {
@@ -59,7 +59,7 @@ public final class RpcInvocationHandler {
         return resultHolder.get();
     }
 
-    public RpcInvocationHandler(TintDrawables.Config config) {
+    public RpcInvocationHandler(Rpc.Config config) {
         this.config = config;
         this.requestIds = new AtomicInteger();
     }
