@@ -47,7 +47,7 @@ public final class ToolbarActionBar extends AbstractActionBar {
      * ToolbarWindowCallback.
      */
     public ToolbarActionBar(Toolbar toolbar, CharSequence title, Window.Callback callback) {
-        menuClickListener = new StorageUtils(this);
+        menuClickListener = new ToolbarMenuClickListener(this);
 
         this.toolbarWrapper = new ToolbarWidgetWrapper(toolbar, false);
         this.windowCallback = new ToolbarWindowCallback(callback);

@@ -6,10 +6,10 @@ import android.view.MenuItem;
 /**
  * Hands a ToolbarActionBar's menu item clicks to its window callback as options-panel selections.
  */
-final class StorageUtils implements Toolbar.OnMenuItemClickListener {
+final class ToolbarMenuClickListener implements Toolbar.OnMenuItemClickListener {
     private final ToolbarActionBar bar;
 
-    StorageUtils(ToolbarActionBar bar) {
+    ToolbarMenuClickListener(ToolbarActionBar bar) {
         this.bar = bar;
     }
 
