@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.support.v4.view.ViewCompat;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatDelegate;
 import android.support.v7.view.WindowCallbackWrapper;
 import android.support.v7.view.menu.ListMenuPresenter;
 import android.support.v7.view.menu.MenuBuilder;
@@ -112,7 +114,7 @@ public final class ToolbarActionBar extends AbstractActionBar {
 
     @Override
     public final boolean isShowingTitle() {
-        return this.toolbarWrapper.getNavigationMode() == 0;
+        return this.toolbarWrapper.getNavigationMode() == ActionBar.NAVIGATION_MODE_STANDARD;
     }
 
     /**
@@ -140,9 +142,9 @@ public final class ToolbarActionBar extends AbstractActionBar {
         // Reports the shortcut as handled only when a menu item took it.
         Menu menu = ensureMenu();
         if (menu != null) {
-            // Any keyboard type other than 1 selects qwerty shortcuts. A null event loads the map
-            // for device id -1.
-            menu.setQwertyMode(KeyCharacterMap.load(ev != null ? ev.getDeviceId() : -1).getKeyboardType() != 1);
+            // Any keyboard type other than NUMERIC selects qwerty shortcuts. A null event loads the
+            // map of the virtual keyboard.
+            menu.setQwertyMode(KeyCharacterMap.load(ev != null ? ev.getDeviceId() : KeyCharacterMap.VIRTUAL_KEYBOARD).getKeyboardType() != KeyCharacterMap.NUMERIC);
             return menu.performShortcut(keyCode, ev, 0);
         }
         return false;
@@ -177,7 +179,7 @@ public final class ToolbarActionBar extends AbstractActionBar {
             if (ToolbarActionBar.this.windowCallback == null) {
                 return false;
             }
-            ToolbarActionBar.this.windowCallback.onMenuOpened(108, subMenu);
+            ToolbarActionBar.this.windowCallback.onMenuOpened(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, subMenu);
             return true;
         }
 
@@ -189,7 +191,7 @@ public final class ToolbarActionBar extends AbstractActionBar {
                 this.isDispatching = true;
                 ToolbarActionBar.this.toolbarWrapper.dismissPopupMenus();
                 if (ToolbarActionBar.this.windowCallback != null) {
-                    ToolbarActionBar.this.windowCallback.onPanelClosed(108, menu);
+                    ToolbarActionBar.this.windowCallback.onPanelClosed(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menu);
                 }
                 this.isDispatching = false;
             }
@@ -213,14 +215,14 @@ public final class ToolbarActionBar extends AbstractActionBar {
         @Override
         public final void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing) {
             if (ToolbarActionBar.this.windowCallback != null) {
-                ToolbarActionBar.this.windowCallback.onPanelClosed(0, menu);
+                ToolbarActionBar.this.windowCallback.onPanelClosed(Window.FEATURE_OPTIONS_PANEL, menu);
             }
         }
 
         @Override
         public final boolean onOpenSubMenu(MenuBuilder subMenu) {
             if (!(subMenu != null || ToolbarActionBar.this.windowCallback == null)) {
-                ToolbarActionBar.this.windowCallback.onMenuOpened(0, subMenu);
+                ToolbarActionBar.this.windowCallback.onMenuOpened(Window.FEATURE_OPTIONS_PANEL, subMenu);
             }
             return true;
         }
@@ -234,9 +236,9 @@ public final class ToolbarActionBar extends AbstractActionBar {
         public final void onMenuModeChange(MenuBuilder menu) {
             if (ToolbarActionBar.this.windowCallback != null) {
                 if (ToolbarActionBar.this.toolbarWrapper.isOverflowMenuShowing()) {
-                    ToolbarActionBar.this.windowCallback.onPanelClosed(108, menu);
-                } else if (ToolbarActionBar.this.windowCallback.onPreparePanel(0, null, menu)) {
-                    ToolbarActionBar.this.windowCallback.onMenuOpened(108, menu);
+                    ToolbarActionBar.this.windowCallback.onPanelClosed(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menu);
+                } else if (ToolbarActionBar.this.windowCallback.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu)) {
+                    ToolbarActionBar.this.windowCallback.onMenuOpened(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menu);
                 }
             }
         }
@@ -277,13 +279,13 @@ public final class ToolbarActionBar extends AbstractActionBar {
         }
 
         /**
-         * Only feature 0 gets a list panel built from the toolbar menu. Other ids, and a failed
-         * prepare or open, fall through to the wrapped callback.
+         * Only the options panel gets a list panel built from the toolbar menu. Other ids, and a
+         * failed prepare or open, fall through to the wrapped callback.
          */
         @Override
         public final View onCreatePanelView(int featureId) {
             switch (featureId) {
-                case 0:
+                case Window.FEATURE_OPTIONS_PANEL:
                     MenuBuilder menuBuilder = (MenuBuilder) ToolbarActionBar.this.toolbarWrapper.getMenu();
                     if (onPreparePanel(featureId, null, menuBuilder) && onMenuOpened(featureId, menuBuilder)) {
                         ToolbarActionBar toolbarActionBar = ToolbarActionBar.this;

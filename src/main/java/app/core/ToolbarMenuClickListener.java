@@ -2,6 +2,7 @@ package app.core;
 
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
+import android.view.Window;
 
 /**
  * Hands a ToolbarActionBar's menu item clicks to its window callback as options-panel selections.
@@ -15,6 +16,6 @@ final class ToolbarMenuClickListener implements Toolbar.OnMenuItemClickListener 
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        return bar.windowCallback.onMenuItemSelected(0, item);
+        return bar.windowCallback.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item);
     }
 }

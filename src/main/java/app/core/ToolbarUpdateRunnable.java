@@ -1,6 +1,7 @@
 package app.core;
 
 import android.support.v7.view.menu.MenuBuilder;
+import android.view.Window;
 
 /**
  * Rebuilds a ToolbarActionBar's options menu through its window callback; the bar posts it.
@@ -19,7 +20,7 @@ final class ToolbarUpdateRunnable implements Runnable {
         try {
             menu.clear();
             // A callback that creates or prepares no menu leaves it empty.
-            if (!bar.windowCallback.onCreatePanelMenu(0, menu) || !bar.windowCallback.onPreparePanel(0, null, menu)) {
+            if (!bar.windowCallback.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu) || !bar.windowCallback.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu)) {
                 menu.clear();
             }
         } finally {
