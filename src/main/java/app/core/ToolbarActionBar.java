@@ -36,7 +36,7 @@ import java.util.ArrayList;
 public final class ToolbarActionBar extends AbstractActionBar {
     private ArrayList<Object> listeners = new ArrayList();
     private boolean menuInitialized;
-    ListMenuPresenter menuPopupHelper;
+    ListMenuPresenter listMenuPresenter;
     private boolean menuShown;
     private final Runnable menuInvalidator = new ToolbarUpdateRunnable(this);
     boolean panelPrepared;
@@ -289,9 +289,8 @@ public final class ToolbarActionBar extends AbstractActionBar {
                     MenuBuilder menuBuilder = (MenuBuilder) ToolbarActionBar.this.toolbarWrapper.getMenu();
                     if (onPreparePanel(featureId, null, menuBuilder) && onMenuOpened(featureId, menuBuilder)) {
                         ToolbarActionBar toolbarActionBar = ToolbarActionBar.this;
-                        // The popup helper is created once and reused on later calls.
-                        if (toolbarActionBar.menuPopupHelper == null && (menuBuilder instanceof MenuBuilder)) {
-                            MenuBuilder menuBuilder2 = menuBuilder;
+                        // The list presenter is created once and reused on later calls.
+                        if (toolbarActionBar.listMenuPresenter == null && (menuBuilder instanceof MenuBuilder)) {
                             Context context = toolbarActionBar.toolbarWrapper.getContext();
                             TypedValue typedValue = new TypedValue();
                             // Copies the current theme and layers the popup theme, then the panel
@@ -313,21 +312,18 @@ public final class ToolbarActionBar extends AbstractActionBar {
                             // above, so the popup inflates with it.
                             Context contextThemeWrapper = new ContextThemeWrapper(context, 0);
                             contextThemeWrapper.getTheme().setTo(newTheme);
-                            toolbarActionBar.menuPopupHelper = new ListMenuPresenter(contextThemeWrapper, R.layout.abc_list_menu_item_layout);
-                            toolbarActionBar.menuPopupHelper.setCallback(toolbarActionBar.new ToolbarSubMenuCallback());
-                            MenuPresenter menuPresenter = toolbarActionBar.menuPopupHelper;
-                            Context context2 = menuBuilder2.getContext();
-                            // The menu holds the helper only weakly, so it does not keep it alive.
-                            // Adding it marks the menu's structure changed, so the menu rebuilds
-                            // its items for the new presenter.
-                            menuBuilder2.addMenuPresenter(menuPresenter, context2);
+                            toolbarActionBar.listMenuPresenter = new ListMenuPresenter(contextThemeWrapper, R.layout.abc_list_menu_item_layout);
+                            toolbarActionBar.listMenuPresenter.setCallback(toolbarActionBar.new ToolbarSubMenuCallback());
+                            // The menu holds the presenter only weakly, so it does not keep it
+                            // alive. Adding it marks the menu's structure changed, so the menu
+                            // rebuilds its items for the new presenter.
+                            menuBuilder.addMenuPresenter(toolbarActionBar.listMenuPresenter, menuBuilder.getContext());
                         }
-                        if (menuBuilder != null && toolbarActionBar.menuPopupHelper != null) {
-                            ListMenuPresenter menuPopupHelper2 = toolbarActionBar.menuPopupHelper;
+                        if (menuBuilder != null && toolbarActionBar.listMenuPresenter != null) {
                             // A view is returned only when the adapter has items. An empty menu
                             // gives null, so no panel is shown.
-                            if (menuPopupHelper2.getAdapter().getCount() > 0) {
-                                return (View) toolbarActionBar.menuPopupHelper.getMenuView(toolbarActionBar.toolbarWrapper.getViewGroup());
+                            if (toolbarActionBar.listMenuPresenter.getAdapter().getCount() > 0) {
+                                return (View) toolbarActionBar.listMenuPresenter.getMenuView(toolbarActionBar.toolbarWrapper.getViewGroup());
                             }
                             return null;
                         }
