@@ -37,7 +37,7 @@ import app.core.OrderDetailCollapseListener;
 import app.core.OrderInfoCollapseListener;
 import app.core.OrderInfoExpandListener;
 import app.core.ProvisionOrderTask;
-import app.core.SimStateReceiver2;
+import app.core.OrderDetailFragmentSimStateReceiver;
 import app.core.PerspectiveTransform;
 
 import app.core.Bind;
@@ -89,7 +89,7 @@ public class OrderDetailFragment extends BaseFragment implements View.OnClickLis
      * registration needs exactly one matching unregister, since unregistering an unregistered
      * receiver throws.
      */
-    private SimStateReceiver2 simStateReceiver = new SimStateReceiver2(this);
+    private OrderDetailFragmentSimStateReceiver simStateReceiver = new OrderDetailFragmentSimStateReceiver(this);
 
     private OrderActivationReceiver2 activatingReceiver = new OrderActivationReceiver2(this);
 

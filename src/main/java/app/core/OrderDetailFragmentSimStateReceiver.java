@@ -6,10 +6,10 @@ import android.content.Intent;
 
 import com.torleren.unifi.fragment.OrderDetailFragment;
 
-public final class SimStateReceiver2 extends BroadcastReceiver {
+public final class OrderDetailFragmentSimStateReceiver extends BroadcastReceiver {
     private OrderDetailFragment fragment;
 
-    public SimStateReceiver2(OrderDetailFragment fragment) {
+    public OrderDetailFragmentSimStateReceiver(OrderDetailFragment fragment) {
         this.fragment = fragment;
     }
 
