@@ -17,8 +17,6 @@ public final class OrderDetailFragmentSimStateReceiver extends BroadcastReceiver
     public final void onReceive(Context context, Intent intent) {
         int slot = intent.getIntExtra("slot", -1);
         int subscription = intent.getIntExtra("subscription", -1);
-        String status = intent.getStringExtra("ss");
-        Object[] data = new Object[]{slot, subscription, status};
         // Only slot 0 with a positive subscription counts, and not while an activation is running;
         // missing extras default to -1 and are ignored.
         if(slot == 0 && subscription > 0 && !AppState.pollingStarted) {

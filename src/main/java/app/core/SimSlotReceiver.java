@@ -16,14 +16,12 @@ public final class SimSlotReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         // Both int extras default to -1 when missing, which makes the guard below return.
-        int intExtra = intent.getIntExtra("slot", -1);
-        int intExtra2 = intent.getIntExtra("subscription", -1);
-        String stringExtra = intent.getStringExtra("ss");
-        Object[] messageData = {Integer.valueOf(intExtra), Integer.valueOf(intExtra2), stringExtra};
+        int slot = intent.getIntExtra("slot", -1);
+        int subscription = intent.getIntExtra("subscription", -1);
 
         // Acts only for slot 0 with a positive subscription, and refreshes only while polling has
         // not started.
-        if (intExtra != 0 || intExtra2 <= 0) {
+        if (slot != 0 || subscription <= 0) {
             return;
         } else if (!AppState.pollingStarted) {
             orderDetailHolder.refresh();

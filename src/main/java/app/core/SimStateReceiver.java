@@ -18,8 +18,6 @@ public final class SimStateReceiver extends BroadcastReceiver {
     // refreshes.
     int slot = intent.getIntExtra("slot", -1);
     int sub = intent.getIntExtra("subscription", -1);
-    String ss = intent.getStringExtra("ss");
-    Object[] logArgs = { slot, sub, ss };
     if (slot == 0 && sub > 0) {
       // Refreshes only for slot 0 with a positive subscription, and only while polling has not
       // started.
