@@ -40,7 +40,7 @@ import app.core.SlidingIndicatorView;
 import app.core.SlidingOrderActionListener;
 import app.core.SlidingOrderNoOpListener;
 import app.core.SlidingOrderOptionListener;
-import app.core.SlidingPageChangeListener2;
+import app.core.SlidingOrderPageChangeListener;
 import app.core.CacheUtils;
 
 /**
@@ -75,7 +75,7 @@ public class SlidingOrderDetailActivity extends BaseFragmentActivity implements
     private OrderPagerAdapter pagerAdapter;
     /**
      * Set in instantiateItem to the order of the page built most recently, then by
-     * SlidingPageChangeListener2 to the page on screen.
+     * SlidingOrderPageChangeListener to the page on screen.
      */
     private OrderModel currentOrder;
 
@@ -110,7 +110,7 @@ public class SlidingOrderDetailActivity extends BaseFragmentActivity implements
         // The page-change listener is attached only when there is at least one order.
         if (orders.size() > 0) {
             ViewPager pager = viewPager;
-            SlidingPageChangeListener2 pageChangeListener = new SlidingPageChangeListener2(this);
+            SlidingOrderPageChangeListener pageChangeListener = new SlidingOrderPageChangeListener(this);
             pager.addOnPageChangeListener(pageChangeListener);
         }
     }

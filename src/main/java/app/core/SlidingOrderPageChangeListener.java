@@ -10,10 +10,10 @@ import com.torleren.unifi.model.OrderModel;
  * Page indicator and current order of SlidingOrderDetailActivity, as SlidingPageChangeListener
  * does for OrderDetailSlidingActivity.
  */
-public final class SlidingPageChangeListener2 implements ViewPager.OnPageChangeListener {
+public final class SlidingOrderPageChangeListener implements ViewPager.OnPageChangeListener {
   private SlidingOrderDetailActivity activity;
 
-  public SlidingPageChangeListener2(SlidingOrderDetailActivity activity) {
+  public SlidingOrderPageChangeListener(SlidingOrderDetailActivity activity) {
     this.activity = activity;
   }
 
