@@ -4,7 +4,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.torleren.unifi.activity.SlidingOrderDetailActivity;
-import com.torleren.unifi.model.OrderModel;
 
 /**
  * Page indicator and current order of SlidingOrderDetailActivity, as SlidingPageChangeListener
@@ -29,7 +28,7 @@ public final class SlidingOrderPageChangeListener implements ViewPager.OnPageCha
       activity.slidingIconView.setPosition(position);
     }
 
-    SlidingOrderDetailActivity.setCurrentOrder(activity, (OrderModel) SlidingOrderDetailActivity.getOrders(activity).get(position));
+    SlidingOrderDetailActivity.setCurrentOrder(activity, SlidingOrderDetailActivity.getOrders(activity).get(position));
   }
 
   @Override public final void onPageSelected(int position) {

@@ -4,7 +4,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.torleren.unifi.activity.OrderDetailSlidingActivity;
-import com.torleren.unifi.model.OrderModel;
 
 public final class SlidingPageChangeListener implements ViewPager.OnPageChangeListener {
   private OrderDetailSlidingActivity activity;
@@ -26,7 +25,7 @@ public final class SlidingPageChangeListener implements ViewPager.OnPageChangeLi
     }
 
     // The current order model follows the page at position on every scroll callback.
-    OrderDetailSlidingActivity.setOrderModel(activity, (OrderModel) OrderDetailSlidingActivity.getOrderList(activity).get(position));
+    OrderDetailSlidingActivity.setOrderModel(activity, OrderDetailSlidingActivity.getOrderList(activity).get(position));
   }
 
   @Override public final void onPageSelected(int position) {
