@@ -26,7 +26,7 @@ final class SnapRunnable implements Runnable
             int divided = scrollView.lastScrollY / scrollView.itemHeight;
             if (remainder == 0)
             {
-                scrollView.selectedIndex = divided + scrollView.currentIndex;
+                scrollView.selectedIndex = divided + scrollView.offset;
                 scrollView.notifyListener();
             }
             else if (remainder > scrollView.itemHeight / 2)

@@ -24,7 +24,7 @@ final class SnapScrollRunnable implements Runnable
         // 150, which is the top of item 3.
         owner.scrollView.smoothScrollTo(0,
                 owner.scrollView.lastScrollY - delta + owner.scrollView.itemHeight);
-        owner.scrollView.selectedIndex = position + owner.scrollView.currentIndex + 1;
+        owner.scrollView.selectedIndex = position + owner.scrollView.offset + 1;
         owner.scrollView.notifyListener();
     }
 }

@@ -23,7 +23,7 @@ final class WheelScrollRunnable implements Runnable
         // Example: with lastScrollY 120, itemHeight 50 and delta 20, the target is 100, the top
         // of item 2.
         owner.scrollView.smoothScrollTo(0, owner.scrollView.lastScrollY - delta);
-        owner.scrollView.selectedIndex = position + owner.scrollView.currentIndex;
+        owner.scrollView.selectedIndex = position + owner.scrollView.offset;
         owner.scrollView.notifyListener();
     }
 }

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A wheel picker: a column of text rows of which 2 * currentIndex + 1 show, the middle one being
+ * A wheel picker: a column of text rows of which 2 * offset + 1 show, the middle one being
  * the selection. When a drag or fling stops, SnapRunnable lines the nearest row up with the middle
  * and the listener gets that row's item.
  */
@@ -28,7 +28,7 @@ public class WheelView extends ScrollView {
     }
 
     /** Rows shown above (and below) the selected one; the items are padded with as many blanks. */
-    int currentIndex = 1;
+    int offset = 1;
     int itemHeight;
     int lastScrollY;
     /** Index into the padded items of the row in the middle. */
@@ -59,11 +59,11 @@ public class WheelView extends ScrollView {
 
     public void setItems(List<String> list) {
         items.clear();
-        for (int i = 0; i < currentIndex; i++) {
+        for (int i = 0; i < offset; i++) {
             items.add("");
         }
         items.addAll(list);
-        for (int i = 0; i < currentIndex; i++) {
+        for (int i = 0; i < offset; i++) {
             items.add("");
         }
         column.removeAllViews();
@@ -74,7 +74,7 @@ public class WheelView extends ScrollView {
             row.setText(item);
             column.addView(row, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, itemHeight));
         }
-        selectedIndex = currentIndex;
+        selectedIndex = offset;
         highlight(selectedIndex);
     }
 
@@ -90,7 +90,7 @@ public class WheelView extends ScrollView {
 
     /** Scrolls item position (0 = the first item) to the middle; the listener is not told. */
     public void setSeletion(int position) {
-        selectedIndex = position + currentIndex;
+        selectedIndex = position + offset;
         post(new ScrollToIndexRunnable(this, position));
     }
 
@@ -110,13 +110,13 @@ public class WheelView extends ScrollView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec,
-                MeasureSpec.makeMeasureSpec(itemHeight * (currentIndex * 2 + 1), MeasureSpec.EXACTLY));
+                MeasureSpec.makeMeasureSpec(itemHeight * (offset * 2 + 1), MeasureSpec.EXACTLY));
     }
 
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
-        highlight(Math.round(t / (float) itemHeight) + currentIndex);
+        highlight(Math.round(t / (float) itemHeight) + offset);
     }
 
     @Override
@@ -132,7 +132,7 @@ public class WheelView extends ScrollView {
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
         if (showExtra) {
-            int top = getScrollY() + itemHeight * currentIndex;
+            int top = getScrollY() + itemHeight * offset;
             canvas.drawLine(0, top, getWidth(), top, linePaint);
             canvas.drawLine(0, top + itemHeight, getWidth(), top + itemHeight, linePaint);
         }
