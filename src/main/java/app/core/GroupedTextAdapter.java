@@ -169,7 +169,7 @@ public final class GroupedTextAdapter extends BaseExpandableListAdapter
             String settingsText = AppConfig.getResString(R.string.go_settings);
             String contactText = AppConfig.getResString(R.string.contact_center);
 
-            // The first occurrence gets SettingsLinkSpan2 and the last gets SettingsLinkSpan. With
+            // The first occurrence gets FirstSettingsLinkSpan and the last gets SettingsLinkSpan. With
             // a single occurrence, both spans cover the same range. The contact phrase is linked
             // only when the settings phrase is absent.
             if (item.contains(settingsText))
@@ -179,7 +179,7 @@ public final class GroupedTextAdapter extends BaseExpandableListAdapter
                 int start = item.indexOf(settingsText);
                 int start2 = item.lastIndexOf(settingsText);
 
-                style.setSpan(new SettingsLinkSpan2(this, context), start, start + length,
+                style.setSpan(new FirstSettingsLinkSpan(this, context), start, start + length,
                         Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 style.setSpan(new SettingsLinkSpan(this, context), start2, start2 + length,
                         Spanned.SPAN_INCLUSIVE_EXCLUSIVE);

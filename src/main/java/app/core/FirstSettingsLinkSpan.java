@@ -10,16 +10,16 @@ import android.view.View;
 import com.torleren.unifi.R;
 
 /**
- * Clickable span that opens the system Settings screen. It is drawn in primary red with no
- * underline.
+ * Clickable span over the first occurrence of the settings phrase; it opens the system Settings
+ * screen. It is drawn in primary red with no underline.
  */
-final class SettingsLinkSpan2 extends ClickableSpan
+final class FirstSettingsLinkSpan extends ClickableSpan
 {
     private GroupedTextAdapter adapter;
 
     private Context context;
 
-    SettingsLinkSpan2(GroupedTextAdapter adapter, Context context)
+    FirstSettingsLinkSpan(GroupedTextAdapter adapter, Context context)
     {
         this.adapter = adapter;
         this.context = context;
