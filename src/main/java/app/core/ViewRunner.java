@@ -1,9 +1,9 @@
 package app.core;
 
 final class ViewRunner implements Runnable {
-    private ViewOwner2 owner;
+    private RedrawViewOwner owner;
 
-    ViewRunner(ViewOwner2 owner) { this.owner = owner; }
+    ViewRunner(RedrawViewOwner owner) { this.owner = owner; }
 
-    @Override public final void run() { ViewOwner2.refresh(owner); }
+    @Override public final void run() { RedrawViewOwner.refresh(owner); }
   }

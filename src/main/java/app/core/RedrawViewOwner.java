@@ -3,10 +3,10 @@ package app.core;
 import android.view.View;
 
 /** Owner of a view that is redrawn on refresh. */
-class ViewOwner2 {
+class RedrawViewOwner {
     View view;
 
-    static void refresh(ViewOwner2 owner) {
+    static void refresh(RedrawViewOwner owner) {
         owner.view.invalidate();
     }
 }
