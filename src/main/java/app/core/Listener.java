@@ -1,10 +1,10 @@
 package app.core;
 
-/** Callback for a Clearable or a changed Target2; each implementer overrides the one it handles. */
+/** Callback for a Clearable or a changed ObservedTarget; each implementer overrides the one it handles. */
 interface Listener {
     default void apply(Clearable clearable) {
     }
 
-    default void onTargetChanged(Target2 target) {
+    default void onTargetChanged(ObservedTarget target) {
     }
 }

@@ -1,5 +1,5 @@
 package app.core;
 
 /** A target that Listener is told about when it changes. */
-interface Target2 {
+interface ObservedTarget {
 }
