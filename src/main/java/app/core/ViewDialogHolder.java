@@ -4,6 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.torleren.unifi.R;
+
 // View对话框创建处理
 public class ViewDialogHolder implements DialogHolder {
     DialogKeyListener keyListener;
@@ -44,10 +46,10 @@ public class ViewDialogHolder implements DialogHolder {
 
     @Override
     public final View createView(LayoutInflater inflater, ViewGroup container) {
-        View root = inflater.inflate(GlideStreamLoader.GenericLoadProvider.dialog_view, container, false);
-        View outer = root.findViewById(GlideStreamLoader.BitmapDrawableTranscoder.dialogplus_outmost_container);
+        View root = inflater.inflate(R.layout.dialog_view, container, false);
+        View outer = root.findViewById(R.id.dialogplus_outmost_container);
         outer.setBackgroundResource(this.background);
-        ViewGroup viewContainer = (ViewGroup) root.findViewById(GlideStreamLoader.BitmapDrawableTranscoder.dialogplus_view_container);
+        ViewGroup viewContainer = (ViewGroup) root.findViewById(R.id.dialogplus_view_container);
         viewContainer.setOnKeyListener(new ViewKeyListener(this));
         if (this.contentResId != -1) {
             this.contentView = inflater.inflate(this.contentResId, container, false);
@@ -58,8 +60,8 @@ public class ViewDialogHolder implements DialogHolder {
             }
         }
         viewContainer.addView(this.contentView);
-        headerContainer = (ViewGroup) root.findViewById(GlideStreamLoader.BitmapDrawableTranscoder.dialogplus_header_container);
-        footerContainer = (ViewGroup) root.findViewById(GlideStreamLoader.BitmapDrawableTranscoder.dialogplus_footer_container);
+        headerContainer = (ViewGroup) root.findViewById(R.id.dialogplus_header_container);
+        footerContainer = (ViewGroup) root.findViewById(R.id.dialogplus_footer_container);
         return root;
     }
 
