@@ -49,7 +49,7 @@ public class ViewDialogHolder implements DialogHolder {
         View root = inflater.inflate(R.layout.dialog_view, container, false);
         View outer = root.findViewById(R.id.dialogplus_outmost_container);
         outer.setBackgroundResource(this.background);
-        ViewGroup viewContainer = (ViewGroup) root.findViewById(R.id.dialogplus_view_container);
+        ViewGroup viewContainer = root.findViewById(R.id.dialogplus_view_container);
         viewContainer.setOnKeyListener(new ViewKeyListener(this));
         if (this.contentResId != -1) {
             this.contentView = inflater.inflate(this.contentResId, container, false);
@@ -60,8 +60,8 @@ public class ViewDialogHolder implements DialogHolder {
             }
         }
         viewContainer.addView(this.contentView);
-        headerContainer = (ViewGroup) root.findViewById(R.id.dialogplus_header_container);
-        footerContainer = (ViewGroup) root.findViewById(R.id.dialogplus_footer_container);
+        headerContainer = root.findViewById(R.id.dialogplus_header_container);
+        footerContainer = root.findViewById(R.id.dialogplus_footer_container);
         return root;
     }
 
