@@ -7,8 +7,8 @@ import android.view.View;
 final class ViewKeyListener implements View.OnKeyListener {
     private ViewDialogHolder holder;
 
-    ViewKeyListener(ViewDialogHolder holder2) {
-        this.holder = holder2;
+    ViewKeyListener(ViewDialogHolder holder) {
+        this.holder = holder;
     }
 
     @Override
