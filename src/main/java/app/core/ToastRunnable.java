@@ -25,12 +25,12 @@ public final class ToastRunnable implements Runnable {
             JSONObject data = message.data;
             String content = data.optString("content");
             int duration = data.optInt("duration");
-            // 1 is Toast.LENGTH_LONG, 0 is Toast.LENGTH_SHORT; the callback follows after duration ms
+            // The callback follows after duration ms
             if(duration >= 2500) {
-                length = 1;
+                length = Toast.LENGTH_LONG;
             }
             else {
-                length = 0;
+                length = Toast.LENGTH_SHORT;
             }
 
             Toast.makeText(bridge.context, content, length).show();
