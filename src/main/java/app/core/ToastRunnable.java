@@ -19,8 +19,6 @@ public final class ToastRunnable implements Runnable {
     @Override
     public final void run() {
         int length;
-        MessageBridge bridge = this.bridge;
-        CallbackMessage message = this.message;
         if((message != null) && ("toast".equals(message.type))) {
             JSONObject data = message.data;
             String content = data.optString("content");
@@ -34,10 +32,7 @@ public final class ToastRunnable implements Runnable {
             }
 
             Toast.makeText(bridge.context, content, length).show();
-            new Timer().schedule(new ToastDismissTask(bridge, message), ((long)duration));
+            new Timer().schedule(new ToastDismissTask(bridge, message), duration);
         }
-
-        int status = CallbackMessage.MessageStatus.STATUS_OK;
-        int nextStatus = CallbackMessage.MessageStatus.STATUS_OK;
     }
 }
