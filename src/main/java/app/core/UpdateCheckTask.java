@@ -2,6 +2,7 @@ package app.core;
 
 import android.content.Context;
 import android.support.v4.app.FragmentActivity;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -84,8 +85,8 @@ public final class UpdateCheckTask extends BaseRequestTask
                 builder.paddings[2] = 10;
                 builder.paddings[3] = 10;
                 builder.backgroundColor = com.torleren.unifi.R.drawable.shape_corner;
-                builder.gravity = 17;
-                builder.layoutParams.gravity = 17;
+                builder.gravity = Gravity.CENTER;
+                builder.layoutParams.gravity = Gravity.CENTER;
                 builder.holder = holder;
                 builder.cancelable = false;
                 builder.clickListener = new OkCancelHandlerListener(listener);

@@ -40,8 +40,8 @@ final class UpdateDownloadListener
             Uri uri = Uri.parse(downloadUrl);
             android.app.DownloadManager.Request request = new android.app.DownloadManager.Request(uri);
             request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "redtea.apk");
-            request.setNotificationVisibility(1);
-            request.setAllowedNetworkTypes(3);
+            request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
+            request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI);
             request.setMimeType("application/vnd.android.package-archive");
             request.allowScanningByMediaScanner();
             request.setVisibleInDownloadsUi(true);
@@ -49,7 +49,7 @@ final class UpdateDownloadListener
             if (goHome)
             {
                 Intent intent = new Intent("android.intent.action.MAIN");
-                intent.setFlags(0x10000000);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.addCategory("android.intent.category.HOME");
                 AppState.appContext.startActivity(intent);
             }
