@@ -25,12 +25,12 @@ public final class UpdateCheckTask extends BaseRequestTask
     private boolean forceUpdate;
     private boolean showLatestHint;
 
-    public UpdateCheckTask(Class class1, boolean forceUpdate, FragmentActivity activitycontext, boolean showLatestHint)
+    public UpdateCheckTask(Class responseClass, boolean forceUpdate, FragmentActivity activity, boolean showLatestHint)
     {
-        super(class1);
+        super(responseClass);
         enabled = true;
         this.forceUpdate = forceUpdate;
-        context = activitycontext;
+        context = activity;
         this.showLatestHint = showLatestHint;
     }
 
