@@ -33,7 +33,6 @@ final class UpdateDownloadListener
     public final void onOk(DialogController dialogcontroller)
     {
         String downloadUrl = response.downloadUrl;
-        boolean goHome = exitOnDismiss;
         if (NetworkUtils.isNetworkAvailable())
         {
             DownloadManager downloadmanager = (DownloadManager)AppState.appContext.getSystemService("download");
@@ -46,7 +45,7 @@ final class UpdateDownloadListener
             request.allowScanningByMediaScanner();
             request.setVisibleInDownloadsUi(true);
             AppState.lastSyncTime = downloadmanager.enqueue(request);
-            if (goHome)
+            if (exitOnDismiss)
             {
                 Intent intent = new Intent("android.intent.action.MAIN");
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
