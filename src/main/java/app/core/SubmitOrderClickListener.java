@@ -39,7 +39,6 @@ public final class SubmitOrderClickListener implements ItemClickListener {
             // The selected value goes into the plan before dismissal and before purchase reads
             // it.
             dataplanHolder.plan.days = selectItemHolder.selectedValue;
-            String TAG = DataplanViewHolder.TAG;
             controller.dismiss();
             dataplanHolder.purchase();
         }
