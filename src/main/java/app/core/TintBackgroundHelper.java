@@ -29,22 +29,22 @@ final class TintBackgroundHelper {
     }
 
     void setSupportBackgroundTintList(ColorStateList tint) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             view.setBackgroundTintList(tint);
         }
     }
 
     ColorStateList getSupportBackgroundTintList() {
-        return Build.VERSION.SDK_INT >= 21 ? view.getBackgroundTintList() : null;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? view.getBackgroundTintList() : null;
     }
 
     void setSupportBackgroundTintMode(PorterDuff.Mode mode) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             view.setBackgroundTintMode(mode);
         }
     }
 
     PorterDuff.Mode getSupportBackgroundTintMode() {
-        return Build.VERSION.SDK_INT >= 21 ? view.getBackgroundTintMode() : null;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? view.getBackgroundTintMode() : null;
     }
 }
