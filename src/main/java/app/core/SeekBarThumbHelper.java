@@ -11,8 +11,8 @@ class SeekBarThumbHelper extends SeekBarBase {
     private final SeekBar seekBar;
     private static final int[] THUMB_ATTRS = {android.R.attr.thumb};
 
-    SeekBarThumbHelper(SeekBar seekBar, AppCompatDrawableManager host) {
-        super(seekBar, host);
+    SeekBarThumbHelper(SeekBar seekBar, AppCompatDrawableManager manager) {
+        super(seekBar, manager);
         this.seekBar = seekBar;
     }
 
@@ -20,11 +20,11 @@ class SeekBarThumbHelper extends SeekBarBase {
     void loadThumbAttributes(AttributeSet attrs, int defStyleAttr) {
         super.loadThumbAttributes(attrs, defStyleAttr);
         Context context = seekBar.getContext();
-        TintTypedArray tdf = TintTypedArray.obtainStyledAttributes(context, attrs, THUMB_ATTRS, defStyleAttr, 0);
-        Drawable drawable = tdf.getDrawable(0);
+        TintTypedArray attributes = TintTypedArray.obtainStyledAttributes(context, attrs, THUMB_ATTRS, defStyleAttr, 0);
+        Drawable drawable = attributes.getDrawable(0);
         if (null != drawable) {
             seekBar.setThumb(drawable);
         }
-        tdf.recycle();
+        attributes.recycle();
     }
 }

@@ -29,10 +29,10 @@ public class TintImageButton extends ImageButton implements TintableBackground {
     public TintImageButton(Context context, AttributeSet attrs, int defStyleAttr) {
         // The wrapped context goes to super, so the view and both helpers work from it.
         super(TintContextWrapper.wrap(context), attrs, defStyleAttr);
-        AppCompatDrawableManager config = AppCompatDrawableManager.get();
-        this.backgroundHelper = new TintBackgroundHelper(this, config);
+        AppCompatDrawableManager drawableManager = AppCompatDrawableManager.get();
+        this.backgroundHelper = new TintBackgroundHelper(this, drawableManager);
         this.backgroundHelper.loadFromAttributes(attrs, defStyleAttr);
-        this.imageHelper = new TintImageHelper(this, config);
+        this.imageHelper = new TintImageHelper(this, drawableManager);
         this.imageHelper.loadFromAttributes(attrs, defStyleAttr);
     }
 
