@@ -109,9 +109,7 @@ public class SlidingIndicatorView extends LinearLayout
         // The parent must supply RelativeLayout.LayoutParams, or this cast throws.
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) this.getLayoutParams();
         // Example: 3 segments with spacing 10 give 30 * 3 + 2 * 10 = 110 px.
-        float f = segmentWidth * lineNum + (lineNum - 1) * lineSpace;
-
-        params.width = (int) f;
+        params.width = (int) (segmentWidth * lineNum + (lineNum - 1) * lineSpace);
         this.setLayoutParams(params);
         super.dispatchDraw(canvas);
     }
@@ -127,9 +125,9 @@ public class SlidingIndicatorView extends LinearLayout
         this.lineNum = lineNum;
     }
 
-    public void setLinespace(float f)
+    public void setLinespace(float lineSpace)
     {
-        this.lineSpace = f;
+        this.lineSpace = lineSpace;
     }
 
 }
