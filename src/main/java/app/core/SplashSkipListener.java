@@ -7,19 +7,19 @@ import com.torleren.unifi.MainActivity;
 import com.torleren.unifi.activity.SplashActivity;
 
 public final class SplashSkipListener implements View.OnClickListener {
-    private SplashActivity.SplashPagerAdapter page;
+    private SplashActivity.SplashPagerAdapter adapter;
 
-    public SplashSkipListener(SplashActivity.SplashPagerAdapter page) {
+    public SplashSkipListener(SplashActivity.SplashPagerAdapter adapter) {
         super();
-        this.page = page;
+        this.adapter = adapter;
     }
 
     @Override
     public final void onClick(View v) {
         // Finishing before starting MainActivity keeps the splash out of the back stack, so Back
         // never returns to it.
-        page.activity.viewpager.setVisibility(View.GONE);
-        page.activity.finish();
-        page.activity.startActivity(new Intent(page.activity, MainActivity.class));
+        adapter.activity.viewpager.setVisibility(View.GONE);
+        adapter.activity.finish();
+        adapter.activity.startActivity(new Intent(adapter.activity, MainActivity.class));
     }
 }
