@@ -64,17 +64,15 @@ public final class StoreManager {
 
         trackingInfo.timestamp = System.currentTimeMillis();
 
-        Set<Map.Entry<Integer,DataStore>> map = stores.entrySet();
-        for (Map.Entry<Integer,DataStore> entry:map) {
-                DataStore store = entry.getValue();
-                store.save(trackingInfo);
+        Set<Map.Entry<Integer,DataStore>> entries = stores.entrySet();
+        for (Map.Entry<Integer,DataStore> entry:entries) {
+                entry.getValue().save(trackingInfo);
         }
     }
 
     public final TrackingInfo load() {
 
-        ArrayList modes = new ArrayList(Arrays.asList(SETTINGS,FILE,4));
-        return loadFirstValid(modes);
+        return loadFirstValid(new ArrayList(Arrays.asList(SETTINGS,FILE,4)));
     }
 
 
