@@ -47,8 +47,7 @@ public class SparseMap<E> implements Cloneable {
     }
 
     public E get(int key) {
-        E fallback = null;
-        return this.get(key, fallback);
+        return this.get(key, null);
     }
 
     public E get(int key, E fallback) {
