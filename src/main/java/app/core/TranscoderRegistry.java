@@ -19,9 +19,8 @@ public final class TranscoderRegistry {
         // Thread-safe reuse of lookup key - synchronize on the static key object
         synchronized (lookupKey) {
             // Set up the key for lookup
-            LookupKey key = lookupKey;
-            key.resourceClass = resourceClass;
-            key.transcodedClass = transcodedClass;
+            lookupKey.resourceClass = resourceClass;
+            lookupKey.transcodedClass = transcodedClass;
             transcoder = (ResourceTranscoder) transcoders.get(lookupKey);
         }
         if (transcoder == null) {
