@@ -7,16 +7,16 @@ final class SecondaryClearListener
 {
   private DataSource owner;
   
-  SecondaryClearListener(DataSource paramDataSource)
+  SecondaryClearListener(DataSource owner)
   {
-    this.owner = paramDataSource;
+    this.owner = owner;
   }
   
   @Override
-  public final void onResult(Serializable paramSerializable)
+  public final void onResult(Serializable result)
   {
     // Any String result clears the secondary stats, not the primary ones.
-    if ((paramSerializable instanceof String)) {
+    if ((result instanceof String)) {
       this.owner.secondaryStats.statsByKey.clear();
     }
   }

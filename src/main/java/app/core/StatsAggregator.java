@@ -15,37 +15,37 @@ public final class StatsAggregator
   Map<List<String>, StatsEntry> statsByKey = new HashMap();
   
   // Adds the counters of the first entry to the second and keeps at most the 8 most recent labels.
-  static void mergeInto(StatsEntry paramStatsEntry1, StatsEntry paramStatsEntry2)
+  static void mergeInto(StatsEntry source, StatsEntry target)
   {
-    paramStatsEntry2.count += paramStatsEntry1.count;
-    paramStatsEntry2.value += paramStatsEntry1.value;
-    paramStatsEntry2.totalTimeStamp += paramStatsEntry1.totalTimeStamp;
-    for (int i = 0; i < paramStatsEntry1.labels.size(); i++)
+    target.count += source.count;
+    target.value += source.value;
+    target.totalTimeStamp += source.totalTimeStamp;
+    for (int i = 0; i < source.labels.size(); i++)
     {
-      String str = (String)paramStatsEntry1.labels.get(i);
+      String label = (String)source.labels.get(i);
       try
       {
-        if (paramStatsEntry2.labels.size() < 8)
+        if (target.labels.size() < 8)
         {
-          paramStatsEntry2.labels.add(str);
+          target.labels.add(label);
         }
         else
         {
           // Drops the oldest label first so the newest ones remain.
-          paramStatsEntry2.labels.remove(paramStatsEntry2.labels.get(0));
-          paramStatsEntry2.labels.add(str);
+          target.labels.remove(target.labels.get(0));
+          target.labels.add(label);
         }
         // Trims more when the target already held over eight labels.
-        if (paramStatsEntry2.labels.size() > 8) {
-          for (int j = paramStatsEntry2.labels.size() - 8; j > 0; j--) {
-            paramStatsEntry2.labels.remove(paramStatsEntry2.labels.get(0));
+        if (target.labels.size() > 8) {
+          for (int j = target.labels.size() - 8; j > 0; j--) {
+            target.labels.remove(target.labels.get(0));
           }
         }
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
         // A failing label is only logged; counters added above stay added.
-        localException.printStackTrace();
+        e.printStackTrace();
       }
     }
   }

@@ -20,8 +20,8 @@ public final class StatsEntry
   public final String toString()
   {
     // timeWindowNum in the output prints the timeWindow field.
-    StringBuffer localStringBuffer = new StringBuffer();
-    localStringBuffer.append("[key: ").append(this.keys).append("] [label: ").append(this.labels).append("][ totalTimeStamp").append(this.totalTimeStamp).append("][ value").append(this.value).append("][ count").append(this.count).append("][ timeWindowNum").append(this.timeWindow).append("]");
-    return localStringBuffer.toString();
+    StringBuffer buffer = new StringBuffer();
+    buffer.append("[key: ").append(this.keys).append("] [label: ").append(this.labels).append("][ totalTimeStamp").append(this.totalTimeStamp).append("][ value").append(this.value).append("][ count").append(this.count).append("][ timeWindowNum").append(this.timeWindow).append("]");
+    return buffer.toString();
   }
 }

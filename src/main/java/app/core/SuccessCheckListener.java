@@ -7,17 +7,17 @@ public final class SuccessCheckListener
 {
   private DataSource owner;
   
-  public SuccessCheckListener(DataSource paramDataSource)
+  public SuccessCheckListener(DataSource owner)
   {
-    this.owner = paramDataSource;
+    this.owner = owner;
   }
   
   /**
    * A null result throws NullPointerException; any other result has no effect.
    */
   @Override
-  public final void onResult(Serializable paramSerializable)
+  public final void onResult(Serializable result)
   {
-    paramSerializable.equals("success");
+    result.equals("success");
   }
 }

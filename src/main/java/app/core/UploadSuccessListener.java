@@ -9,16 +9,16 @@ final class UploadSuccessListener
 {
   private DataSource owner;
   
-  UploadSuccessListener(DataSource paramDataSource)
+  UploadSuccessListener(DataSource owner)
   {
-    this.owner = paramDataSource;
+    this.owner = owner;
   }
   
   @Override
-  public final void onResult(Serializable paramSerializable)
+  public final void onResult(Serializable result)
   {
     // Only the exact string "success" starts saving; a null result throws NullPointerException.
-    if (paramSerializable.equals("success"))
+    if (result.equals("success"))
     {
       DataSource localDataSource = this.owner;
       for (Map.Entry<List<String>, StatsEntry> localEntry : localDataSource.secondaryStats.statsByKey.entrySet())
