@@ -20,18 +20,17 @@ final class UploadSuccessListener
     // Only the exact string "success" starts saving; a null result throws NullPointerException.
     if (result.equals("success"))
     {
-      DataSource localDataSource = this.owner;
-      for (Map.Entry<List<String>, StatsEntry> localEntry : localDataSource.secondaryStats.statsByKey.entrySet())
+      for (Map.Entry<List<String>, StatsEntry> entry : owner.secondaryStats.statsByKey.entrySet())
       {
-        List<String> localList = localEntry.getKey();
-        if (!localDataSource.keysToSave.contains(KeyEncoder.encode(localList))) {
-          localDataSource.keysToSave.add(KeyEncoder.encode(localList));
+        List<String> keys = entry.getKey();
+        if (!owner.keysToSave.contains(KeyEncoder.encode(keys))) {
+          owner.keysToSave.add(KeyEncoder.encode(keys));
         }
       }
       // Skips the database call when nothing is queued.
-      if (localDataSource.keysToSave.size() > 0) {
+      if (owner.keysToSave.size() > 0) {
         // A fresh ResultListener leaves the save result unused.
-        CacheDatabase.saveList(new ResultListener(), localDataSource.keysToSave);
+        CacheDatabase.saveList(new ResultListener(), owner.keysToSave);
       }
     }
   }
