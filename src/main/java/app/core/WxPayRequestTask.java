@@ -12,9 +12,9 @@ import org.json.JSONObject;
 public final class WxPayRequestTask extends BaseRequestTask {
     private PaymentActivity activity;
 
-    public WxPayRequestTask(PaymentActivity activity2, Class clazz, PaymentActivity activity, String message) {
-        super(clazz, activity, message);
-        this.activity = activity2;
+    public WxPayRequestTask(PaymentActivity activity, Class responseClass, PaymentActivity context, String message) {
+        super(responseClass, context, message);
+        this.activity = activity;
     }
 
     @Override
@@ -59,8 +59,8 @@ public final class WxPayRequestTask extends BaseRequestTask {
                 requestBody.put("count", PaymentActivity.getPlan(activity).days);
             }
             requestBody.put("payMethod", payMethod);
-        } catch (JSONException e2) {
-            e2.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
         return HttpUtils.postJson("https://api.backend.example/payment/purchase/prepay", requestBody);
     }
