@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
+import android.support.v4.view.TintableBackgroundView;
 import android.support.v7.widget.AppCompatDrawableManager;
 import android.support.v7.widget.TintContextWrapper;
 import android.util.AttributeSet;
@@ -13,7 +14,7 @@ import android.widget.ImageButton;
  * An ImageButton whose background tint and image are handled by helpers that read the same
  * attributes and default style.
  */
-public class TintImageButton extends ImageButton implements TintableBackground {
+public class TintImageButton extends ImageButton implements TintableBackgroundView {
     private TintBackgroundHelper backgroundHelper;
     private TintImageHelper imageHelper;
 
@@ -61,14 +62,14 @@ public class TintImageButton extends ImageButton implements TintableBackground {
         }
     }
 
-    @Override // app.core.TintableBackground
+    @Override // android.support.v4.view.TintableBackgroundView
     public void setSupportBackgroundTintList(ColorStateList tint) {
         if (this.backgroundHelper != null) {
             this.backgroundHelper.setSupportBackgroundTintList(tint);
         }
     }
 
-    @Override // app.core.TintableBackground
+    @Override // android.support.v4.view.TintableBackgroundView
     public ColorStateList getSupportBackgroundTintList() {
         // Returns null while there is no helper, as the mode getter below also does.
         if (this.backgroundHelper != null) {
@@ -77,14 +78,14 @@ public class TintImageButton extends ImageButton implements TintableBackground {
         return null;
     }
 
-    @Override // app.core.TintableBackground
+    @Override // android.support.v4.view.TintableBackgroundView
     public void setSupportBackgroundTintMode(PorterDuff.Mode tintMode) {
         if (this.backgroundHelper != null) {
             this.backgroundHelper.setSupportBackgroundTintMode(tintMode);
         }
     }
 
-    @Override // app.core.TintableBackground
+    @Override // android.support.v4.view.TintableBackgroundView
     public PorterDuff.Mode getSupportBackgroundTintMode() {
         if (this.backgroundHelper != null) {
             return this.backgroundHelper.getSupportBackgroundTintMode();
