@@ -3,7 +3,7 @@ package app.core;
 import android.view.KeyEvent;
 
 /**
- * The view binding runtime of ButterKnife under the inject name.
+ * Binds views through ButterKnife for the screens that call inject.
  */
 public final class ViewInjection {
     private ViewInjection() {

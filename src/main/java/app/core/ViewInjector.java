@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 /**
- * The view binding runtime of ButterKnife under the inject/reset names.
+ * Binds views through ButterKnife (inject, bind) and unbinds them (reset).
  */
 public final class ViewInjector {
     private ViewInjector() {

@@ -13,8 +13,8 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
- * The WeChat open SDK's IWXAPI under the names the payment screens call; an answer from WeChat is
- * handed on as a BaseResponse2 read from the same bundle keys.
+ * Wraps the WeChat open SDK's IWXAPI for the payment screens; an answer from WeChat is handed on
+ * as a BaseResponse2 read from the same bundle keys.
  */
 public final class WxApi {
     private final IWXAPI api;
