@@ -19,25 +19,20 @@ public final class ToastRunnable implements Runnable {
     @Override
     public final void run() {
         int length;
-        MessageBridge bridge = this.bridge;
-        CallbackMessage message = this.message;
         if((message != null) && ("toast".equals(message.type))) {
             JSONObject data = message.data;
             String content = data.optString("content");
             int duration = data.optInt("duration");
-            // 1 is Toast.LENGTH_LONG, 0 is Toast.LENGTH_SHORT; the callback follows after duration ms
+            // The callback follows after duration ms
             if(duration >= 2500) {
-                length = 1;
+                length = Toast.LENGTH_LONG;
             }
             else {
-                length = 0;
+                length = Toast.LENGTH_SHORT;
             }
 
             Toast.makeText(bridge.context, content, length).show();
-            new Timer().schedule(new ToastDismissTask(bridge, message), ((long)duration));
+            new Timer().schedule(new ToastDismissTask(bridge, message), duration);
         }
-
-        int status = CallbackMessage.MessageStatus.STATUS_OK;
-        int nextStatus = CallbackMessage.MessageStatus.STATUS_OK;
     }
 }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.support.v4.view.ViewCompat;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatDelegate;
 import android.support.v7.view.WindowCallbackWrapper;
 import android.support.v7.view.menu.ListMenuPresenter;
 import android.support.v7.view.menu.MenuBuilder;
@@ -34,7 +36,7 @@ import java.util.ArrayList;
 public final class ToolbarActionBar extends AbstractActionBar {
     private ArrayList<Object> listeners = new ArrayList();
     private boolean menuInitialized;
-    ListMenuPresenter menuPopupHelper;
+    ListMenuPresenter listMenuPresenter;
     private boolean menuShown;
     private final Runnable menuInvalidator = new ToolbarUpdateRunnable(this);
     boolean panelPrepared;
@@ -47,7 +49,7 @@ public final class ToolbarActionBar extends AbstractActionBar {
      * ToolbarWindowCallback.
      */
     public ToolbarActionBar(Toolbar toolbar, CharSequence title, Window.Callback callback) {
-        menuClickListener = new StorageUtils(this);
+        menuClickListener = new ToolbarMenuClickListener(this);
 
         this.toolbarWrapper = new ToolbarWidgetWrapper(toolbar, false);
         this.windowCallback = new ToolbarWindowCallback(callback);
@@ -112,7 +114,7 @@ public final class ToolbarActionBar extends AbstractActionBar {
 
     @Override
     public final boolean isShowingTitle() {
-        return this.toolbarWrapper.getNavigationMode() == 0;
+        return this.toolbarWrapper.getNavigationMode() == ActionBar.NAVIGATION_MODE_STANDARD;
     }
 
     /**
@@ -140,9 +142,9 @@ public final class ToolbarActionBar extends AbstractActionBar {
         // Reports the shortcut as handled only when a menu item took it.
         Menu menu = ensureMenu();
         if (menu != null) {
-            // Any keyboard type other than 1 selects qwerty shortcuts. A null event loads the map
-            // for device id -1.
-            menu.setQwertyMode(KeyCharacterMap.load(ev != null ? ev.getDeviceId() : -1).getKeyboardType() != 1);
+            // Any keyboard type other than NUMERIC selects qwerty shortcuts. A null event loads the
+            // map of the virtual keyboard.
+            menu.setQwertyMode(KeyCharacterMap.load(ev != null ? ev.getDeviceId() : KeyCharacterMap.VIRTUAL_KEYBOARD).getKeyboardType() != KeyCharacterMap.NUMERIC);
             return menu.performShortcut(keyCode, ev, 0);
         }
         return false;
@@ -177,7 +179,7 @@ public final class ToolbarActionBar extends AbstractActionBar {
             if (ToolbarActionBar.this.windowCallback == null) {
                 return false;
             }
-            ToolbarActionBar.this.windowCallback.onMenuOpened(108, subMenu);
+            ToolbarActionBar.this.windowCallback.onMenuOpened(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, subMenu);
             return true;
         }
 
@@ -189,7 +191,7 @@ public final class ToolbarActionBar extends AbstractActionBar {
                 this.isDispatching = true;
                 ToolbarActionBar.this.toolbarWrapper.dismissPopupMenus();
                 if (ToolbarActionBar.this.windowCallback != null) {
-                    ToolbarActionBar.this.windowCallback.onPanelClosed(108, menu);
+                    ToolbarActionBar.this.windowCallback.onPanelClosed(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menu);
                 }
                 this.isDispatching = false;
             }
@@ -213,14 +215,14 @@ public final class ToolbarActionBar extends AbstractActionBar {
         @Override
         public final void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing) {
             if (ToolbarActionBar.this.windowCallback != null) {
-                ToolbarActionBar.this.windowCallback.onPanelClosed(0, menu);
+                ToolbarActionBar.this.windowCallback.onPanelClosed(Window.FEATURE_OPTIONS_PANEL, menu);
             }
         }
 
         @Override
         public final boolean onOpenSubMenu(MenuBuilder subMenu) {
             if (!(subMenu != null || ToolbarActionBar.this.windowCallback == null)) {
-                ToolbarActionBar.this.windowCallback.onMenuOpened(0, subMenu);
+                ToolbarActionBar.this.windowCallback.onMenuOpened(Window.FEATURE_OPTIONS_PANEL, subMenu);
             }
             return true;
         }
@@ -234,9 +236,9 @@ public final class ToolbarActionBar extends AbstractActionBar {
         public final void onMenuModeChange(MenuBuilder menu) {
             if (ToolbarActionBar.this.windowCallback != null) {
                 if (ToolbarActionBar.this.toolbarWrapper.isOverflowMenuShowing()) {
-                    ToolbarActionBar.this.windowCallback.onPanelClosed(108, menu);
-                } else if (ToolbarActionBar.this.windowCallback.onPreparePanel(0, null, menu)) {
-                    ToolbarActionBar.this.windowCallback.onMenuOpened(108, menu);
+                    ToolbarActionBar.this.windowCallback.onPanelClosed(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menu);
+                } else if (ToolbarActionBar.this.windowCallback.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu)) {
+                    ToolbarActionBar.this.windowCallback.onMenuOpened(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menu);
                 }
             }
         }
@@ -277,19 +279,18 @@ public final class ToolbarActionBar extends AbstractActionBar {
         }
 
         /**
-         * Only feature 0 gets a list panel built from the toolbar menu. Other ids, and a failed
-         * prepare or open, fall through to the wrapped callback.
+         * Only the options panel gets a list panel built from the toolbar menu. Other ids, and a
+         * failed prepare or open, fall through to the wrapped callback.
          */
         @Override
         public final View onCreatePanelView(int featureId) {
             switch (featureId) {
-                case 0:
+                case Window.FEATURE_OPTIONS_PANEL:
                     MenuBuilder menuBuilder = (MenuBuilder) ToolbarActionBar.this.toolbarWrapper.getMenu();
                     if (onPreparePanel(featureId, null, menuBuilder) && onMenuOpened(featureId, menuBuilder)) {
                         ToolbarActionBar toolbarActionBar = ToolbarActionBar.this;
-                        // The popup helper is created once and reused on later calls.
-                        if (toolbarActionBar.menuPopupHelper == null && (menuBuilder instanceof MenuBuilder)) {
-                            MenuBuilder menuBuilder2 = menuBuilder;
+                        // The list presenter is created once and reused on later calls.
+                        if (toolbarActionBar.listMenuPresenter == null && (menuBuilder instanceof MenuBuilder)) {
                             Context context = toolbarActionBar.toolbarWrapper.getContext();
                             TypedValue typedValue = new TypedValue();
                             // Copies the current theme and layers the popup theme, then the panel
@@ -311,21 +312,18 @@ public final class ToolbarActionBar extends AbstractActionBar {
                             // above, so the popup inflates with it.
                             Context contextThemeWrapper = new ContextThemeWrapper(context, 0);
                             contextThemeWrapper.getTheme().setTo(newTheme);
-                            toolbarActionBar.menuPopupHelper = new ListMenuPresenter(contextThemeWrapper, R.layout.abc_list_menu_item_layout);
-                            toolbarActionBar.menuPopupHelper.setCallback(toolbarActionBar.new ToolbarSubMenuCallback());
-                            MenuPresenter menuPresenter = toolbarActionBar.menuPopupHelper;
-                            Context context2 = menuBuilder2.getContext();
-                            // The menu holds the helper only weakly, so it does not keep it alive.
-                            // Adding it marks the menu's structure changed, so the menu rebuilds
-                            // its items for the new presenter.
-                            menuBuilder2.addMenuPresenter(menuPresenter, context2);
+                            toolbarActionBar.listMenuPresenter = new ListMenuPresenter(contextThemeWrapper, R.layout.abc_list_menu_item_layout);
+                            toolbarActionBar.listMenuPresenter.setCallback(toolbarActionBar.new ToolbarSubMenuCallback());
+                            // The menu holds the presenter only weakly, so it does not keep it
+                            // alive. Adding it marks the menu's structure changed, so the menu
+                            // rebuilds its items for the new presenter.
+                            menuBuilder.addMenuPresenter(toolbarActionBar.listMenuPresenter, menuBuilder.getContext());
                         }
-                        if (menuBuilder != null && toolbarActionBar.menuPopupHelper != null) {
-                            ListMenuPresenter menuPopupHelper2 = toolbarActionBar.menuPopupHelper;
+                        if (menuBuilder != null && toolbarActionBar.listMenuPresenter != null) {
                             // A view is returned only when the adapter has items. An empty menu
                             // gives null, so no panel is shown.
-                            if (menuPopupHelper2.getAdapter().getCount() > 0) {
-                                return (View) toolbarActionBar.menuPopupHelper.getMenuView(toolbarActionBar.toolbarWrapper.getViewGroup());
+                            if (toolbarActionBar.listMenuPresenter.getAdapter().getCount() > 0) {
+                                return (View) toolbarActionBar.listMenuPresenter.getMenuView(toolbarActionBar.toolbarWrapper.getViewGroup());
                             }
                             return null;
                         }

@@ -2,6 +2,7 @@ package app.core;
 
 import android.content.Context;
 import android.support.v4.app.FragmentActivity;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -24,12 +25,12 @@ public final class UpdateCheckTask extends BaseRequestTask
     private boolean forceUpdate;
     private boolean showLatestHint;
 
-    public UpdateCheckTask(Class class1, boolean forceUpdate, FragmentActivity activitycontext, boolean showLatestHint)
+    public UpdateCheckTask(Class responseClass, boolean forceUpdate, FragmentActivity activity, boolean showLatestHint)
     {
-        super(class1);
+        super(responseClass);
         enabled = true;
         this.forceUpdate = forceUpdate;
-        context = activitycontext;
+        context = activity;
         this.showLatestHint = showLatestHint;
     }
 
@@ -84,8 +85,8 @@ public final class UpdateCheckTask extends BaseRequestTask
                 builder.paddings[2] = 10;
                 builder.paddings[3] = 10;
                 builder.backgroundColor = com.torleren.unifi.R.drawable.shape_corner;
-                builder.gravity = 17;
-                builder.layoutParams.gravity = 17;
+                builder.gravity = Gravity.CENTER;
+                builder.layoutParams.gravity = Gravity.CENTER;
                 builder.holder = holder;
                 builder.cancelable = false;
                 builder.clickListener = new OkCancelHandlerListener(listener);

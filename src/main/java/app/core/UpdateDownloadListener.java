@@ -33,23 +33,22 @@ final class UpdateDownloadListener
     public final void onOk(DialogController dialogcontroller)
     {
         String downloadUrl = response.downloadUrl;
-        boolean goHome = exitOnDismiss;
         if (NetworkUtils.isNetworkAvailable())
         {
             DownloadManager downloadmanager = (DownloadManager)AppState.appContext.getSystemService("download");
             Uri uri = Uri.parse(downloadUrl);
             android.app.DownloadManager.Request request = new android.app.DownloadManager.Request(uri);
             request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "redtea.apk");
-            request.setNotificationVisibility(1);
-            request.setAllowedNetworkTypes(3);
+            request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
+            request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI);
             request.setMimeType("application/vnd.android.package-archive");
             request.allowScanningByMediaScanner();
             request.setVisibleInDownloadsUi(true);
             AppState.updateDownloadId = downloadmanager.enqueue(request);
-            if (goHome)
+            if (exitOnDismiss)
             {
                 Intent intent = new Intent("android.intent.action.MAIN");
-                intent.setFlags(0x10000000);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.addCategory("android.intent.category.HOME");
                 AppState.appContext.startActivity(intent);
             }

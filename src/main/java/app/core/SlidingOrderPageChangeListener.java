@@ -4,16 +4,15 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.torleren.unifi.activity.SlidingOrderDetailActivity;
-import com.torleren.unifi.model.OrderModel;
 
 /**
  * Page indicator and current order of SlidingOrderDetailActivity, as SlidingPageChangeListener
  * does for OrderDetailSlidingActivity.
  */
-public final class SlidingPageChangeListener2 implements ViewPager.OnPageChangeListener {
+public final class SlidingOrderPageChangeListener implements ViewPager.OnPageChangeListener {
   private SlidingOrderDetailActivity activity;
 
-  public SlidingPageChangeListener2(SlidingOrderDetailActivity activity) {
+  public SlidingOrderPageChangeListener(SlidingOrderDetailActivity activity) {
     this.activity = activity;
   }
 
@@ -29,7 +28,7 @@ public final class SlidingPageChangeListener2 implements ViewPager.OnPageChangeL
       activity.slidingIconView.setPosition(position);
     }
 
-    SlidingOrderDetailActivity.setCurrentOrder(activity, (OrderModel) SlidingOrderDetailActivity.getOrders(activity).get(position));
+    SlidingOrderDetailActivity.setCurrentOrder(activity, SlidingOrderDetailActivity.getOrders(activity).get(position));
   }
 
   @Override public final void onPageSelected(int position) {
