@@ -1,12 +1,7 @@
 package com.torleren.unifi.activity;
 
-import android.support.v7.widget.Toolbar;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.torleren.unifi.R;
 
@@ -51,42 +46,42 @@ public class ActivateGuideActivity$$ViewBinder<T extends ActivateGuideActivity> 
         // Each lookup is by resource id inside sourceView. The string names the field, plus the
         // method when a click listener is attached.
         ActivateGuideActivity activateGuideActivity = (ActivateGuideActivity) obj;
-        activateGuideActivity.back = (ImageView) ButterKnife.Finder.castView((View) finder.findRequiredView(sourceView, R.id.back, "field 'back'"));
+        activateGuideActivity.back = ButterKnife.Finder.castView(finder.findRequiredView(sourceView, R.id.back, "field 'back'"));
         // left_text, second_left_text, btn_go, ignore and note_apn get click listeners here. These
         // are the ids ActivateGuideActivity.onClick switches on, so keep both lists matching.
-        View view = (View) finder.findRequiredView(sourceView, R.id.left_text, "field 'leftText' and method 'onClick'");
-        activateGuideActivity.leftText = (TextView) ButterKnife.Finder.castView(view);
+        View view = finder.findRequiredView(sourceView, R.id.left_text, "field 'leftText' and method 'onClick'");
+        activateGuideActivity.leftText = ButterKnife.Finder.castView(view);
         view.setOnClickListener(new ActivateGuideLeftTextListener(this, activateGuideActivity));
 
-        view = (View) finder.findRequiredView(sourceView, R.id.second_left_text, "field 'secondLeftText' and method 'onClick'");
-        activateGuideActivity.secondLeftText = (TextView) ButterKnife.Finder.castView(view);
+        view = finder.findRequiredView(sourceView, R.id.second_left_text, "field 'secondLeftText' and method 'onClick'");
+        activateGuideActivity.secondLeftText = ButterKnife.Finder.castView(view);
         view.setOnClickListener(new ActivateGuideSecondLeftTextListener(this, activateGuideActivity));
 
-        activateGuideActivity.toolbarTitle = (TextView) ButterKnife.Finder.castView((View) finder.findRequiredView(sourceView, R.id.toolbar_title, "field 'toolbarTitle'"));
-        activateGuideActivity.toolbarIndicator = (ImageView) ButterKnife.Finder.castView((View) finder.findRequiredView(sourceView, R.id.toolbar_indicator, "field 'toolbarIndicator'"));
-        activateGuideActivity.toolbarLogo = (ImageView) ButterKnife.Finder.castView((View) finder.findRequiredView(sourceView, R.id.toolbar_logo, "field 'toolbarLogo'"));
-        activateGuideActivity.rightText = (TextView) ButterKnife.Finder.castView((View) finder.findRequiredView(sourceView, R.id.right_text, "field 'rightText'"));
-        activateGuideActivity.toolbarTitle2 = (LinearLayout) ButterKnife.Finder.castView((View) finder.findRequiredView(sourceView, R.id.toolbar_title_2, "field 'toolbarTitle2'"));
-        activateGuideActivity.toolbar = (Toolbar) ButterKnife.Finder.castView((View) finder.findRequiredView(sourceView, R.id.toolbar, "field 'toolbar'"));
-        activateGuideActivity.rootViewToolbar = (FrameLayout) ButterKnife.Finder.castView((View) finder.findOptionalView(sourceView, R.id.root_view_toolbar));
+        activateGuideActivity.toolbarTitle = ButterKnife.Finder.castView(finder.findRequiredView(sourceView, R.id.toolbar_title, "field 'toolbarTitle'"));
+        activateGuideActivity.toolbarIndicator = ButterKnife.Finder.castView(finder.findRequiredView(sourceView, R.id.toolbar_indicator, "field 'toolbarIndicator'"));
+        activateGuideActivity.toolbarLogo = ButterKnife.Finder.castView(finder.findRequiredView(sourceView, R.id.toolbar_logo, "field 'toolbarLogo'"));
+        activateGuideActivity.rightText = ButterKnife.Finder.castView(finder.findRequiredView(sourceView, R.id.right_text, "field 'rightText'"));
+        activateGuideActivity.toolbarTitle2 = ButterKnife.Finder.castView(finder.findRequiredView(sourceView, R.id.toolbar_title_2, "field 'toolbarTitle2'"));
+        activateGuideActivity.toolbar = ButterKnife.Finder.castView(finder.findRequiredView(sourceView, R.id.toolbar, "field 'toolbar'"));
+        activateGuideActivity.rootViewToolbar = ButterKnife.Finder.castView(finder.findOptionalView(sourceView, R.id.root_view_toolbar));
 
-        activateGuideActivity.iconGuide = (ImageView) ButterKnife.Finder.castView((View) finder.findRequiredView(sourceView, R.id.icon_guide, "field 'iconGuide'"));
-        activateGuideActivity.title = (TextView) ButterKnife.Finder.castView((View) finder.findRequiredView(sourceView, R.id.title, "field 'title'"));
-        activateGuideActivity.content = (TextView) ButterKnife.Finder.castView((View) finder.findRequiredView(sourceView, R.id.content, "field 'content'"));
+        activateGuideActivity.iconGuide = ButterKnife.Finder.castView(finder.findRequiredView(sourceView, R.id.icon_guide, "field 'iconGuide'"));
+        activateGuideActivity.title = ButterKnife.Finder.castView(finder.findRequiredView(sourceView, R.id.title, "field 'title'"));
+        activateGuideActivity.content = ButterKnife.Finder.castView(finder.findRequiredView(sourceView, R.id.content, "field 'content'"));
 
-        view = (View) finder.findRequiredView(sourceView, R.id.btn_go, "field 'btnGo' and method 'onClick'");
-        activateGuideActivity.btnGo = (TextView) ButterKnife.Finder.castView(view);
+        view = finder.findRequiredView(sourceView, R.id.btn_go, "field 'btnGo' and method 'onClick'");
+        activateGuideActivity.btnGo = ButterKnife.Finder.castView(view);
         view.setOnClickListener(new ActivateGuideGoListener(this, activateGuideActivity));
 
-        view = (View) finder.findRequiredView(sourceView, R.id.ignore, "field 'ignore' and method 'onClick'");
-        activateGuideActivity.ignore = (TextView) ButterKnife.Finder.castView(view);
+        view = finder.findRequiredView(sourceView, R.id.ignore, "field 'ignore' and method 'onClick'");
+        activateGuideActivity.ignore = ButterKnife.Finder.castView(view);
         view.setOnClickListener(new ActivateGuideIgnoreListener(this, activateGuideActivity));
 
-        view = (View) finder.findRequiredView(sourceView, R.id.note_apn, "field 'noteApn' and method 'onClick'");
-        activateGuideActivity.noteApn = (TextView) ButterKnife.Finder.castView(view);
+        view = finder.findRequiredView(sourceView, R.id.note_apn, "field 'noteApn' and method 'onClick'");
+        activateGuideActivity.noteApn = ButterKnife.Finder.castView(view);
         view.setOnClickListener(new ActivateGuideNoteApnListener(this, activateGuideActivity));
 
         // noteApnExtra gets no listener, so only the first APN note reacts to clicks.
-        activateGuideActivity.noteApnExtra = (TextView) ButterKnife.Finder.castView((View) finder.findRequiredView(sourceView, R.id.note_apn_extra, "field 'noteApnExtra'"));
+        activateGuideActivity.noteApnExtra = ButterKnife.Finder.castView(finder.findRequiredView(sourceView, R.id.note_apn_extra, "field 'noteApnExtra'"));
     }
 }

@@ -1,12 +1,6 @@
 package com.torleren.unifi.activity;
 
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
 import android.view.KeyEvent;
-import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.torleren.unifi.R;
 
@@ -30,10 +24,10 @@ public class AfterPayActivity$$ViewBinder<T extends AfterPayActivity> implements
     @Override
     public final void bind(ButterKnife.Finder finder, Object obj, KeyEvent.Callback sourceView) {
         AfterPayActivity afterPayActivity = (AfterPayActivity) obj;
-        afterPayActivity.back = (ImageView) ButterKnife.Finder.castView((View) finder.findRequiredView(sourceView, R.id.back, "field 'back'"));
-        afterPayActivity.toolbarTitle = (TextView) ButterKnife.Finder.castView((View) finder.findRequiredView(sourceView, R.id.toolbar_title, "field 'toolbarTitle'"));
-        afterPayActivity.rightText = (Button) ButterKnife.Finder.castView((View) finder.findRequiredView(sourceView, R.id.right_text, "field 'rightText'"));
-        afterPayActivity.toolbar = (Toolbar) ButterKnife.Finder.castView((View) finder.findRequiredView(sourceView, R.id.toolbar, "field 'toolbar'"));
-        afterPayActivity.recyclerView = (RecyclerView) ButterKnife.Finder.castView((View) finder.findRequiredView(sourceView, R.id.recycler_view, "field 'recyclerView'"));
+        afterPayActivity.back = ButterKnife.Finder.castView(finder.findRequiredView(sourceView, R.id.back, "field 'back'"));
+        afterPayActivity.toolbarTitle = ButterKnife.Finder.castView(finder.findRequiredView(sourceView, R.id.toolbar_title, "field 'toolbarTitle'"));
+        afterPayActivity.rightText = ButterKnife.Finder.castView(finder.findRequiredView(sourceView, R.id.right_text, "field 'rightText'"));
+        afterPayActivity.toolbar = ButterKnife.Finder.castView(finder.findRequiredView(sourceView, R.id.toolbar, "field 'toolbar'"));
+        afterPayActivity.recyclerView = ButterKnife.Finder.castView(finder.findRequiredView(sourceView, R.id.recycler_view, "field 'recyclerView'"));
     }
 }

@@ -1,10 +1,6 @@
 package com.torleren.unifi.activity;
 
 import android.view.KeyEvent;
-import android.view.View;
-import android.webkit.WebView;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.torleren.unifi.R;
 
@@ -26,9 +22,9 @@ public class BalanceInstructionsActivity$$ViewBinder<T extends BalanceInstructio
     @Override
     public final void bind(ButterKnife.Finder finder, Object obj, KeyEvent.Callback sourceView) {
         BalanceInstructionsActivity balanceInstructionsActivity = (BalanceInstructionsActivity) obj;
-        balanceInstructionsActivity.wvInstructions = (WebView) ButterKnife.Finder.castView((View) finder.findRequiredView(sourceView, R.id.wv_instructions, "field 'wvInstructions'"));
+        balanceInstructionsActivity.wvInstructions = ButterKnife.Finder.castView(finder.findRequiredView(sourceView, R.id.wv_instructions, "field 'wvInstructions'"));
         // mBack is looked up under R.id.back, so the layout's back view must use that id.
-        balanceInstructionsActivity.mBack = (ImageView) ButterKnife.Finder.castView((View) finder.findRequiredView(sourceView, R.id.back, "field 'mBack'"));
-        balanceInstructionsActivity.mToolbarTitle = (TextView) ButterKnife.Finder.castView((View) finder.findRequiredView(sourceView, R.id.toolbar_title, "field 'mToolbarTitle'"));
+        balanceInstructionsActivity.mBack = ButterKnife.Finder.castView(finder.findRequiredView(sourceView, R.id.back, "field 'mBack'"));
+        balanceInstructionsActivity.mToolbarTitle = ButterKnife.Finder.castView(finder.findRequiredView(sourceView, R.id.toolbar_title, "field 'mToolbarTitle'"));
     }
 }

@@ -1,9 +1,6 @@
 package com.torleren.unifi.activity;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
-import android.view.View;
-import android.widget.ImageView;
 
 import com.torleren.unifi.R;
 
@@ -15,12 +12,12 @@ public class ChooseSortTypeActivity$$ViewBinder<T extends ChooseSortTypeActivity
             KeyEvent.Callback paramSource) {
         ChooseSortTypeActivity activity = (ChooseSortTypeActivity) paramTarget;
         activity.mSortRecyclerView =
-                (RecyclerView) ButterKnife.Finder.castView(
-                        (View) paramFinder.findRequiredView(paramSource, R.id.sort_recyclerView,
+                ButterKnife.Finder.castView(
+                        paramFinder.findRequiredView(paramSource, R.id.sort_recyclerView,
                                 "field 'mSortRecyclerView'"));
         activity.mCloseView =
-                (ImageView) ButterKnife.Finder.castView(
-                        (View) paramFinder.findRequiredView(paramSource, R.id.close_view,
+                ButterKnife.Finder.castView(
+                        paramFinder.findRequiredView(paramSource, R.id.close_view,
                                 "field 'mCloseView'"));
     }
 

@@ -2,9 +2,6 @@ package com.torleren.unifi.activity;
 
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.torleren.unifi.R;
 
@@ -19,22 +16,22 @@ public class CreditPayActivity$$ViewBinder<T extends CreditPayActivity> implemen
     View view;
     // The quoted text names the field in lookup error messages and must stay in step with the
     // field it fills.
-    view = (View) finder.findRequiredView(source, R.id.back, "field 'mBack'");
-    target.mBack = (ImageView) ButterKnife.Finder.castView(view);
-    view = (View) finder.findRequiredView(source, R.id.toolbar_title, "field 'mToolbarTitle'");
-    target.mToolbarTitle = (TextView) ButterKnife.Finder.castView(view);
-    view = (View) finder.findRequiredView(source, R.id.month, "field 'mMonthText'");
-    target.mMonthText = (TextView) ButterKnife.Finder.castView(view);
-    view = (View) finder.findRequiredView(source, R.id.year, "field 'mYearText'");
-    target.mYearText = (TextView) ButterKnife.Finder.castView(view);
-    view = (View) finder.findRequiredView(source, R.id.card_number, "field 'mCardNumber'");
-    target.mCardNumber = (EditText) ButterKnife.Finder.castView(view);
-    view = (View) finder.findRequiredView(source, R.id.card_name, "field 'mCardName'");
-    target.mCardName = (EditText) ButterKnife.Finder.castView(view);
-    view = (View) finder.findRequiredView(source, R.id.card_code, "field 'mCardCode'");
-    target.mCardCode = (EditText) ButterKnife.Finder.castView(view);
-    view = (View) finder.findRequiredView(source, R.id.btn_finish, "field 'mBtnFinish'");
-    target.mBtnFinish = (TextView) ButterKnife.Finder.castView(view);
+    view = finder.findRequiredView(source, R.id.back, "field 'mBack'");
+    target.mBack = ButterKnife.Finder.castView(view);
+    view = finder.findRequiredView(source, R.id.toolbar_title, "field 'mToolbarTitle'");
+    target.mToolbarTitle = ButterKnife.Finder.castView(view);
+    view = finder.findRequiredView(source, R.id.month, "field 'mMonthText'");
+    target.mMonthText = ButterKnife.Finder.castView(view);
+    view = finder.findRequiredView(source, R.id.year, "field 'mYearText'");
+    target.mYearText = ButterKnife.Finder.castView(view);
+    view = finder.findRequiredView(source, R.id.card_number, "field 'mCardNumber'");
+    target.mCardNumber = ButterKnife.Finder.castView(view);
+    view = finder.findRequiredView(source, R.id.card_name, "field 'mCardName'");
+    target.mCardName = ButterKnife.Finder.castView(view);
+    view = finder.findRequiredView(source, R.id.card_code, "field 'mCardCode'");
+    target.mCardCode = ButterKnife.Finder.castView(view);
+    view = finder.findRequiredView(source, R.id.btn_finish, "field 'mBtnFinish'");
+    target.mBtnFinish = ButterKnife.Finder.castView(view);
   }
 
   /**

@@ -1,11 +1,6 @@
 package com.torleren.unifi.activity;
 
-import android.support.v7.widget.Toolbar;
 import android.view.KeyEvent;
-import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.torleren.unifi.R;
 
@@ -16,20 +11,20 @@ public class IdentifierDetailActivity$$ViewBinder<T extends IdentifierDetailActi
   public final void bind(ViewInjector.Finder finder, Object target, KeyEvent.Callback source) {
     IdentifierDetailActivity activity = (IdentifierDetailActivity) target;
     // The description string names the field being looked up for this id.
-    activity.back = (ImageView) ViewInjector.Finder.castView((View) finder.findRequiredView(source, R.id.back, "field \'back\'"));
-    activity.toolbarTitle = (TextView) ViewInjector.Finder.castView((View) finder.findRequiredView(source, R.id.toolbar_title, "field \'toolbarTitle\'"));
-    activity.rightText = (TextView) ViewInjector.Finder.castView((View) finder.findRequiredView(source, R.id.right_text, "field \'rightText\'"));
-    activity.toolbar = (Toolbar) ViewInjector.Finder.castView((View) finder.findRequiredView(source, R.id.toolbar, "field \'toolbar\'"));
-    activity.lastName = (EditText) ViewInjector.Finder.castView((View) finder.findRequiredView(source, R.id.last_name, "field \'lastName\'"));
-    activity.firstName = (EditText) ViewInjector.Finder.castView((View) finder.findRequiredView(source, R.id.first_name, "field \'firstName\'"));
-    activity.passportType = (TextView) ViewInjector.Finder.castView((View) finder.findRequiredView(source, R.id.passport_type, "field \'passportType\'"));
-    activity.passportNumLabel = (TextView) ViewInjector.Finder.castView((View) finder.findRequiredView(source, R.id.passport_num_label, "field \'passportNumLabel\'"));
-    activity.passportNum = (EditText) ViewInjector.Finder.castView((View) finder.findRequiredView(source, R.id.passport_num, "field \'passportNum\'"));
-    activity.photoText = (TextView) ViewInjector.Finder.castView((View) finder.findRequiredView(source, R.id.photo_text, "field \'photoText\'"));
-    activity.photo = (ImageView) ViewInjector.Finder.castView((View) finder.findRequiredView(source, R.id.photo, "field \'photo\'"));
+    activity.back = ViewInjector.Finder.castView(finder.findRequiredView(source, R.id.back, "field \'back\'"));
+    activity.toolbarTitle = ViewInjector.Finder.castView(finder.findRequiredView(source, R.id.toolbar_title, "field \'toolbarTitle\'"));
+    activity.rightText = ViewInjector.Finder.castView(finder.findRequiredView(source, R.id.right_text, "field \'rightText\'"));
+    activity.toolbar = ViewInjector.Finder.castView(finder.findRequiredView(source, R.id.toolbar, "field \'toolbar\'"));
+    activity.lastName = ViewInjector.Finder.castView(finder.findRequiredView(source, R.id.last_name, "field \'lastName\'"));
+    activity.firstName = ViewInjector.Finder.castView(finder.findRequiredView(source, R.id.first_name, "field \'firstName\'"));
+    activity.passportType = ViewInjector.Finder.castView(finder.findRequiredView(source, R.id.passport_type, "field \'passportType\'"));
+    activity.passportNumLabel = ViewInjector.Finder.castView(finder.findRequiredView(source, R.id.passport_num_label, "field \'passportNumLabel\'"));
+    activity.passportNum = ViewInjector.Finder.castView(finder.findRequiredView(source, R.id.passport_num, "field \'passportNum\'"));
+    activity.photoText = ViewInjector.Finder.castView(finder.findRequiredView(source, R.id.photo_text, "field \'photoText\'"));
+    activity.photo = ViewInjector.Finder.castView(finder.findRequiredView(source, R.id.photo, "field \'photo\'"));
     // photoPanel and changePhoto are declared as plain View, so no narrower cast is applied.
-    activity.photoPanel = (View) finder.findRequiredView(source, R.id.photo_panel, "field \'photoPanel\'");
-    activity.changePhoto = (View) finder.findRequiredView(source, R.id.change_photo, "field \'changePhoto\'");
+    activity.photoPanel = finder.findRequiredView(source, R.id.photo_panel, "field \'photoPanel\'");
+    activity.changePhoto = finder.findRequiredView(source, R.id.change_photo, "field \'changePhoto\'");
   }
 
   @Override

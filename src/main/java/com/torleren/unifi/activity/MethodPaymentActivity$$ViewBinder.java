@@ -1,13 +1,6 @@
 package com.torleren.unifi.activity;
 
 import android.view.KeyEvent;
-import android.view.View;
-import android.widget.Button;
-import android.widget.CheckBox;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.torleren.unifi.R;
 
@@ -20,45 +13,45 @@ public class MethodPaymentActivity$$ViewBinder<T extends MethodPaymentActivity> 
         // The cast is unchecked at compile time. A target of any other class throws
         // ClassCastException here.
         MethodPaymentActivity activity = (MethodPaymentActivity) target;
-        // The last argument names the field, so a missing view can be reported by name. The outer
-        // cast fixes the widget type: if the layout element has a different type, this line throws
+        // The last argument names the field, so a missing view can be reported by name. The field's
+        // type fixes the widget type: if the layout element has a different type, this line throws
         // ClassCastException.
-        activity.ivArrowDown = (ImageView) ViewInjector.ViewFinder.castView((View) finder.findRequiredView(source, R.id.iv_arrow_down, "field 'ivArrowDown'"));
-        activity.rlArrowDown = (RelativeLayout) ViewInjector.ViewFinder.castView((View) finder.findRequiredView(source, R.id.rl_arrow_down, "field 'rlArrowDown'"));
-        activity.llArrowUp = (LinearLayout) ViewInjector.ViewFinder.castView((View) finder.findRequiredView(source, R.id.ll_arrow_up, "field 'llArrowUp'"));
-        activity.llDetailed = (LinearLayout) ViewInjector.ViewFinder.castView((View) finder.findRequiredView(source, R.id.ll_detailed, "field 'llDetailed'"));
-        activity.cbWeChat = (CheckBox) ViewInjector.ViewFinder.castView((View) finder.findRequiredView(source, R.id.cb_wechat, "field 'cbWeChat'"));
-        activity.cbAlipay = (CheckBox) ViewInjector.ViewFinder.castView((View) finder.findRequiredView(source, R.id.cb_alipay, "field 'cbAlipay'"));
-        activity.cbCredit = (CheckBox) ViewInjector.ViewFinder.castView((View) finder.findRequiredView(source, R.id.cb_credit, "field 'cbCredit'"));
-        activity.cbBalancePay = (CheckBox) ViewInjector.ViewFinder.castView((View) finder.findRequiredView(source, R.id.cb_balance_pay, "field 'cbBalancePay'"));
-        activity.tvOrderName = (TextView) ViewInjector.ViewFinder.castView((View) finder.findRequiredView(source, R.id.tv_order_name, "field 'tvOrderName'"));
-        activity.tvTotalMoney = (TextView) ViewInjector.ViewFinder.castView((View) finder.findRequiredView(source, R.id.tv_total_money, "field 'tvTotalMoney'"));
-        activity.toolbarTitle = (TextView) ViewInjector.ViewFinder.castView((View) finder.findRequiredView(source, R.id.toolbar_title, "field 'toolbarTitle'"));
-        activity.back = (ImageView) ViewInjector.ViewFinder.castView((View) finder.findRequiredView(source, R.id.back, "field 'back'"));
-        activity.btnPayment = (Button) ViewInjector.ViewFinder.castView((View) finder.findRequiredView(source, R.id.btn_payment, "field 'btnPayment'"));
-        activity.tvBalanceInfo = (TextView) ViewInjector.ViewFinder.castView((View) finder.findRequiredView(source, R.id.tv_balance_info, "field 'tvBalanceInfo'"));
-        activity.ivWechat = (ImageView) ViewInjector.ViewFinder.castView((View) finder.findRequiredView(source, R.id.iv_wechat, "field 'ivWechat'"));
-        activity.ivAlipay = (ImageView) ViewInjector.ViewFinder.castView((View) finder.findRequiredView(source, R.id.iv_alipay, "field 'ivAlipay'"));
-        activity.tvWechat = (TextView) ViewInjector.ViewFinder.castView((View) finder.findRequiredView(source, R.id.tv_wechat, "field 'tvWechat'"));
-        activity.tvAlipay = (TextView) ViewInjector.ViewFinder.castView((View) finder.findRequiredView(source, R.id.tv_alipay, "field 'tvAlipay'"));
-        activity.tvShortName = (TextView) ViewInjector.ViewFinder.castView((View) finder.findRequiredView(source, R.id.tv_short_name, "field 'tvShortName'"));
-        activity.tvUnitPrice = (TextView) ViewInjector.ViewFinder.castView((View) finder.findRequiredView(source, R.id.tv_unit_price, "field 'tvUnitPrice'"));
-        activity.tvDays = (TextView) ViewInjector.ViewFinder.castView((View) finder.findRequiredView(source, R.id.tv_days, "field 'tvDays'"));
-        activity.tvTotalPrice = (TextView) ViewInjector.ViewFinder.castView((View) finder.findRequiredView(source, R.id.tv_total_price, "field 'tvTotalPrice'"));
-        activity.tvBalancePrice = (TextView) ViewInjector.ViewFinder.castView((View) finder.findRequiredView(source, R.id.tv_balance_price, "field 'tvBalancePrice'"));
+        activity.ivArrowDown = ViewInjector.ViewFinder.castView(finder.findRequiredView(source, R.id.iv_arrow_down, "field 'ivArrowDown'"));
+        activity.rlArrowDown = ViewInjector.ViewFinder.castView(finder.findRequiredView(source, R.id.rl_arrow_down, "field 'rlArrowDown'"));
+        activity.llArrowUp = ViewInjector.ViewFinder.castView(finder.findRequiredView(source, R.id.ll_arrow_up, "field 'llArrowUp'"));
+        activity.llDetailed = ViewInjector.ViewFinder.castView(finder.findRequiredView(source, R.id.ll_detailed, "field 'llDetailed'"));
+        activity.cbWeChat = ViewInjector.ViewFinder.castView(finder.findRequiredView(source, R.id.cb_wechat, "field 'cbWeChat'"));
+        activity.cbAlipay = ViewInjector.ViewFinder.castView(finder.findRequiredView(source, R.id.cb_alipay, "field 'cbAlipay'"));
+        activity.cbCredit = ViewInjector.ViewFinder.castView(finder.findRequiredView(source, R.id.cb_credit, "field 'cbCredit'"));
+        activity.cbBalancePay = ViewInjector.ViewFinder.castView(finder.findRequiredView(source, R.id.cb_balance_pay, "field 'cbBalancePay'"));
+        activity.tvOrderName = ViewInjector.ViewFinder.castView(finder.findRequiredView(source, R.id.tv_order_name, "field 'tvOrderName'"));
+        activity.tvTotalMoney = ViewInjector.ViewFinder.castView(finder.findRequiredView(source, R.id.tv_total_money, "field 'tvTotalMoney'"));
+        activity.toolbarTitle = ViewInjector.ViewFinder.castView(finder.findRequiredView(source, R.id.toolbar_title, "field 'toolbarTitle'"));
+        activity.back = ViewInjector.ViewFinder.castView(finder.findRequiredView(source, R.id.back, "field 'back'"));
+        activity.btnPayment = ViewInjector.ViewFinder.castView(finder.findRequiredView(source, R.id.btn_payment, "field 'btnPayment'"));
+        activity.tvBalanceInfo = ViewInjector.ViewFinder.castView(finder.findRequiredView(source, R.id.tv_balance_info, "field 'tvBalanceInfo'"));
+        activity.ivWechat = ViewInjector.ViewFinder.castView(finder.findRequiredView(source, R.id.iv_wechat, "field 'ivWechat'"));
+        activity.ivAlipay = ViewInjector.ViewFinder.castView(finder.findRequiredView(source, R.id.iv_alipay, "field 'ivAlipay'"));
+        activity.tvWechat = ViewInjector.ViewFinder.castView(finder.findRequiredView(source, R.id.tv_wechat, "field 'tvWechat'"));
+        activity.tvAlipay = ViewInjector.ViewFinder.castView(finder.findRequiredView(source, R.id.tv_alipay, "field 'tvAlipay'"));
+        activity.tvShortName = ViewInjector.ViewFinder.castView(finder.findRequiredView(source, R.id.tv_short_name, "field 'tvShortName'"));
+        activity.tvUnitPrice = ViewInjector.ViewFinder.castView(finder.findRequiredView(source, R.id.tv_unit_price, "field 'tvUnitPrice'"));
+        activity.tvDays = ViewInjector.ViewFinder.castView(finder.findRequiredView(source, R.id.tv_days, "field 'tvDays'"));
+        activity.tvTotalPrice = ViewInjector.ViewFinder.castView(finder.findRequiredView(source, R.id.tv_total_price, "field 'tvTotalPrice'"));
+        activity.tvBalancePrice = ViewInjector.ViewFinder.castView(finder.findRequiredView(source, R.id.tv_balance_price, "field 'tvBalancePrice'"));
         // Field rvRealityPrice maps to id tv_reality_price. The names differ, so search by the id
         // when tracing this view in the layout.
-        activity.rvRealityPrice = (TextView) ViewInjector.ViewFinder.castView((View) finder.findRequiredView(source, R.id.tv_reality_price, "field 'rvRealityPrice'"));
-        activity.tvAmount = (TextView) ViewInjector.ViewFinder.castView((View) finder.findRequiredView(source, R.id.tv_amount, "field 'tvAmount'"));
-        activity.tvBalancePay = (TextView) ViewInjector.ViewFinder.castView((View) finder.findRequiredView(source, R.id.tv_balance_pay, "field 'tvBalancePay'"));
-        activity.rlWechat = (RelativeLayout) ViewInjector.ViewFinder.castView((View) finder.findRequiredView(source, R.id.rl_wechat, "field 'rlWechat'"));
-        activity.rlAlipay = (RelativeLayout) ViewInjector.ViewFinder.castView((View) finder.findRequiredView(source, R.id.rl_alipay, "field 'rlAlipay'"));
-        activity.rlCredit = (RelativeLayout) ViewInjector.ViewFinder.castView((View) finder.findRequiredView(source, R.id.rl_credit, "field 'rlCredit'"));
-        activity.rlBalancePay = (RelativeLayout) ViewInjector.ViewFinder.castView((View) finder.findRequiredView(source, R.id.rl_balance_pay, "field 'rlBalancePay'"));
-        activity.llBalanceModules = (LinearLayout) ViewInjector.ViewFinder.castView((View) finder.findRequiredView(source, R.id.ll_balance_modules, "field 'llBalanceModules'"));
-        // No outer cast is needed because the field is declared as plain View.
-        activity.viewBackground = (View) finder.findRequiredView(source, R.id.view_background, "field 'viewBackground'");
-        activity.llBalancePrice = (LinearLayout) ViewInjector.ViewFinder.castView((View) finder.findRequiredView(source, R.id.ll_balance_price, "field 'llBalancePrice'"));
+        activity.rvRealityPrice = ViewInjector.ViewFinder.castView(finder.findRequiredView(source, R.id.tv_reality_price, "field 'rvRealityPrice'"));
+        activity.tvAmount = ViewInjector.ViewFinder.castView(finder.findRequiredView(source, R.id.tv_amount, "field 'tvAmount'"));
+        activity.tvBalancePay = ViewInjector.ViewFinder.castView(finder.findRequiredView(source, R.id.tv_balance_pay, "field 'tvBalancePay'"));
+        activity.rlWechat = ViewInjector.ViewFinder.castView(finder.findRequiredView(source, R.id.rl_wechat, "field 'rlWechat'"));
+        activity.rlAlipay = ViewInjector.ViewFinder.castView(finder.findRequiredView(source, R.id.rl_alipay, "field 'rlAlipay'"));
+        activity.rlCredit = ViewInjector.ViewFinder.castView(finder.findRequiredView(source, R.id.rl_credit, "field 'rlCredit'"));
+        activity.rlBalancePay = ViewInjector.ViewFinder.castView(finder.findRequiredView(source, R.id.rl_balance_pay, "field 'rlBalancePay'"));
+        activity.llBalanceModules = ViewInjector.ViewFinder.castView(finder.findRequiredView(source, R.id.ll_balance_modules, "field 'llBalanceModules'"));
+        // No castView is needed because the field is declared as plain View.
+        activity.viewBackground = finder.findRequiredView(source, R.id.view_background, "field 'viewBackground'");
+        activity.llBalancePrice = ViewInjector.ViewFinder.castView(finder.findRequiredView(source, R.id.ll_balance_price, "field 'llBalancePrice'"));
     }
 
     @Override
