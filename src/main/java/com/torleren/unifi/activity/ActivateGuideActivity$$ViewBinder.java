@@ -18,8 +18,7 @@ import app.core.ButterKnife;
  */
 public class ActivateGuideActivity$$ViewBinder<T extends ActivateGuideActivity> implements ButterKnife.ViewBinder<T> {
     @Override
-    public final void unbind(T object) {
-        ActivateGuideActivity activateGuideActivity = (ActivateGuideActivity) object;
+    public final void unbind(T activateGuideActivity) {
         activateGuideActivity.back = null;
         activateGuideActivity.leftText = null;
         activateGuideActivity.secondLeftText = null;

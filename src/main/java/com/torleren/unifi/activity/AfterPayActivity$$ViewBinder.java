@@ -12,8 +12,7 @@ import app.core.ButterKnife;
  */
 public class AfterPayActivity$$ViewBinder<T extends AfterPayActivity> implements ButterKnife.ViewBinder<T> {
     @Override
-    public final void unbind(T object) {
-        AfterPayActivity afterPayActivity = (AfterPayActivity) object;
+    public final void unbind(T afterPayActivity) {
         afterPayActivity.back = null;
         afterPayActivity.toolbarTitle = null;
         afterPayActivity.rightText = null;

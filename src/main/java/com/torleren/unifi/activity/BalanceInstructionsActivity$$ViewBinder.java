@@ -12,8 +12,7 @@ import app.core.ButterKnife;
  */
 public class BalanceInstructionsActivity$$ViewBinder<T extends BalanceInstructionsActivity> implements ButterKnife.ViewBinder<T> {
     @Override
-    public final void unbind(T object) {
-        BalanceInstructionsActivity balanceInstructionsActivity = (BalanceInstructionsActivity) object;
+    public final void unbind(T balanceInstructionsActivity) {
         balanceInstructionsActivity.wvInstructions = null;
         balanceInstructionsActivity.mBack = null;
         balanceInstructionsActivity.mToolbarTitle = null;

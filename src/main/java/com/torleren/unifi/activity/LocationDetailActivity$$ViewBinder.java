@@ -34,8 +34,7 @@ public class LocationDetailActivity$$ViewBinder<T extends LocationDetailActivity
      * Sets the same seven fields to null. Any field added above must also be cleared here.
      */
     @Override
-    public void unbind(T target) {
-        LocationDetailActivity activity = (LocationDetailActivity) target;
+    public void unbind(T activity) {
         activity.animToolbar = null;
         activity.recyclerView = null;
         activity.swipeLayout = null;
