@@ -126,9 +126,8 @@ public class ActivateGuideActivity extends BaseFragmentActivity {
 
                 // hasCarrierPrivileges exists only from API 22, so older devices count as having
                 // no privilege and always see the APN notes.
-                int apiVersion = Build.VERSION.SDK_INT;
                 boolean hasPrivilege = false;
-                if (apiVersion >= Build.VERSION_CODES.LOLLIPOP_MR1) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                     hasPrivilege = TelephonyHelper.telephonyManager.hasCarrierPrivileges();
                 }
 
