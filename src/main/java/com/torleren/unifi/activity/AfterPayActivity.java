@@ -86,9 +86,9 @@ public class AfterPayActivity extends BaseFragmentActivity implements View.OnCli
         if (status == null) {
             status = new PlanStatus();
         }
-        // Type 2 marks the bought plan and type 1, set in refreshPlans, a suggestion. The view
-        // holders are created with the same numbers.
-        status.type = 2;
+        // TYPE_AFTERPAY marks the bought plan and TYPE_SUGGEST, set in refreshPlans, a suggestion.
+        // The view holders are created with the same types.
+        status.type = PlanModel.TYPE_AFTERPAY;
         planStatuses.put(currentPlan.key, status);
 
         adapter = new PlanAdapter();
@@ -125,7 +125,7 @@ public class AfterPayActivity extends BaseFragmentActivity implements View.OnCli
                 if (status == null) {
                     status = new PlanStatus();
                 }
-                status.type = 1;
+                status.type = PlanModel.TYPE_SUGGEST;
                 planStatuses.put(suggest.key, status);
             }
         }
@@ -167,7 +167,7 @@ public class AfterPayActivity extends BaseFragmentActivity implements View.OnCli
             switch (position) {
                 case 0:
                     View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.afterpay_item, viewGroup, false);
-                    DataplanViewHolder holder = new DataplanViewHolder(view, 2, activity.planStatuses);
+                    DataplanViewHolder holder = new DataplanViewHolder(view, PlanModel.TYPE_AFTERPAY, activity.planStatuses);
                     holder.fragmentActivity = activity;
                     holder.dialogActivity = activity;
                     holder.taskActivity = activity;
@@ -181,7 +181,7 @@ public class AfterPayActivity extends BaseFragmentActivity implements View.OnCli
                     return holder1;
                 case 2:
                     view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.dataplan_list_item, viewGroup, false);
-                    DataplanViewHolder holder2 = new DataplanViewHolder(view, 1, activity.planStatuses);
+                    DataplanViewHolder holder2 = new DataplanViewHolder(view, PlanModel.TYPE_SUGGEST, activity.planStatuses);
                     // A suggestion can be bought from here, and buying shows progress and dialogs
                     // on this screen.
                     holder2.fragmentActivity = activity;
