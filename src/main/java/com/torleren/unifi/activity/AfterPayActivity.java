@@ -163,8 +163,8 @@ public class AfterPayActivity extends BaseFragmentActivity implements View.OnCli
         }
 
         @Override
-        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
-            switch (position) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+            switch (viewType) {
                 case 0:
                     View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.afterpay_item, viewGroup, false);
                     DataplanViewHolder holder = new DataplanViewHolder(view, PlanModel.TYPE_AFTERPAY, activity.planStatuses);
@@ -176,18 +176,18 @@ public class AfterPayActivity extends BaseFragmentActivity implements View.OnCli
                     return holder;
                 case 1:
                     view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.section_header, viewGroup, false);
-                    SimpleViewHolder holder1 = new SimpleViewHolder(view);
-                    holder1.separator.setVisibility(View.VISIBLE);
-                    return holder1;
+                    SimpleViewHolder headerHolder = new SimpleViewHolder(view);
+                    headerHolder.separator.setVisibility(View.VISIBLE);
+                    return headerHolder;
                 case 2:
                     view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.dataplan_list_item, viewGroup, false);
-                    DataplanViewHolder holder2 = new DataplanViewHolder(view, PlanModel.TYPE_SUGGEST, activity.planStatuses);
+                    DataplanViewHolder suggestHolder = new DataplanViewHolder(view, PlanModel.TYPE_SUGGEST, activity.planStatuses);
                     // A suggestion can be bought from here, and buying shows progress and dialogs
                     // on this screen.
-                    holder2.fragmentActivity = activity;
-                    holder2.dialogActivity = activity;
-                    holder2.taskActivity = activity;
-                    return holder2;
+                    suggestHolder.fragmentActivity = activity;
+                    suggestHolder.dialogActivity = activity;
+                    suggestHolder.taskActivity = activity;
+                    return suggestHolder;
                 default:
                     return null;
             }
