@@ -85,8 +85,7 @@ public class ChooseSortTypeActivity extends BaseFragmentActivity {
         public final SortTypeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             View itemView = inflater.inflate(R.layout.sort_listview_item, parent, false);
-            SortTypeViewHolder holder = new SortTypeViewHolder(itemView);
-            return holder;
+            return new SortTypeViewHolder(itemView);
         }
 
         @Override public final void onBindViewHolder(SortTypeViewHolder holder, int position) {
@@ -138,9 +137,9 @@ public class ChooseSortTypeActivity extends BaseFragmentActivity {
 
             public SortTypeViewHolder(View view) {
                 super(view);
-                titleView = (TextView) view.findViewById(R.id.sort_title);
-                itemLayout = (LinearLayout) view.findViewById(R.id.sort_item_view);
-                tickIcon = (ImageView) view.findViewById(R.id.icon_ticked);
+                titleView = view.findViewById(R.id.sort_title);
+                itemLayout = view.findViewById(R.id.sort_item_view);
+                tickIcon = view.findViewById(R.id.icon_ticked);
             }
         }
     }
