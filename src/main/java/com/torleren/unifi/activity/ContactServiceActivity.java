@@ -1,6 +1,7 @@
 package com.torleren.unifi.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
@@ -70,8 +71,8 @@ public class ContactServiceActivity extends BaseFragmentActivity implements View
         // 6, so the span is [5, 6), which is just X.
         builder.setSpan(color, startIndex + 1, endIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
-        // A highlight color of 0 is transparent, so tapping the span shows no pressed background.
-        mAddWechat.setHighlightColor(0);
+        // A transparent highlight color means tapping the span shows no pressed background.
+        mAddWechat.setHighlightColor(Color.TRANSPARENT);
         mAddWechat.setText(builder);
         // Without LinkMovementMethod, taps on the clickable span are never delivered.
         mAddWechat.setMovementMethod(LinkMovementMethod.getInstance());
@@ -82,7 +83,7 @@ public class ContactServiceActivity extends BaseFragmentActivity implements View
             case R.id.btn_call:
                 // ACTION_CALL places the call directly instead of opening the dialer. It needs the
                 // CALL_PHONE permission.
-                Intent intent = new Intent("android.intent.action.CALL",
+                Intent intent = new Intent(Intent.ACTION_CALL,
                         Uri.parse("tel:" + callNumber));
                 startActivity(intent);
                 break;
