@@ -65,11 +65,11 @@ public class ContactServiceActivity extends BaseFragmentActivity implements View
 
         SpannableStringBuilder builder = new SpannableStringBuilder(strSource);
 
-        QuotedTextSpan color = new QuotedTextSpan(this, strSource, startIndex, endIndex);
+        QuotedTextSpan span = new QuotedTextSpan(this, strSource, startIndex, endIndex);
 
         // The span covers only the text between the quotes. For "Add “X”", start is 4 and end is
         // 6, so the span is [5, 6), which is just X.
-        builder.setSpan(color, startIndex + 1, endIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        builder.setSpan(span, startIndex + 1, endIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
         // A transparent highlight color means tapping the span shows no pressed background.
         mAddWechat.setHighlightColor(Color.TRANSPARENT);
@@ -95,7 +95,7 @@ public class ContactServiceActivity extends BaseFragmentActivity implements View
                 if(fromContact) {
                     finish();
                 } else {
-                    ContactServiceActivity.this.finish();
+                    finish();
                     overridePendingTransition(R.anim.slide_in_top, R.anim.slide_out_top);
                 }
                 break;
