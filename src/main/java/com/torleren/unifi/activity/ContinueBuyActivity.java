@@ -115,8 +115,8 @@ public class ContinueBuyActivity extends BaseFragmentActivity implements View.On
                     Intent intentWechat = new Intent();
                     ComponentName cmp = new ComponentName("com.tencent.mm",
                             "com.tencent.mm.ui.LauncherUI");
-                    intentWechat.setAction("android.intent.action.MAIN");
-                    intentWechat.addCategory("android.intent.category.LAUNCHER");
+                    intentWechat.setAction(Intent.ACTION_MAIN);
+                    intentWechat.addCategory(Intent.CATEGORY_LAUNCHER);
                     intentWechat.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intentWechat.setComponent(cmp);
                     startActivityForResult(intentWechat, 0);
