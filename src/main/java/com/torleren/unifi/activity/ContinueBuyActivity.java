@@ -120,7 +120,7 @@ public class ContinueBuyActivity extends BaseFragmentActivity implements View.On
                     intentWechat.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intentWechat.setComponent(cmp);
                     startActivityForResult(intentWechat, 0);
-                } catch (ActivityNotFoundException localActivityNotFoundException) {
+                } catch (ActivityNotFoundException e) {
                     Toast.makeText(this, getString(R.string.tip_no_wechat), Toast.LENGTH_LONG)
                             .show();
                 }
