@@ -198,7 +198,7 @@ public class CreditPayActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * Opens a wheel picker for one expiry field. The DateWheelListener receives the type so it
+     * Opens a wheel picker for one expiry field. The CardDateListener receives the type so it
      * knows which slot to fill.
      */
     private void showDatePicker(int type) {
@@ -277,7 +277,7 @@ public class CreditPayActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * Picker type codes passed to showDatePicker and DateWheelListener.
+     * Picker type codes passed to showDatePicker and CardDateListener.
      */
     public static final class DateField {
 
