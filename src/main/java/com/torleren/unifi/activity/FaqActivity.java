@@ -73,7 +73,7 @@ public class FaqActivity extends BaseActivity implements View.OnClickListener {
         findViewById(R.id.back).setOnClickListener(new FaqCloseListener(this));
         ((TextView) findViewById(R.id.toolbar_title)).setText(bundle.getString("title", getString(R.string.app_name)));
         // Only the about page hides the second title row.
-        if (bundle != null && R.layout.activity_about_iroming == bundle.getInt("layoutId", R.layout.activity_faq)) {
+        if (R.layout.activity_about_iroming == bundle.getInt("layoutId", R.layout.activity_faq)) {
             findViewById(R.id.toolbar_title_2).setVisibility(View.GONE);
         }
         // LinkedHashMap keeps insertion order, so questions list as 1 to 18. If two question
