@@ -155,7 +155,7 @@ public class IdentifierDetailActivity extends BaseFragmentActivity implements Vi
         }
         switch(requestCode) {
             // result of the photo picker
-            case 3024:
+            case PhotoUtils.REQUEST_PICK_PHOTO:
                 try {
                     File image = PhotoUtils.getImageFile(this, data);
                     // If reading or decoding throws, photoBitmap keeps its previous value, which
