@@ -138,9 +138,8 @@ public class IdentifierListActivity extends BaseFragmentActivity implements View
                 switch (resultType) {
                     case 3:
                         // selectedType was set in onRowSelected before the dialog was shown.
-                        final int index = selectedType;
                         Intent intent = new Intent(this, IdentifierDetailActivity.class);
-                        intent.putExtra("type", index);
+                        intent.putExtra("type", selectedType);
                         startActivity(intent, AppState.activityOptions);
                         break;
                     case 2:
