@@ -216,7 +216,7 @@ public class LocationDetailActivity extends BaseFragmentActivity implements
             String key = planModel.key != null ? planModel.key : String.valueOf(planModel.id);
             if (!planStatuses.containsKey(key)) {
                 PlanStatus planStatus = new PlanStatus();
-                planStatus.type = 10;
+                planStatus.type = PlanModel.TYPE_LOCATION_DETAIL;
                 planStatuses.put(key, planStatus);
             }
         }
@@ -302,7 +302,7 @@ public class LocationDetailActivity extends BaseFragmentActivity implements
 
                     // Every plan holder shares the activity's planStatuses map. The activity hosts
                     // its progress dialog, its dialogs and its request tasks.
-                    DataplanViewHolder dataplanViewHolder = new DataplanViewHolder(v, 10, planStatuses);
+                    DataplanViewHolder dataplanViewHolder = new DataplanViewHolder(v, PlanModel.TYPE_LOCATION_DETAIL, planStatuses);
                     dataplanViewHolder.fragmentActivity = LocationDetailActivity.this;
                     dataplanViewHolder.taskActivity = LocationDetailActivity.this;
                     dataplanViewHolder.dialogActivity = LocationDetailActivity.this;
