@@ -173,10 +173,10 @@ public class LocationDetailActivity extends BaseFragmentActivity implements
     private void bindLocation() {
         LocationsResponse local = AppState.getLocations();
         if (local != null && local.locations != null && local.locations.length > 0) {
-            for (LocationModel location1 : local.locations) {
+            for (LocationModel cached : local.locations) {
                 // There is no break, so if ids repeat the last match wins.
-                if (location1.id == location.id) {
-                    this.location = location1;
+                if (cached.id == location.id) {
+                    this.location = cached;
                 }
             }
             PlanModel[] planModels = location.dataPlans;
@@ -294,8 +294,8 @@ public class LocationDetailActivity extends BaseFragmentActivity implements
      */
     final class PlanAdapter extends RecyclerView.Adapter {
         @Override
-        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            switch (i) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+            switch (viewType) {
                 case 0:
                     View v = LayoutInflater.from(viewGroup.getContext()).inflate(
                             R.layout.dataplan_list_item, viewGroup, false);
