@@ -267,7 +267,6 @@ public class LocationDetailActivity extends BaseFragmentActivity implements
     final class LocationReceiver extends BroadcastReceiver {
         @Override
         public final void onReceive(Context context, Intent intent) {
-            intent.getAction();
             if (intent.getAction().equals("redtea.locations.update")) {
                 bindLocation();
                 // locationsUpdated is static, so it outlives this activity. It is set only after a
