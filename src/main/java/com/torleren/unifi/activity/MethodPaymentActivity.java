@@ -95,7 +95,7 @@ public class MethodPaymentActivity extends BaseActivity implements View.OnClickL
 	
 	private WxApi wxApi;
 	private boolean wechatPaying; //正在启动微信支付
-	private ProgressFragment progressFragment3;
+	private ProgressFragment wechatProgress;
 	private PayResultReceiver payResultReceiver;
 	private FlowsResponse flows = new FlowsResponse();
 	
@@ -326,9 +326,9 @@ public class MethodPaymentActivity extends BaseActivity implements View.OnClickL
 	}
 
 	public static void dismissProgress(MethodPaymentActivity activity) {
-		if (activity.progressFragment3 != null) {
-			activity.progressFragment3.dismiss(true);
-			activity.progressFragment3 = null;
+		if (activity.wechatProgress != null) {
+			activity.wechatProgress.dismiss(true);
+			activity.wechatProgress = null;
 		}
 	}
 
@@ -367,7 +367,7 @@ public class MethodPaymentActivity extends BaseActivity implements View.OnClickL
 				payReq.extData = "";
 				// The progress view and wechatPaying are set before the request, so onResume and
 				// PayResultReceiver find them when the WeChat client returns.
-				activity.progressFragment3 = ProgressFragment.showProgress(activity, null);
+				activity.wechatProgress = ProgressFragment.showProgress(activity, null);
 				activity.wechatPaying = true;
 				activity.wxApi.sendPayRequest(payReq);
 				activity.order.orderNo = response.getOrderNo();
