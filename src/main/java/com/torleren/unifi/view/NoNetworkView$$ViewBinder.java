@@ -1,9 +1,6 @@
 package com.torleren.unifi.view;
 
 import android.view.KeyEvent;
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.torleren.unifi.R;
 
@@ -17,10 +14,10 @@ public class NoNetworkView$$ViewBinder<T extends NoNetworkView> implements Butte
     @Override
     public final void bind(ButterKnife.Finder finder, Object object, KeyEvent.Callback source) {
         NoNetworkView target = (NoNetworkView) object;
-        target.toolbar_title = (TextView) ButterKnife.Finder.castView((View) finder.findRequiredView(source, R.id.toolbar_title, "field 'toolbar_title'"));
-        target.back = (ImageView) ButterKnife.Finder.castView((View) finder.findRequiredView(source, R.id.back, "field 'back'"));
-        target.no_network_layout = (View) finder.findRequiredView(source, R.id.no_network_layout, "field 'no_network_layout'");
-        target.loading_layout = (View) finder.findRequiredView(source, R.id.loading_layout, "field 'loading_layout'");
+        target.toolbar_title = ButterKnife.Finder.castView(finder.findRequiredView(source, R.id.toolbar_title, "field 'toolbar_title'"));
+        target.back = ButterKnife.Finder.castView(finder.findRequiredView(source, R.id.back, "field 'back'"));
+        target.no_network_layout = finder.findRequiredView(source, R.id.no_network_layout, "field 'no_network_layout'");
+        target.loading_layout = finder.findRequiredView(source, R.id.loading_layout, "field 'loading_layout'");
     }
 
     /**

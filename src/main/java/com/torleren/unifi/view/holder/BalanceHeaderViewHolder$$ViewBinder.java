@@ -1,9 +1,6 @@
 package com.torleren.unifi.view.holder;
 
 import android.view.KeyEvent;
-import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.torleren.unifi.R;
 
@@ -17,8 +14,8 @@ public class BalanceHeaderViewHolder$$ViewBinder<T extends BalanceHeaderViewHold
     @Override
     public final void bind(ButterKnife.Finder finder, Object object, KeyEvent.Callback source) {
         BalanceHeaderViewHolder target = (BalanceHeaderViewHolder) object;
-        target.llQuestion = (LinearLayout) ButterKnife.Finder.castView((View) finder.findRequiredView(source, R.id.ll_question, "field 'llQuestion'"));
-        target.tvBalance = (TextView) ButterKnife.Finder.castView((View) finder.findRequiredView(source, R.id.text_balance, "field 'tvBalance'"));
+        target.llQuestion = ButterKnife.Finder.castView(finder.findRequiredView(source, R.id.ll_question, "field 'llQuestion'"));
+        target.tvBalance = ButterKnife.Finder.castView(finder.findRequiredView(source, R.id.text_balance, "field 'tvBalance'"));
     }
 
     /**

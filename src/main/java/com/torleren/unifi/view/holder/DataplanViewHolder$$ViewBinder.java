@@ -1,12 +1,6 @@
 package com.torleren.unifi.view.holder;
 
 import android.view.KeyEvent;
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.Switch;
-import android.widget.TextView;
 
 import com.torleren.unifi.R;
 
@@ -58,35 +52,35 @@ public class DataplanViewHolder$$ViewBinder<T extends DataplanViewHolder> implem
    */
   @Override public final void bind(ViewInjector.Finder finder, Object source, KeyEvent.Callback callback) {
     DataplanViewHolder target = (DataplanViewHolder) source;
-    target.logo = (ImageView) ViewInjector.Finder.castView((View) finder.findRequiredView(callback, R.id.logo, "field 'logo'"));
-    target.promoBanner = (ImageView) ViewInjector.Finder.castView((View) finder.findOptionalView(callback, R.id.promo_banner));
-    target.oldPrice = (TextView) ViewInjector.Finder.castView((View) finder.findOptionalView(callback, R.id.old_price));
-    target.rlOldPrice = (RelativeLayout) ViewInjector.Finder.castView((View) finder.findOptionalView(callback, R.id.rl_old_price));
-    target.nowPrice = (TextView) ViewInjector.Finder.castView((View) finder.findOptionalView(callback, R.id.now_price));
-    target.name = (TextView) ViewInjector.Finder.castView((View) finder.findRequiredView(callback, R.id.name, "field 'name'"));
-    target.sellcount = (TextView) ViewInjector.Finder.castView((View) finder.findOptionalView(callback, R.id.sellcount));
-    target.descLabel = (TextView) ViewInjector.Finder.castView((View) finder.findOptionalView(callback, R.id.desc_label));
-    target.shortName = (TextView) ViewInjector.Finder.castView((View) finder.findOptionalView(callback, R.id.short_name));
-    target.purchaseText = (TextView) ViewInjector.Finder.castView((View) finder.findRequiredView(callback, R.id.purchase_btn_text,
+    target.logo = ViewInjector.Finder.castView(finder.findRequiredView(callback, R.id.logo, "field 'logo'"));
+    target.promoBanner = ViewInjector.Finder.castView(finder.findOptionalView(callback, R.id.promo_banner));
+    target.oldPrice = ViewInjector.Finder.castView(finder.findOptionalView(callback, R.id.old_price));
+    target.rlOldPrice = ViewInjector.Finder.castView(finder.findOptionalView(callback, R.id.rl_old_price));
+    target.nowPrice = ViewInjector.Finder.castView(finder.findOptionalView(callback, R.id.now_price));
+    target.name = ViewInjector.Finder.castView(finder.findRequiredView(callback, R.id.name, "field 'name'"));
+    target.sellcount = ViewInjector.Finder.castView(finder.findOptionalView(callback, R.id.sellcount));
+    target.descLabel = ViewInjector.Finder.castView(finder.findOptionalView(callback, R.id.desc_label));
+    target.shortName = ViewInjector.Finder.castView(finder.findOptionalView(callback, R.id.short_name));
+    target.purchaseText = ViewInjector.Finder.castView(finder.findRequiredView(callback, R.id.purchase_btn_text,
         "field 'purchaseText'"));
-    target.purchaseButton = (View) finder.findRequiredView(callback, R.id.purchase_button, "field 'purchaseButton'");
-    target.selectText = (TextView) ViewInjector.Finder.castView((View) finder.findRequiredView(callback, R.id.selectDay_btn_text,
+    target.purchaseButton = finder.findRequiredView(callback, R.id.purchase_button, "field 'purchaseButton'");
+    target.selectText = ViewInjector.Finder.castView(finder.findRequiredView(callback, R.id.selectDay_btn_text,
         "field 'selectText'"));
-    target.selectButton = (View) finder.findRequiredView(callback, R.id.selectDay_button, "field 'selectButton'");
-    target.expandLabel = (TextView) ViewInjector.Finder.castView((View) finder.findOptionalView(callback, R.id.expand_label));
-    target.expireTime = (TextView) ViewInjector.Finder.castView((View) finder.findOptionalView(callback, R.id.expire_time));
-    target.refundBtn = (TextView) ViewInjector.Finder.castView((View) finder.findOptionalView(callback, R.id.refund_btn));
-    target.switchBtn = (Switch) ViewInjector.Finder.castView((View) finder.findOptionalView(callback, R.id.switch_btn));
-    target.enableStatus = (TextView) ViewInjector.Finder.castView((View) finder.findOptionalView(callback, R.id.enable_status));
-    target.enablePanel = (LinearLayout) ViewInjector.Finder.castView((View) finder.findOptionalView(callback, R.id.enable_panel));
+    target.selectButton = finder.findRequiredView(callback, R.id.selectDay_button, "field 'selectButton'");
+    target.expandLabel = ViewInjector.Finder.castView(finder.findOptionalView(callback, R.id.expand_label));
+    target.expireTime = ViewInjector.Finder.castView(finder.findOptionalView(callback, R.id.expire_time));
+    target.refundBtn = ViewInjector.Finder.castView(finder.findOptionalView(callback, R.id.refund_btn));
+    target.switchBtn = ViewInjector.Finder.castView(finder.findOptionalView(callback, R.id.switch_btn));
+    target.enableStatus = ViewInjector.Finder.castView(finder.findOptionalView(callback, R.id.enable_status));
+    target.enablePanel = ViewInjector.Finder.castView(finder.findOptionalView(callback, R.id.enable_panel));
     // The timeDescLabel field is bound to the promo_roming id. The field name and the id differ,
     // so renaming one side alone breaks this binding.
-    target.timeDescLabel = (TextView) ViewInjector.Finder.castView((View) finder.findOptionalView(callback, R.id.promo_roming));
-    target.dataplan_list_layout = (View) finder.findOptionalView(callback, R.id.dataplan_list_layout);
-    target.short_name_layout = (View) finder.findOptionalView(callback, R.id.short_name_layout);
-    target.provider_right = (TextView) ViewInjector.Finder.castView((View) finder.findOptionalView(callback, R.id.provider_right));
-    target.footerLocationDetail = (View) finder.findOptionalView(callback, R.id.footer_location_detail);
-    target.mDataPlanView = (View) finder.findRequiredView(callback, R.id.dataplan_view, "field 'mDataPlanView'");
-    target.icon_4g = (ImageView) ViewInjector.Finder.castView((View) finder.findOptionalView(callback, R.id.icon_4g));
+    target.timeDescLabel = ViewInjector.Finder.castView(finder.findOptionalView(callback, R.id.promo_roming));
+    target.dataplan_list_layout = finder.findOptionalView(callback, R.id.dataplan_list_layout);
+    target.short_name_layout = finder.findOptionalView(callback, R.id.short_name_layout);
+    target.provider_right = ViewInjector.Finder.castView(finder.findOptionalView(callback, R.id.provider_right));
+    target.footerLocationDetail = finder.findOptionalView(callback, R.id.footer_location_detail);
+    target.mDataPlanView = finder.findRequiredView(callback, R.id.dataplan_view, "field 'mDataPlanView'");
+    target.icon_4g = ViewInjector.Finder.castView(finder.findOptionalView(callback, R.id.icon_4g));
   }
 }

@@ -1,9 +1,6 @@
 package com.torleren.unifi.view.holder;
 
 import android.view.KeyEvent;
-import android.view.View;
-import android.widget.Button;
-import android.widget.LinearLayout;
 
 import com.torleren.unifi.R;
 
@@ -17,9 +14,9 @@ public class ErrorTipsViewHolder$$ViewBinder<T extends ErrorTipsViewHolder> impl
     @Override
     public final void bind(ButterKnife.Finder finder, Object object, KeyEvent.Callback source) {
         ErrorTipsViewHolder target = (ErrorTipsViewHolder) object;
-        target.mOrderButton = (Button) ButterKnife.Finder.castView((View) finder.findRequiredView(source, R.id.order_button, "field 'mOrderButton'"));
-        target.mNoOrderLayout = (LinearLayout) ButterKnife.Finder.castView((View) finder.findRequiredView(source, R.id.no_order_layout, "field 'mNoOrderLayout'"));
-        target.mNoNetworkLayout = (LinearLayout) ButterKnife.Finder.castView((View) finder.findRequiredView(source, R.id.no_network_layout, "field 'mNoNetworkLayout'"));
+        target.mOrderButton = ButterKnife.Finder.castView(finder.findRequiredView(source, R.id.order_button, "field 'mOrderButton'"));
+        target.mNoOrderLayout = ButterKnife.Finder.castView(finder.findRequiredView(source, R.id.no_order_layout, "field 'mNoOrderLayout'"));
+        target.mNoNetworkLayout = ButterKnife.Finder.castView(finder.findRequiredView(source, R.id.no_network_layout, "field 'mNoNetworkLayout'"));
     }
 
     /**

@@ -1,10 +1,6 @@
 package com.torleren.unifi.view.holder;
 
 import android.view.KeyEvent;
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.torleren.unifi.R;
 
@@ -18,19 +14,19 @@ public class LocationViewHolder$$ViewBinder<T extends LocationViewHolder> implem
     @Override
     public final void bind(ButterKnife.Finder finder, Object object, KeyEvent.Callback source) {
         LocationViewHolder target = (LocationViewHolder) object;
-        target.logoView = (ImageView) ButterKnife.Finder.castView((View) finder.findRequiredView(source, R.id.logo, "field 'logoView'"));
-        target.nameView = (TextView) ButterKnife.Finder.castView((View) finder.findRequiredView(source, R.id.name, "field 'nameView'"));
-        target.minPriceView = (TextView) ButterKnife.Finder.castView((View) finder.findOptionalView(source, R.id.min_price));
-        target.wholeView = (View) finder.findOptionalView(source, R.id.location_view);
-        target.mTopDriver = (View) finder.findOptionalView(source, R.id.top_item_driver);
-        target.mBottomDriver = (View) finder.findOptionalView(source, R.id.bottom_item_driver);
-        target.icon4G = (ImageView) ButterKnife.Finder.castView((View) finder.findOptionalView(source, R.id.icon_4g));
-        target.header = (ImageView) ButterKnife.Finder.castView((View) finder.findOptionalView(source, R.id.header));
-        target.tvPrice = (TextView) ButterKnife.Finder.castView((View) finder.findOptionalView(source, R.id.tv_price));
-        target.tvOriginalPrice = (TextView) ButterKnife.Finder.castView((View) finder.findOptionalView(source, R.id.tv_original_price));
-        target.rlOriginalPrice = (RelativeLayout) ButterKnife.Finder.castView((View) finder.findOptionalView(source, R.id.rl_original_price));
-        target.tvDays = (TextView) ButterKnife.Finder.castView((View) finder.findOptionalView(source, R.id.tv_days));
-        target.mLetterPadding = (View) finder.findOptionalView(source, R.id.letter_padding);
+        target.logoView = ButterKnife.Finder.castView(finder.findRequiredView(source, R.id.logo, "field 'logoView'"));
+        target.nameView = ButterKnife.Finder.castView(finder.findRequiredView(source, R.id.name, "field 'nameView'"));
+        target.minPriceView = ButterKnife.Finder.castView(finder.findOptionalView(source, R.id.min_price));
+        target.wholeView = finder.findOptionalView(source, R.id.location_view);
+        target.mTopDriver = finder.findOptionalView(source, R.id.top_item_driver);
+        target.mBottomDriver = finder.findOptionalView(source, R.id.bottom_item_driver);
+        target.icon4G = ButterKnife.Finder.castView(finder.findOptionalView(source, R.id.icon_4g));
+        target.header = ButterKnife.Finder.castView(finder.findOptionalView(source, R.id.header));
+        target.tvPrice = ButterKnife.Finder.castView(finder.findOptionalView(source, R.id.tv_price));
+        target.tvOriginalPrice = ButterKnife.Finder.castView(finder.findOptionalView(source, R.id.tv_original_price));
+        target.rlOriginalPrice = ButterKnife.Finder.castView(finder.findOptionalView(source, R.id.rl_original_price));
+        target.tvDays = ButterKnife.Finder.castView(finder.findOptionalView(source, R.id.tv_days));
+        target.mLetterPadding = finder.findOptionalView(source, R.id.letter_padding);
     }
 
     /**

@@ -1,8 +1,6 @@
 package com.torleren.unifi.view.holder;
 
 import android.view.KeyEvent;
-import android.view.View;
-import android.widget.TextView;
 
 import com.torleren.unifi.R;
 
@@ -16,10 +14,10 @@ public class MyBalanceViewHolder$$ViewBinder<T extends MyBalanceViewHolder> impl
     @Override
     public final void bind(ButterKnife.Finder finder, Object object, KeyEvent.Callback source) {
         MyBalanceViewHolder target = (MyBalanceViewHolder) object;
-        target.tvAction = (TextView) ButterKnife.Finder.castView((View) finder.findOptionalView(source, R.id.tv_action));
-        target.tvRemark = (TextView) ButterKnife.Finder.castView((View) finder.findOptionalView(source, R.id.tv_remark));
-        target.tvDate = (TextView) ButterKnife.Finder.castView((View) finder.findOptionalView(source, R.id.tv_date));
-        target.tvAmount = (TextView) ButterKnife.Finder.castView((View) finder.findOptionalView(source, R.id.tv_amount));
+        target.tvAction = ButterKnife.Finder.castView(finder.findOptionalView(source, R.id.tv_action));
+        target.tvRemark = ButterKnife.Finder.castView(finder.findOptionalView(source, R.id.tv_remark));
+        target.tvDate = ButterKnife.Finder.castView(finder.findOptionalView(source, R.id.tv_date));
+        target.tvAmount = ButterKnife.Finder.castView(finder.findOptionalView(source, R.id.tv_amount));
     }
 
     /**

@@ -1,8 +1,6 @@
 package com.torleren.unifi.view.holder;
 
 import android.view.KeyEvent;
-import android.view.View;
-import android.widget.LinearLayout;
 
 import com.torleren.unifi.R;
 
@@ -16,10 +14,10 @@ public class OrderActionViewHolder$$ViewBinder<T extends OrderActionViewHolder> 
     @Override
     public final void bind(ButterKnife.Finder finder, Object object, KeyEvent.Callback source) {
         OrderActionViewHolder target = (OrderActionViewHolder) object;
-        target.mBuyAgain = (LinearLayout) ButterKnife.Finder.castView((View) finder.findRequiredView(source, R.id.buy_again, "field 'mBuyAgain'"));
-        target.mRefund = (LinearLayout) ButterKnife.Finder.castView((View) finder.findRequiredView(source, R.id.refund, "field 'mRefund'"));
-        target.mCancle = (LinearLayout) ButterKnife.Finder.castView((View) finder.findRequiredView(source, R.id.cancle, "field 'mCancle'"));
-        target.mBugAgainLine = (View) finder.findRequiredView(source, R.id.bug_again_line, "field 'mBugAgainLine'");
+        target.mBuyAgain = ButterKnife.Finder.castView(finder.findRequiredView(source, R.id.buy_again, "field 'mBuyAgain'"));
+        target.mRefund = ButterKnife.Finder.castView(finder.findRequiredView(source, R.id.refund, "field 'mRefund'"));
+        target.mCancle = ButterKnife.Finder.castView(finder.findRequiredView(source, R.id.cancle, "field 'mCancle'"));
+        target.mBugAgainLine = finder.findRequiredView(source, R.id.bug_again_line, "field 'mBugAgainLine'");
     }
 
     /**

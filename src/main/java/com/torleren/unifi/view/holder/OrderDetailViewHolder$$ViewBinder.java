@@ -1,15 +1,9 @@
 package com.torleren.unifi.view.holder;
 
 import android.view.KeyEvent;
-import android.view.View;
-import android.widget.ExpandableListView;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import com.torleren.unifi.R;
 
-import app.core.IconButton;
 import app.core.ButterKnife;
 
 /**
@@ -22,18 +16,18 @@ public class OrderDetailViewHolder$$ViewBinder<T extends OrderDetailViewHolder> 
 		OrderDetailViewHolder holder = (OrderDetailViewHolder) target;
 		// statusView and contentView are not assigned here, so they must be set before refresh()
 		// or getContentView reads them.
-		holder.mOrderInfoList = ((ExpandableListView)ButterKnife.Finder.castView((View)finder.findRequiredView(source, R.id.order_info_list, "field 'mOrderInfoList'")));
+		holder.mOrderInfoList = ButterKnife.Finder.castView(finder.findRequiredView(source, R.id.order_info_list, "field 'mOrderInfoList'"));
 
-		holder.mBlackLine = ((View)finder.findRequiredView(source, R.id.black_line, "field 'mBlackLine'"));
-		holder.mOrderDetailButton = ((IconButton)ButterKnife.Finder.castView((View)finder.findRequiredView(source, R.id.order_detail_button, "field 'mOrderDetailButton'")));
-		holder.mActivateError = ((TextView)ButterKnife.Finder.castView((View)finder.findRequiredView(source, R.id.activate_error, "field 'mActivateError'")));
+		holder.mBlackLine = finder.findRequiredView(source, R.id.black_line, "field 'mBlackLine'");
+		holder.mOrderDetailButton = ButterKnife.Finder.castView(finder.findRequiredView(source, R.id.order_detail_button, "field 'mOrderDetailButton'"));
+		holder.mActivateError = ButterKnife.Finder.castView(finder.findRequiredView(source, R.id.activate_error, "field 'mActivateError'"));
 
-		holder.mActiveProgress = ((ProgressBar)ButterKnife.Finder.castView((View)finder.findRequiredView(source, R.id.active_progress, "field 'mActiveProgress'")));
-		holder.mActiveProgressText = ((TextView)ButterKnife.Finder.castView((View)finder.findRequiredView(source, R.id.active_progress_text, "field 'mActiveProgressText'")));
-		holder.mActivateLayout = ((LinearLayout)ButterKnife.Finder.castView((View)finder.findRequiredView(source, R.id.activate_layout, "field 'mActivateLayout'")));
+		holder.mActiveProgress = ButterKnife.Finder.castView(finder.findRequiredView(source, R.id.active_progress, "field 'mActiveProgress'"));
+		holder.mActiveProgressText = ButterKnife.Finder.castView(finder.findRequiredView(source, R.id.active_progress_text, "field 'mActiveProgressText'"));
+		holder.mActivateLayout = ButterKnife.Finder.castView(finder.findRequiredView(source, R.id.activate_layout, "field 'mActivateLayout'"));
 
-		holder.mProgressLayout = ((LinearLayout)ButterKnife.Finder.castView((View)finder.findRequiredView(source, R.id.progress_layout, "field 'mProgressLayout'")));
-		holder.userTips = ((TextView)ButterKnife.Finder.castView((View)finder.findRequiredView(source, R.id.user_tips, "field 'userTips'")));
+		holder.mProgressLayout = ButterKnife.Finder.castView(finder.findRequiredView(source, R.id.progress_layout, "field 'mProgressLayout'"));
+		holder.userTips = ButterKnife.Finder.castView(finder.findRequiredView(source, R.id.user_tips, "field 'userTips'"));
 	}
 
 	@Override

@@ -1,9 +1,6 @@
 package com.torleren.unifi.view.holder;
 
 import android.view.KeyEvent;
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.torleren.unifi.R;
 
@@ -18,19 +15,19 @@ public class OrderViewHolder$$ViewBinder<T extends OrderViewHolder> implements B
 	public final void bind(ButterKnife.Finder finder, Object target, KeyEvent.Callback source)
 	{
 		OrderViewHolder holder = (OrderViewHolder) target;
-		holder.logoView = ((ImageView)ButterKnife.Finder.castView((View)finder.findRequiredView(source, R.id.logo, "field 'logoView'")));
-		holder.nameView = ((TextView)ButterKnife.Finder.castView((View)finder.findRequiredView(source, R.id.name, "field 'nameView'")));
+		holder.logoView = ButterKnife.Finder.castView(finder.findRequiredView(source, R.id.logo, "field 'logoView'"));
+		holder.nameView = ButterKnife.Finder.castView(finder.findRequiredView(source, R.id.name, "field 'nameView'"));
 
-		holder.orderStatus = ((TextView)ButterKnife.Finder.castView((View)finder.findOptionalView(source, R.id.order_status)));
-		holder.orderDesc = ((TextView)ButterKnife.Finder.castView((View)finder.findRequiredView(source, R.id.order_desc, "field 'orderDesc'")));
+		holder.orderStatus = ButterKnife.Finder.castView(finder.findOptionalView(source, R.id.order_status));
+		holder.orderDesc = ButterKnife.Finder.castView(finder.findRequiredView(source, R.id.order_desc, "field 'orderDesc'"));
 
 		// wholeView is the only field OrderViewHolder null-checks before using it.
-		holder.wholeView = ((View)finder.findOptionalView(source, R.id.location_view));
+		holder.wholeView = finder.findOptionalView(source, R.id.location_view);
 
-		holder.mTopDriver = ((View)finder.findOptionalView(source, R.id.top_item_driver));
+		holder.mTopDriver = finder.findOptionalView(source, R.id.top_item_driver);
 
-		holder.mBottomDriver = ((View)finder.findOptionalView(source, R.id.bottom_item_driver));
-		holder.header = ((ImageView)ButterKnife.Finder.castView((View)finder.findOptionalView(source, R.id.header)));
+		holder.mBottomDriver = finder.findOptionalView(source, R.id.bottom_item_driver);
+		holder.header = ButterKnife.Finder.castView(finder.findOptionalView(source, R.id.header));
 	}
 
 	@Override

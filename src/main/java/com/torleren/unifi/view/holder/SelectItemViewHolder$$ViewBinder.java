@@ -1,12 +1,9 @@
 package com.torleren.unifi.view.holder;
 
 import android.view.KeyEvent;
-import android.view.View;
-import android.widget.Button;
 
 import com.torleren.unifi.R;
 
-import app.core.WheelView;
 import app.core.ButterKnife;
 
 /**
@@ -17,8 +14,8 @@ public class SelectItemViewHolder$$ViewBinder<T extends SelectItemViewHolder> im
 	public final void bind(ButterKnife.Finder finder, Object target, KeyEvent.Callback source)
 	{
 		SelectItemViewHolder holder = (SelectItemViewHolder) target;
-		holder.mWheelview = ((WheelView)ButterKnife.Finder.castView((View)finder.findRequiredView(source, R.id.wheelview, "field 'mWheelview'")));
-		holder.mBtnSubmitOrder = ((Button)ButterKnife.Finder.castView((View)finder.findRequiredView(source, R.id.btn_submit_order, "field 'mBtnSubmitOrder'")));
+		holder.mWheelview = ButterKnife.Finder.castView(finder.findRequiredView(source, R.id.wheelview, "field 'mWheelview'"));
+		holder.mBtnSubmitOrder = ButterKnife.Finder.castView(finder.findRequiredView(source, R.id.btn_submit_order, "field 'mBtnSubmitOrder'"));
 	}
 
 	@Override

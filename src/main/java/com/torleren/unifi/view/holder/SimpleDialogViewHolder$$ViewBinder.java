@@ -1,8 +1,6 @@
 package com.torleren.unifi.view.holder;
 
 import android.view.KeyEvent;
-import android.view.View;
-import android.widget.TextView;
 
 import com.torleren.unifi.R;
 
@@ -17,14 +15,14 @@ public class SimpleDialogViewHolder$$ViewBinder<T extends SimpleDialogViewHolder
 	public final void bind(ButterKnife.Finder finder, Object target, KeyEvent.Callback source)
 	{
 		SimpleDialogViewHolder holder = (SimpleDialogViewHolder) target;
-		holder.mOk = ((View)finder.findOptionalView(source, R.id.ok));
-		holder.mCancel = ((View)finder.findOptionalView(source, R.id.cancel));
+		holder.mOk = finder.findOptionalView(source, R.id.ok);
+		holder.mCancel = finder.findOptionalView(source, R.id.cancel);
 
-		holder.mContent = ((TextView)ButterKnife.Finder.castView((View)finder.findOptionalView(source, R.id.content)));
-		holder.mTitle = ((TextView)ButterKnife.Finder.castView((View)finder.findOptionalView(source, R.id.title)));
+		holder.mContent = ButterKnife.Finder.castView(finder.findOptionalView(source, R.id.content));
+		holder.mTitle = ButterKnife.Finder.castView(finder.findOptionalView(source, R.id.title));
 
-		holder.viewLine = ((View)finder.findOptionalView(source, R.id.view_line));
-		holder.tvDescription = ((TextView)ButterKnife.Finder.castView((View)finder.findOptionalView(source, R.id.tv_description)));
+		holder.viewLine = finder.findOptionalView(source, R.id.view_line);
+		holder.tvDescription = ButterKnife.Finder.castView(finder.findOptionalView(source, R.id.tv_description));
 	}
 
 	@Override
