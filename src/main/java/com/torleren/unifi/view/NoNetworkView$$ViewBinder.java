@@ -24,8 +24,7 @@ public class NoNetworkView$$ViewBinder<T extends NoNetworkView> implements Butte
      * Nulls the same four fields; keep this list in step with the one above when adding one.
      */
     @Override
-    public final void unbind(T object) {
-        NoNetworkView target = (NoNetworkView) object;
+    public final void unbind(T target) {
         target.toolbar_title = null;
         target.back = null;
         target.no_network_layout = null;

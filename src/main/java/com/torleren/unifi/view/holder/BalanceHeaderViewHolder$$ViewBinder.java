@@ -22,8 +22,7 @@ public class BalanceHeaderViewHolder$$ViewBinder<T extends BalanceHeaderViewHold
      * Nulls both fields set above; keep the two lists matched.
      */
     @Override
-    public final void unbind(T object) {
-        BalanceHeaderViewHolder target = (BalanceHeaderViewHolder) object;
+    public final void unbind(T target) {
         target.llQuestion = null;
         target.tvBalance = null;
     }

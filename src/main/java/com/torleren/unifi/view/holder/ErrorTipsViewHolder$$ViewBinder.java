@@ -23,8 +23,7 @@ public class ErrorTipsViewHolder$$ViewBinder<T extends ErrorTipsViewHolder> impl
      * Nulls the same three fields; keep this list in step with the one above.
      */
     @Override
-    public final void unbind(T object) {
-        ErrorTipsViewHolder target = (ErrorTipsViewHolder) object;
+    public final void unbind(T target) {
         target.mOrderButton = null;
         target.mNoOrderLayout = null;
         target.mNoNetworkLayout = null;

@@ -33,8 +33,7 @@ public class LocationViewHolder$$ViewBinder<T extends LocationViewHolder> implem
      * Nulls the same thirteen fields; a field added above must be cleared here too.
      */
     @Override
-    public final void unbind(T object) {
-        LocationViewHolder target = (LocationViewHolder) object;
+    public final void unbind(T target) {
         target.logoView = null;
         target.nameView = null;
         target.minPriceView = null;

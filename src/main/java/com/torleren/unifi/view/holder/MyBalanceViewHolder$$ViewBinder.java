@@ -24,8 +24,7 @@ public class MyBalanceViewHolder$$ViewBinder<T extends MyBalanceViewHolder> impl
      * Nulls the same four fields; keep both lists matched.
      */
     @Override
-    public final void unbind(T object) {
-        MyBalanceViewHolder target = (MyBalanceViewHolder) object;
+    public final void unbind(T target) {
         target.tvAction = null;
         target.tvRemark = null;
         target.tvDate = null;

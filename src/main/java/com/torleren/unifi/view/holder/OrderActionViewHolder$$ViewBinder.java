@@ -24,8 +24,7 @@ public class OrderActionViewHolder$$ViewBinder<T extends OrderActionViewHolder> 
      * Nulls the same four fields; a field added above must be cleared here too.
      */
     @Override
-    public final void unbind(T object) {
-        OrderActionViewHolder target = (OrderActionViewHolder) object;
+    public final void unbind(T target) {
         target.mBuyAgain = null;
         target.mRefund = null;
         target.mCancle = null;

@@ -31,10 +31,9 @@ public class OrderDetailViewHolder$$ViewBinder<T extends OrderDetailViewHolder> 
 	}
 
 	@Override
-	public final void unbind(T target)
+	public final void unbind(T holder)
 	{
 		// The argument must be an OrderDetailViewHolder, or a ClassCastException is thrown.
-		OrderDetailViewHolder holder = (OrderDetailViewHolder) target;
 		// After these fields are cleared, refresh() and the static helpers that touch views would
 		// throw NullPointerException.
 		holder.mOrderInfoList = null;

@@ -31,10 +31,9 @@ public class OrderViewHolder$$ViewBinder<T extends OrderViewHolder> implements B
 	}
 
 	@Override
-	public final void unbind(T target)
+	public final void unbind(T holder)
 	{
 		// The argument must actually be an OrderViewHolder, the one that bind filled.
-		OrderViewHolder holder = (OrderViewHolder) target;
 		holder.logoView = null;
 		holder.nameView = null;
 		holder.orderStatus = null;

@@ -19,11 +19,10 @@ public class SelectItemViewHolder$$ViewBinder<T extends SelectItemViewHolder> im
 	}
 
 	@Override
-	public final void unbind(T target)
+	public final void unbind(T holder)
 	{
-		// The argument must be a SelectItemViewHolder at run time, or the cast throws
-		// ClassCastException.
-		SelectItemViewHolder holder = (SelectItemViewHolder) target;
+		// The argument must be a SelectItemViewHolder at run time, or ClassCastException is
+		// thrown.
 		holder.mWheelview = null;
 		holder.mBtnSubmitOrder = null;
 	}

@@ -26,11 +26,10 @@ public class SimpleDialogViewHolder$$ViewBinder<T extends SimpleDialogViewHolder
 	}
 
 	@Override
-	public final void unbind(T target)
+	public final void unbind(T holder)
 	{
 		// The argument must be a SimpleDialogViewHolder at run time. After this runs, the holder's
 		// views are all null.
-		SimpleDialogViewHolder holder = (SimpleDialogViewHolder) target;
 		holder.mOk = null;
 		holder.mCancel = null;
 		holder.mContent = null;
