@@ -36,9 +36,7 @@ public class SyLinearLayoutManager extends LinearLayoutManager {
      */
     @Override
     public final void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
-        View.MeasureSpec.getMode(widthSpec);
         int heightMode = View.MeasureSpec.getMode(heightSpec);
-        View.MeasureSpec.getSize(widthSpec);
         final int heightSize = View.MeasureSpec.getSize(heightSpec);
         int height = 0;
         int visibleItemCount = getItemCount();
