@@ -54,7 +54,7 @@ public class SyLinearLayoutManager extends LinearLayoutManager {
                 ex.printStackTrace();
             }
             // horizontal lists take the first child's height, vertical lists add up all heights
-            if (getOrientation() == 0) {
+            if (getOrientation() == HORIZONTAL) {
                 if (i == 0) {
                     height = childSizes[1];
                 }
