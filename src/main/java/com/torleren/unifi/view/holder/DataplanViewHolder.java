@@ -172,11 +172,11 @@ public class DataplanViewHolder  extends RecyclerView.ViewHolder implements View
 
         // Types 0 and 10 show the short name directly and hide its wrapper layout. Only type 10
         // also shows the provider label.
-        if (type == 0 || type == 10) {
+        if (type == PlanModel.TYPE_NORMAL || type == PlanModel.TYPE_LOCATION_DETAIL) {
             this.shortName.setVisibility(View.VISIBLE);  // 短名称或者地区名
             this.short_name_layout.setVisibility(View.GONE);
 
-            if (type == 10) {
+            if (type == PlanModel.TYPE_LOCATION_DETAIL) {
                 this.provider_right.setVisibility(View.VISIBLE);
             }
         } else if (PlanModel.isActivated(type)) {
@@ -193,7 +193,7 @@ public class DataplanViewHolder  extends RecyclerView.ViewHolder implements View
         }
         // Type 10 drops the short-name top margin and replaces the list's bottom padding with the
         // location-detail gap dimension.
-        if (type == 10) {
+        if (type == PlanModel.TYPE_LOCATION_DETAIL) {
 
             ((LinearLayout.LayoutParams)this.short_name_layout.getLayoutParams()).topMargin = 0;
 
@@ -214,16 +214,16 @@ public class DataplanViewHolder  extends RecyclerView.ViewHolder implements View
         }
 
         // The time description is shown for every type except home types and 0, 10, 2 and 6.
-        if (!PlanModel.isHome(type) && type != 0 && type != 10 && type != 2
-                && type != 6) {
+        if (!PlanModel.isHome(type) && type != PlanModel.TYPE_NORMAL && type != PlanModel.TYPE_LOCATION_DETAIL && type != PlanModel.TYPE_AFTERPAY
+                && type != PlanModel.TYPE_RESERVED) {
             timeDescLabel.setVisibility(View.VISIBLE);
         }
 
-        if (PlanModel.isHome(type) || type == 2) {
+        if (PlanModel.isHome(type) || type == PlanModel.TYPE_AFTERPAY) {
             expireTime.setVisibility(View.VISIBLE);
         }
 
-        if (type == 8) {
+        if (type == PlanModel.TYPE_REFUNDING) {
             purchaseButton.setVisibility(View.GONE);
             enablePanel.setVisibility(View.VISIBLE);
             if (switchBtn != null) {
@@ -285,7 +285,7 @@ public class DataplanViewHolder  extends RecyclerView.ViewHolder implements View
         CacheUtils.loadImageInto(logoUrl, R.drawable.default_flag, this.logo);  //详情页面，国家默认图片
 
         if (this.icon_4g != null) {
-            if (type == 10) {
+            if (type == PlanModel.TYPE_LOCATION_DETAIL) {
                 String net_standard = plan.netstandard;
                 boolean support_4g = !TextUtils.isEmpty(net_standard) && net_standard.contains("4G");
                 if (support_4g) {
@@ -301,7 +301,7 @@ public class DataplanViewHolder  extends RecyclerView.ViewHolder implements View
 
         // Types 0, 10 and 2 always show the full description. Other types stay collapsed until the
         // user expands them once.
-        if (type == 0 || type == 10 || type == 2) {
+        if (type == PlanModel.TYPE_NORMAL || type == PlanModel.TYPE_LOCATION_DETAIL || type == PlanModel.TYPE_AFTERPAY) {
             showDescription();
         } else {
             expandLabel.setVisibility(planStatus.expand ? View.GONE : View.VISIBLE);
@@ -321,7 +321,7 @@ public class DataplanViewHolder  extends RecyclerView.ViewHolder implements View
             expandLabel.setVisibility(View.GONE);
         }
 
-        if (type == 4 || type == 9 || type == 7) {
+        if (type == PlanModel.TYPE_EXPIRED || type == PlanModel.TYPE_OBSOLETE || type == PlanModel.TYPE_REFUNDED) {
             this.purchaseText.setText(R.string.buy_again);
             // Buy-again stays disabled unless the plan status is exactly "ACTIVE".
             purchaseButton.setEnabled("ACTIVE".equals(plan.status));
@@ -329,15 +329,15 @@ public class DataplanViewHolder  extends RecyclerView.ViewHolder implements View
 
             String paymentDate = AppUtils.formatShortDate(new Date(plan.paymentDate));
             StringBuilder sb = new StringBuilder(paymentDate);
-            if (type == 9) {
+            if (type == PlanModel.TYPE_OBSOLETE) {
                 sb.append("日购买 · 该套餐已过期");
-            } else if (type == 4) {
+            } else if (type == PlanModel.TYPE_EXPIRED) {
                 // The used range ends days after startDate. The 1000L makes the last multiply
                 // long: 30 days gives 2,592,000,000 ms, which is above Integer.MAX_VALUE.
                 sb.append("日购买 · ").append(AppUtils.formatShortDate(new Date(plan.startDate)))
                         .append("-").append(AppUtils.formatShortDate(new Date(plan.startDate + plan.days * 3600 * 24 * 1000L))).append("已使用");
 
-            } else if (type == 7) {
+            } else if (type == PlanModel.TYPE_REFUNDED) {
                 sb.append("日购买 · 已于").append(AppUtils.formatShortDate(new Date(plan.updateTime))).append("日退款");
 
             }
@@ -345,7 +345,7 @@ public class DataplanViewHolder  extends RecyclerView.ViewHolder implements View
         }
 
         //退款中的首页处理
-        if (type == 8) {
+        if (type == PlanModel.TYPE_REFUNDING) {
             String paymentDate = AppUtils.formatShortDate(new Date(plan.paymentDate));
             StringBuilder sb = new StringBuilder(paymentDate).append("日购买 · 已于")
                     .append(AppUtils.formatShortDate(new Date(plan.updateTime))).append("日申请退款");
@@ -353,7 +353,7 @@ public class DataplanViewHolder  extends RecyclerView.ViewHolder implements View
             this.timeDescLabel.setText(sb.toString());
         }
 
-        if (type == 6) {  //未支付
+        if (type == PlanModel.TYPE_RESERVED) {  //未支付
 
             this.purchaseText.setText(R.string.go_pay);
             this.purchaseText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.buy_left, 0, 0, 0);
@@ -363,7 +363,7 @@ public class DataplanViewHolder  extends RecyclerView.ViewHolder implements View
 
 
         // The enable button is explicitly re-enabled for purchased types and type 2.
-        if (PlanModel.isTypePurchased(type) || type == 2) {
+        if (PlanModel.isTypePurchased(type) || type == PlanModel.TYPE_AFTERPAY) {
             AppState.isFeatureOn();
             this.purchaseText.setText(R.string.enable_btn);
             this.purchaseText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.enable, 0, 0, 0);
@@ -372,7 +372,7 @@ public class DataplanViewHolder  extends RecyclerView.ViewHolder implements View
         }
 
         if (PlanModel.isTypePurchased(type)) {
-            if (type == 3) {
+            if (type == PlanModel.TYPE_PURCHASED) {
                 this.refundBtn.setVisibility(View.VISIBLE);  //退款按钮
             }
             String paymentDate = AppUtils.formatShortDate(new Date(plan.paymentDate));
@@ -401,7 +401,7 @@ public class DataplanViewHolder  extends RecyclerView.ViewHolder implements View
             updateEnableStatus();
         }
         // Type 2 returns here and skips the short name, the price and the promotion banner.
-        if (type == 2) {
+        if (type == PlanModel.TYPE_AFTERPAY) {
             this.expireTime.setText(AppState.appContext.getString(R.string.order_out_of_date_prefix) + plan.expirationDays
                     + AppState.appContext.getString(R.string.order_out_of_date_suffix));
             return;
@@ -533,11 +533,11 @@ public class DataplanViewHolder  extends RecyclerView.ViewHolder implements View
         switch (v.getId()) {
             case R.id.purchase_button:
                 // Purchased types and type 2 do nothing on this button here.
-                if (!PlanModel.isTypePurchased(type) && type != 2) {
+                if (!PlanModel.isTypePurchased(type) && type != PlanModel.TYPE_AFTERPAY) {
 
-                    if (type == 6) {
+                    if (type == PlanModel.TYPE_RESERVED) {
                         purchase();
-                    } else if (type == 4 || type == 9 || type == 7) {
+                    } else if (type == PlanModel.TYPE_EXPIRED || type == PlanModel.TYPE_OBSOLETE || type == PlanModel.TYPE_REFUNDED) {
 
                             // Only the location id is filled in. It is passed as JSON under the
                             // "info" extra.
@@ -582,7 +582,7 @@ public class DataplanViewHolder  extends RecyclerView.ViewHolder implements View
                     new AlertDialog.Builder(dialogActivity).setMessage(R.string.refund_content).setCancelable(false).
                             setNegativeButton(android.R.string.cancel, null)
                             .setPositiveButton(android.R.string.ok, new PlanRefundConfirmListener(this)).show();
-                } else if (type == 6) {  //删除套餐
+                } else if (type == PlanModel.TYPE_RESERVED) {  //删除套餐
                     new AlertDialog.Builder(dialogActivity).setMessage(R.string.cancle_order_content).setCancelable(false).
                             setNegativeButton(android.R.string.cancel, null)
                             .setPositiveButton(android.R.string.ok, new CancelOrderClickListener(this)).show();
