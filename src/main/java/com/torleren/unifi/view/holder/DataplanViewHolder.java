@@ -382,9 +382,9 @@ public class DataplanViewHolder  extends RecyclerView.ViewHolder implements View
                             + AppState.appContext.getString(R.string.order_remain));
 
             // Whole days since payment, truncated by the divisions. Paid 2.5 days ago with
-            // expirationDays 7, remainDays is 2 and day is 5.
-            long remainDays = (System.currentTimeMillis() - plan.paymentDate) / 1000 / 3600 / 24;
-            int day = plan.expirationDays - (int) remainDays;
+            // expirationDays 7, passedDays is 2 and day is 5.
+            long passedDays = (System.currentTimeMillis() - plan.paymentDate) / 1000 / 3600 / 24;
+            int day = plan.expirationDays - (int) passedDays;
 
             // Activation deadline: paymentDate plus expirationDays × 86,400,000 ms, computed in
             // long.
