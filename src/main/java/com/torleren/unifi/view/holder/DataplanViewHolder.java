@@ -463,10 +463,10 @@ public class DataplanViewHolder  extends RecyclerView.ViewHolder implements View
                         + "/" + duration + AppState.getResString(R.string.day);
                 // The red span runs from the start up to the '/', so only the currency symbol and
                 // amount are coloured.
-                int syletLength = priceStr.indexOf("/");
+                int slashIndex = priceStr.indexOf("/");
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(priceStr);
                 spannableStringBuilder.setSpan(new ForegroundColorSpan(AppState.getColor(R.color.primary_red)), 0,
-                        syletLength, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                        slashIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
                 if (nowPrice != null) {
                     nowPrice.setText(spannableStringBuilder, TextView.BufferType.SPANNABLE);
