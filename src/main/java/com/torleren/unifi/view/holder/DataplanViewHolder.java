@@ -604,7 +604,7 @@ public class DataplanViewHolder  extends RecyclerView.ViewHolder implements View
         builder.holder = new SelectItemViewHolder(v);
         builder.setDefaultMargins().create().show();
 
-        selectDayViewHolder.selectedValue = Integer.parseInt(plan.minDays + "");
+        selectDayViewHolder.selectedValue = plan.minDays;
     }
 
     /**
