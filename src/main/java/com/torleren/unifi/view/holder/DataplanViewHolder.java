@@ -279,8 +279,6 @@ public class DataplanViewHolder  extends RecyclerView.ViewHolder implements View
         String logoUrl = null;
         if (!TextUtils.isEmpty(plan.logoUrl)) {
             logoUrl = plan.logoUrl;
-        } else if (plan != null && !TextUtils.isEmpty(plan.logoUrl)) {
-            logoUrl = plan.logoUrl;
         }
         CacheUtils.loadImageInto(logoUrl, R.drawable.default_flag, this.logo);  //详情页面，国家默认图片
 
