@@ -16,6 +16,6 @@ public final class CancelOrderClickListener implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        DataplanViewHolder.startOrderActionTask(dataplanHolder);
+        DataplanViewHolder.startDeleteOrderTask(dataplanHolder);
     }
 }

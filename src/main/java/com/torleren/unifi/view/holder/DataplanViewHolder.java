@@ -140,7 +140,7 @@ public class DataplanViewHolder  extends RecyclerView.ViewHolder implements View
         return holder.progressFragment;
     }
 
-    public static void startOrderActionTask(DataplanViewHolder holder) {
+    public static void startDeleteOrderTask(DataplanViewHolder holder) {
         new DeleteOrderRequest(holder, OrderStatusResponse.class, holder.taskActivity, "正在提交")
                 .executeOnExecutor(BaseRequestTask.THREAD_POOL_EXECUTOR, new Void[0]);
     }
