@@ -17,6 +17,6 @@ public final class PlanRefundConfirmListener implements DialogInterface.OnClickL
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        DataplanViewHolder.confirmDataplan(dataplanHolder);
+        DataplanViewHolder.confirmRefund(dataplanHolder);
     }
 }

@@ -148,7 +148,7 @@ public class DataplanViewHolder  extends RecyclerView.ViewHolder implements View
     /**
      * OK of the refund dialog: asks the refund of this row's order.
      */
-    public static void confirmDataplan(DataplanViewHolder holder) {
+    public static void confirmRefund(DataplanViewHolder holder) {
         startOrderStatusTask(holder);
     }
 
