@@ -28,9 +28,9 @@ public final class OrderHolderActivationReceiver extends BroadcastReceiver {
                 return;
             }
 
-            // Progress is applied only while AppState.activatingOrderId equals this holder's progress
-            // value.
-            if (AppState.activatingOrderId != OrderDetailViewHolder.getProgress(orderDetailHolder)) {
+            // Progress is applied only while AppState.activatingOrderId equals the order id this
+            // holder asked to activate.
+            if (AppState.activatingOrderId != OrderDetailViewHolder.getActivatingOrderId(orderDetailHolder)) {
                 return;
             }
 
@@ -70,9 +70,9 @@ public final class OrderHolderActivationReceiver extends BroadcastReceiver {
         if ("redtea.activate".equals(intent.getAction())
                 && intent.getIntExtra("order_id", 0) == OrderDetailViewHolder.getOrder(orderDetailHolder).orderId) {
             // Activates the order at the holder's position in its list, then requests the IMSI
-            // with the holder's progress value.
-            OrderDetailViewHolder.setProgress(orderDetailHolder, ((OrderModel) OrderDetailViewHolder.getOrderList(orderDetailHolder).get(OrderDetailViewHolder.getPosition(orderDetailHolder))).orderId);
-            OrderDetailViewHolder.requestImsi(orderDetailHolder, OrderDetailViewHolder.getProgress(orderDetailHolder));
+            // for that order id.
+            OrderDetailViewHolder.setActivatingOrderId(orderDetailHolder, ((OrderModel) OrderDetailViewHolder.getOrderList(orderDetailHolder).get(OrderDetailViewHolder.getPosition(orderDetailHolder))).orderId);
+            OrderDetailViewHolder.requestImsi(orderDetailHolder, OrderDetailViewHolder.getActivatingOrderId(orderDetailHolder));
         }
     }
 }

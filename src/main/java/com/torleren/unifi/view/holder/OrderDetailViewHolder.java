@@ -53,7 +53,7 @@ public class OrderDetailViewHolder extends RecyclerView.ViewHolder {
     public View mBlackLine;
     private ArrayList<OrderModel> orderList = new ArrayList<>();
     public OrderModel order;
-    private int progress;
+    private int activatingOrderId;
     @Bind
     public ProgressBar mActiveProgress;
     @Bind
@@ -351,8 +351,8 @@ public class OrderDetailViewHolder extends RecyclerView.ViewHolder {
         AppState.startPolling(pollMode);
     }
 
-    public static int getProgress(OrderDetailViewHolder orderDetailViewHolder) {
-        return orderDetailViewHolder.progress;
+    public static int getActivatingOrderId(OrderDetailViewHolder orderDetailViewHolder) {
+        return orderDetailViewHolder.activatingOrderId;
     }
 
     /**
@@ -381,9 +381,9 @@ public class OrderDetailViewHolder extends RecyclerView.ViewHolder {
     /**
      * The argument is returned unchanged after it is stored.
      */
-    public static int setProgress(OrderDetailViewHolder orderDetailViewHolder, int currentProgress) {
-        orderDetailViewHolder.progress = currentProgress;
-        return currentProgress;
+    public static int setActivatingOrderId(OrderDetailViewHolder orderDetailViewHolder, int orderId) {
+        orderDetailViewHolder.activatingOrderId = orderId;
+        return orderId;
     }
 
     public static OrderModel getOrder(OrderDetailViewHolder orderDetailViewHolder) {
