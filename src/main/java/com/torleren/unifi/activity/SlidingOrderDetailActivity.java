@@ -131,8 +131,8 @@ public class SlidingOrderDetailActivity extends BaseFragmentActivity implements
     }
 
     private void unregisterHolder(OrderDetailViewHolder pageHolder) {
-        LocalBroadcast.getInstance(pageHolder.activity).unregisterReceiver(pageHolder.imsiHandler);
-        pageHolder.activity.unregisterReceiver(pageHolder.activateHandler);
+        LocalBroadcast.getInstance(pageHolder.activity).unregisterReceiver(pageHolder.activationReceiver);
+        pageHolder.activity.unregisterReceiver(pageHolder.simStateReceiver);
     }
 
     /**
@@ -289,11 +289,11 @@ public class SlidingOrderDetailActivity extends BaseFragmentActivity implements
             orderFilter.addAction("redtea.activated.success");
             orderFilter.addAction("redtea.activated.fail");
             orderFilter.addAction("redtea.activate");
-            LocalBroadcast.getInstance(outerActivity.holder.activity).registerReceiver(outerActivity.holder.imsiHandler, orderFilter);
+            LocalBroadcast.getInstance(outerActivity.holder.activity).registerReceiver(outerActivity.holder.activationReceiver, orderFilter);
             // SIM state changes are system broadcasts, so this receiver is registered on the
             // activity, not through LocalBroadcast.
             IntentFilter simFilter = new IntentFilter("android.intent.action.SIM_STATE_CHANGED");
-            outerActivity.holder.activity.registerReceiver(outerActivity.holder.activateHandler, simFilter);
+            outerActivity.holder.activity.registerReceiver(outerActivity.holder.simStateReceiver, simFilter);
             outerActivity.holder.mOrderInfoList.setGroupIndicator(null);
             // A second collapse listener, which also takes the adapter, is set after setAdapter
             // below.

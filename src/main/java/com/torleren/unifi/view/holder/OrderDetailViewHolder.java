@@ -69,8 +69,8 @@ public class OrderDetailViewHolder extends RecyclerView.ViewHolder {
      * Both handlers are created while fields initialise, after super() but before the constructor
      * body sets order, activity and position.
      */
-    public SimSlotReceiver activateHandler = new SimSlotReceiver(this);
-    public OrderHolderActivationReceiver imsiHandler = new OrderHolderActivationReceiver(this);
+    public SimSlotReceiver simStateReceiver = new SimSlotReceiver(this);
+    public OrderHolderActivationReceiver activationReceiver = new OrderHolderActivationReceiver(this);
     @Bind
     TextView userTips;
     private String apnName;
