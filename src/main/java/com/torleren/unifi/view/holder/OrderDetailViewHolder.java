@@ -82,7 +82,7 @@ public class OrderDetailViewHolder extends RecyclerView.ViewHolder {
         this.order = order;
         this.activity = activity;
         this.position = pos;
-        this.parentActivity = (SlidingOrderDetailActivity) parentActivity;
+        this.parentActivity = parentActivity;
 
         ButterKnife.bind(this, contentView);
         // The listener is attached after the ButterKnife.bind call because mOrderDetailButton must already
@@ -289,8 +289,7 @@ public class OrderDetailViewHolder extends RecyclerView.ViewHolder {
         // The existing layout params are copied so the width and height set in the layout are
         // kept.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(mActivateError.getLayoutParams());
-        int unit = 10;
-        int dp = AppUtils.dpToPx(activity, unit);
+        int dp = AppUtils.dpToPx(activity, 10);
         params.setMargins(dp, dp, dp, dp);
         mActivateError.setLayoutParams(params);
     }
