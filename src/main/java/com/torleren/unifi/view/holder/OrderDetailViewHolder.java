@@ -108,8 +108,8 @@ public class OrderDetailViewHolder extends RecyclerView.ViewHolder {
 
         // ApnPreferences is read here under the order's data-plan id as text. The value is
         // compared to the current subscriber id below.
-        String deviceIMSI = String.valueOf(order.dataPlan.orderId);
-        String apnImsi = ApnPreferences.getPreferences().getString(deviceIMSI, "");
+        String orderKey = String.valueOf(order.dataPlan.orderId);
+        String apnImsi = ApnPreferences.getPreferences().getString(orderKey, "");
         String currentIMSI= TelephonyHelper.getSubscriberId();
         // ACTIVATED and PURCHASED share the same subscriber-id checks, except that only ACTIVATED
         // shows "send active order" when the current id equals the one stored for this order.
