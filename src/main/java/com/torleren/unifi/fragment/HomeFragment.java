@@ -563,11 +563,11 @@ public class HomeFragment extends BaseFragment implements SwipeLayout.OnRefreshL
                 accumPos += locationArr.size();
             }
             if (drawDivider) {
-                locationViewHolder.mTopDriver.setVisibility(View.VISIBLE);
-                locationViewHolder.mBottomDriver.setVisibility(View.VISIBLE);
+                locationViewHolder.mTopDivider.setVisibility(View.VISIBLE);
+                locationViewHolder.mBottomDivider.setVisibility(View.VISIBLE);
             } else {
-                locationViewHolder.mTopDriver.setVisibility(View.INVISIBLE);
-                locationViewHolder.mBottomDriver.setVisibility(View.VISIBLE);
+                locationViewHolder.mTopDivider.setVisibility(View.INVISIBLE);
+                locationViewHolder.mBottomDivider.setVisibility(View.VISIBLE);
 
             }
 

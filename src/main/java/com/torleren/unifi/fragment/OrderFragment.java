@@ -347,9 +347,9 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
                     // The divider is hidden between two consecutive orders. It is shown on the
                     // last row and before a section row.
                     if (position != orderItems.size() - 1 && !(orderItems.get(position + 1) instanceof Integer)) {
-                        ((OrderViewHolder) holder).mBottomDriver.setVisibility(View.GONE);
+                        ((OrderViewHolder) holder).mBottomDivider.setVisibility(View.GONE);
                     } else {
-                        ((OrderViewHolder) holder).mBottomDriver.setVisibility(View.VISIBLE);
+                        ((OrderViewHolder) holder).mBottomDivider.setVisibility(View.VISIBLE);
                     }
                 }
             }

@@ -18,8 +18,8 @@ public class LocationViewHolder$$ViewBinder<T extends LocationViewHolder> implem
         target.nameView = ButterKnife.Finder.castView(finder.findRequiredView(source, R.id.name, "field 'nameView'"));
         target.minPriceView = ButterKnife.Finder.castView(finder.findOptionalView(source, R.id.min_price));
         target.wholeView = finder.findOptionalView(source, R.id.location_view);
-        target.mTopDriver = finder.findOptionalView(source, R.id.top_item_driver);
-        target.mBottomDriver = finder.findOptionalView(source, R.id.bottom_item_driver);
+        target.mTopDivider = finder.findOptionalView(source, R.id.top_item_driver);
+        target.mBottomDivider = finder.findOptionalView(source, R.id.bottom_item_driver);
         target.icon4G = ButterKnife.Finder.castView(finder.findOptionalView(source, R.id.icon_4g));
         target.header = ButterKnife.Finder.castView(finder.findOptionalView(source, R.id.header));
         target.tvPrice = ButterKnife.Finder.castView(finder.findOptionalView(source, R.id.tv_price));
@@ -38,8 +38,8 @@ public class LocationViewHolder$$ViewBinder<T extends LocationViewHolder> implem
         target.nameView = null;
         target.minPriceView = null;
         target.wholeView = null;
-        target.mTopDriver = null;
-        target.mBottomDriver = null;
+        target.mTopDivider = null;
+        target.mBottomDivider = null;
         target.icon4G = null;
         target.header = null;
         target.tvPrice = null;

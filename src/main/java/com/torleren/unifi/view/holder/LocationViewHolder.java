@@ -45,10 +45,10 @@ public class LocationViewHolder extends RecyclerView.ViewHolder {
     View wholeView;
 
     @Bind
-    public View mTopDriver;
+    public View mTopDivider;
 
     @Bind
-    public View mBottomDriver;
+    public View mBottomDivider;
 
     @Bind
     public ImageView header;

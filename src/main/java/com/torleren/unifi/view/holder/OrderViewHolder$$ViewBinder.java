@@ -24,9 +24,9 @@ public class OrderViewHolder$$ViewBinder<T extends OrderViewHolder> implements B
 		// wholeView is the only field OrderViewHolder null-checks before using it.
 		holder.wholeView = finder.findOptionalView(source, R.id.location_view);
 
-		holder.mTopDriver = finder.findOptionalView(source, R.id.top_item_driver);
+		holder.mTopDivider = finder.findOptionalView(source, R.id.top_item_driver);
 
-		holder.mBottomDriver = finder.findOptionalView(source, R.id.bottom_item_driver);
+		holder.mBottomDivider = finder.findOptionalView(source, R.id.bottom_item_driver);
 		holder.header = ButterKnife.Finder.castView(finder.findOptionalView(source, R.id.header));
 	}
 
@@ -39,8 +39,8 @@ public class OrderViewHolder$$ViewBinder<T extends OrderViewHolder> implements B
 		holder.orderStatus = null;
 		holder.orderDesc = null;
 		holder.wholeView = null;
-		holder.mTopDriver = null;
-		holder.mBottomDriver = null;
+		holder.mTopDivider = null;
+		holder.mBottomDivider = null;
 		holder.header = null;
 	}
 }

@@ -28,9 +28,9 @@ public class OrderViewHolder extends RecyclerView.ViewHolder implements View.OnC
     @Bind
     public TextView orderDesc;
     @Bind
-    public View mTopDriver;
+    public View mTopDivider;
     @Bind
-    public View mBottomDriver;
+    public View mBottomDivider;
     @Bind
     View wholeView;
     @Bind
