@@ -406,7 +406,7 @@ public class OrderDetailActivity extends BaseFragmentActivity implements View.On
                 if (!mOrderModel.orderState.equals("PURCHASED")
                         || (mOrderModel.orderId == AppState.activatingOrderId && AppState.pollingStarted)) {
                     holder.mRefund.setVisibility(View.GONE);
-                    holder.mBugAgainLine.setVisibility(View.GONE);
+                    holder.mBuyAgainLine.setVisibility(View.GONE);
                 }
 
                 DialogPlusBuilder builder = new DialogPlusBuilder(this);

@@ -98,7 +98,7 @@ public class OrderDetailSlidingActivity extends BaseFragmentActivity implements 
                 OrderActionViewHolder having = new OrderActionViewHolder(orderAction);
                 if (!orderModel.orderState.equals("PURCHASED") || (orderModel.orderId == AppState.activatingOrderId && AppState.pollingStarted)) {
                     having.mRefund.setVisibility(View.GONE);
-                    having.mBugAgainLine.setVisibility(View.GONE);
+                    having.mBuyAgainLine.setVisibility(View.GONE);
                 }
                 DialogPlusBuilder builder = new DialogPlusBuilder(this);
                 builder.clickListener = new OrderDetailClickListener(this);

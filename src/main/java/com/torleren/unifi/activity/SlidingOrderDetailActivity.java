@@ -222,7 +222,7 @@ public class SlidingOrderDetailActivity extends BaseFragmentActivity implements
                 if (!currentOrder.orderState.equals("PURCHASED")
                         || currentOrder.orderId == AppState.activatingOrderId && AppState.pollingStarted) {
                     orderActionViewHolder.mRefund.setVisibility(View.GONE);
-                    orderActionViewHolder.mBugAgainLine.setVisibility(View.GONE);
+                    orderActionViewHolder.mBuyAgainLine.setVisibility(View.GONE);
                 }
 
                 DialogPlusBuilder builder = new DialogPlusBuilder(this);

@@ -17,7 +17,7 @@ public class OrderActionViewHolder$$ViewBinder<T extends OrderActionViewHolder> 
         target.mBuyAgain = ButterKnife.Finder.castView(finder.findRequiredView(source, R.id.buy_again, "field 'mBuyAgain'"));
         target.mRefund = ButterKnife.Finder.castView(finder.findRequiredView(source, R.id.refund, "field 'mRefund'"));
         target.mCancle = ButterKnife.Finder.castView(finder.findRequiredView(source, R.id.cancle, "field 'mCancle'"));
-        target.mBugAgainLine = finder.findRequiredView(source, R.id.bug_again_line, "field 'mBugAgainLine'");
+        target.mBuyAgainLine = finder.findRequiredView(source, R.id.bug_again_line, "field 'mBuyAgainLine'");
     }
 
     /**
@@ -28,6 +28,6 @@ public class OrderActionViewHolder$$ViewBinder<T extends OrderActionViewHolder> 
         target.mBuyAgain = null;
         target.mRefund = null;
         target.mCancle = null;
-        target.mBugAgainLine = null;
+        target.mBuyAgainLine = null;
     }
 }

@@ -8,7 +8,7 @@ import app.core.Bind;
 import app.core.ButterKnife;
 
 /**
- * mRefund and mBugAgainLine are public; mBuyAgain and mCancle are package-private.
+ * mRefund and mBuyAgainLine are public; mBuyAgain and mCancle are package-private.
  */
 public class OrderActionViewHolder extends ViewDialogHolder{
 
@@ -16,7 +16,7 @@ public class OrderActionViewHolder extends ViewDialogHolder{
     public LinearLayout mRefund;
 
     @Bind
-    public View mBugAgainLine;
+    public View mBuyAgainLine;
 
     @Bind
     LinearLayout mBuyAgain;
