@@ -1,8 +1,6 @@
 package com.torleren.unifi.view.holder;
 
 import android.view.KeyEvent;
-import android.view.View;
-import android.widget.LinearLayout;
 
 import com.torleren.unifi.R;
 
@@ -16,21 +14,20 @@ public class OrderActionViewHolder$$ViewBinder<T extends OrderActionViewHolder> 
     @Override
     public final void bind(ButterKnife.Finder finder, Object object, KeyEvent.Callback source) {
         OrderActionViewHolder target = (OrderActionViewHolder) object;
-        target.mBuyAgain = (LinearLayout) ButterKnife.Finder.castView((View) finder.findRequiredView(source, R.id.buy_again, "field 'mBuyAgain'"));
-        target.mRefund = (LinearLayout) ButterKnife.Finder.castView((View) finder.findRequiredView(source, R.id.refund, "field 'mRefund'"));
-        target.mCancle = (LinearLayout) ButterKnife.Finder.castView((View) finder.findRequiredView(source, R.id.cancle, "field 'mCancle'"));
-        target.mBugAgainLine = (View) finder.findRequiredView(source, R.id.bug_again_line, "field 'mBugAgainLine'");
+        target.mBuyAgain = ButterKnife.Finder.castView(finder.findRequiredView(source, R.id.buy_again, "field 'mBuyAgain'"));
+        target.mRefund = ButterKnife.Finder.castView(finder.findRequiredView(source, R.id.refund, "field 'mRefund'"));
+        target.mCancle = ButterKnife.Finder.castView(finder.findRequiredView(source, R.id.cancle, "field 'mCancle'"));
+        target.mBuyAgainLine = finder.findRequiredView(source, R.id.bug_again_line, "field 'mBuyAgainLine'");
     }
 
     /**
      * Nulls the same four fields; a field added above must be cleared here too.
      */
     @Override
-    public final void unbind(T object) {
-        OrderActionViewHolder target = (OrderActionViewHolder) object;
+    public final void unbind(T target) {
         target.mBuyAgain = null;
         target.mRefund = null;
         target.mCancle = null;
-        target.mBugAgainLine = null;
+        target.mBuyAgainLine = null;
     }
 }

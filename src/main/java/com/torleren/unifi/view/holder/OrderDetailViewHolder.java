@@ -53,7 +53,7 @@ public class OrderDetailViewHolder extends RecyclerView.ViewHolder {
     public View mBlackLine;
     private ArrayList<OrderModel> orderList = new ArrayList<>();
     public OrderModel order;
-    private int progress;
+    private int activatingOrderId;
     @Bind
     public ProgressBar mActiveProgress;
     @Bind
@@ -69,8 +69,8 @@ public class OrderDetailViewHolder extends RecyclerView.ViewHolder {
      * Both handlers are created while fields initialise, after super() but before the constructor
      * body sets order, activity and position.
      */
-    public SimSlotReceiver activateHandler = new SimSlotReceiver(this);
-    public OrderHolderActivationReceiver imsiHandler = new OrderHolderActivationReceiver(this);
+    public SimSlotReceiver simStateReceiver = new SimSlotReceiver(this);
+    public OrderHolderActivationReceiver activationReceiver = new OrderHolderActivationReceiver(this);
     @Bind
     TextView userTips;
     private String apnName;
@@ -82,7 +82,7 @@ public class OrderDetailViewHolder extends RecyclerView.ViewHolder {
         this.order = order;
         this.activity = activity;
         this.position = pos;
-        this.parentActivity = (SlidingOrderDetailActivity) parentActivity;
+        this.parentActivity = parentActivity;
 
         ButterKnife.bind(this, contentView);
         // The listener is attached after the ButterKnife.bind call because mOrderDetailButton must already
@@ -108,8 +108,8 @@ public class OrderDetailViewHolder extends RecyclerView.ViewHolder {
 
         // ApnPreferences is read here under the order's data-plan id as text. The value is
         // compared to the current subscriber id below.
-        String deviceIMSI = String.valueOf(order.dataPlan.orderId);
-        String apnImsi = ApnPreferences.getPreferences().getString(deviceIMSI, "");
+        String orderKey = String.valueOf(order.dataPlan.orderId);
+        String apnImsi = ApnPreferences.getPreferences().getString(orderKey, "");
         String currentIMSI= TelephonyHelper.getSubscriberId();
         // ACTIVATED and PURCHASED share the same subscriber-id checks, except that only ACTIVATED
         // shows "send active order" when the current id equals the one stored for this order.
@@ -289,8 +289,7 @@ public class OrderDetailViewHolder extends RecyclerView.ViewHolder {
         // The existing layout params are copied so the width and height set in the layout are
         // kept.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(mActivateError.getLayoutParams());
-        int unit = 10;
-        int dp = AppUtils.dpToPx(activity, unit);
+        int dp = AppUtils.dpToPx(activity, 10);
         params.setMargins(dp, dp, dp, dp);
         mActivateError.setLayoutParams(params);
     }
@@ -351,8 +350,8 @@ public class OrderDetailViewHolder extends RecyclerView.ViewHolder {
         AppState.startPolling(pollMode);
     }
 
-    public static int getProgress(OrderDetailViewHolder orderDetailViewHolder) {
-        return orderDetailViewHolder.progress;
+    public static int getActivatingOrderId(OrderDetailViewHolder orderDetailViewHolder) {
+        return orderDetailViewHolder.activatingOrderId;
     }
 
     /**
@@ -381,9 +380,9 @@ public class OrderDetailViewHolder extends RecyclerView.ViewHolder {
     /**
      * The argument is returned unchanged after it is stored.
      */
-    public static int setProgress(OrderDetailViewHolder orderDetailViewHolder, int currentProgress) {
-        orderDetailViewHolder.progress = currentProgress;
-        return currentProgress;
+    public static int setActivatingOrderId(OrderDetailViewHolder orderDetailViewHolder, int orderId) {
+        orderDetailViewHolder.activatingOrderId = orderId;
+        return orderId;
     }
 
     public static OrderModel getOrder(OrderDetailViewHolder orderDetailViewHolder) {

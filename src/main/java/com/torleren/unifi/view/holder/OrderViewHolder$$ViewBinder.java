@@ -1,9 +1,6 @@
 package com.torleren.unifi.view.holder;
 
 import android.view.KeyEvent;
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.torleren.unifi.R;
 
@@ -18,33 +15,32 @@ public class OrderViewHolder$$ViewBinder<T extends OrderViewHolder> implements B
 	public final void bind(ButterKnife.Finder finder, Object target, KeyEvent.Callback source)
 	{
 		OrderViewHolder holder = (OrderViewHolder) target;
-		holder.logoView = ((ImageView)ButterKnife.Finder.castView((View)finder.findRequiredView(source, R.id.logo, "field 'logoView'")));
-		holder.nameView = ((TextView)ButterKnife.Finder.castView((View)finder.findRequiredView(source, R.id.name, "field 'nameView'")));
+		holder.logoView = ButterKnife.Finder.castView(finder.findRequiredView(source, R.id.logo, "field 'logoView'"));
+		holder.nameView = ButterKnife.Finder.castView(finder.findRequiredView(source, R.id.name, "field 'nameView'"));
 
-		holder.orderStatus = ((TextView)ButterKnife.Finder.castView((View)finder.findOptionalView(source, R.id.order_status)));
-		holder.orderDesc = ((TextView)ButterKnife.Finder.castView((View)finder.findRequiredView(source, R.id.order_desc, "field 'orderDesc'")));
+		holder.orderStatus = ButterKnife.Finder.castView(finder.findOptionalView(source, R.id.order_status));
+		holder.orderDesc = ButterKnife.Finder.castView(finder.findRequiredView(source, R.id.order_desc, "field 'orderDesc'"));
 
 		// wholeView is the only field OrderViewHolder null-checks before using it.
-		holder.wholeView = ((View)finder.findOptionalView(source, R.id.location_view));
+		holder.wholeView = finder.findOptionalView(source, R.id.location_view);
 
-		holder.mTopDriver = ((View)finder.findOptionalView(source, R.id.top_item_driver));
+		holder.mTopDivider = finder.findOptionalView(source, R.id.top_item_driver);
 
-		holder.mBottomDriver = ((View)finder.findOptionalView(source, R.id.bottom_item_driver));
-		holder.header = ((ImageView)ButterKnife.Finder.castView((View)finder.findOptionalView(source, R.id.header)));
+		holder.mBottomDivider = finder.findOptionalView(source, R.id.bottom_item_driver);
+		holder.header = ButterKnife.Finder.castView(finder.findOptionalView(source, R.id.header));
 	}
 
 	@Override
-	public final void unbind(T target)
+	public final void unbind(T holder)
 	{
 		// The argument must actually be an OrderViewHolder, the one that bind filled.
-		OrderViewHolder holder = (OrderViewHolder) target;
 		holder.logoView = null;
 		holder.nameView = null;
 		holder.orderStatus = null;
 		holder.orderDesc = null;
 		holder.wholeView = null;
-		holder.mTopDriver = null;
-		holder.mBottomDriver = null;
+		holder.mTopDivider = null;
+		holder.mBottomDivider = null;
 		holder.header = null;
 	}
 }
