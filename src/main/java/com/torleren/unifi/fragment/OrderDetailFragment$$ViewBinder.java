@@ -1,7 +1,6 @@
 package com.torleren.unifi.fragment;
 
 import android.view.KeyEvent;
-import android.view.View;
 
 import com.torleren.unifi.R;
 
@@ -17,15 +16,15 @@ public class OrderDetailFragment$$ViewBinder<T extends OrderDetailFragment> impl
      */
     @Override
     public final void bind(ButterKnife.Finder finder, Object target, KeyEvent.Callback source) {
-        ((OrderDetailFragment)target).mOrderInfoList = ButterKnife.Finder.castView((View) finder.findRequiredView(source, R.id.order_info_list, "field 'mOrderInfoList'"));
-        ((OrderDetailFragment)target).mBlackLine = (View) finder.findRequiredView(source, R.id.black_line, "field 'mBlackLine'");
-        ((OrderDetailFragment)target).mOrderDetailButton = ButterKnife.Finder.castView((View) finder.findRequiredView(source, R.id.order_detail_button, "field 'mOrderDetailButton'"));
-        ((OrderDetailFragment)target).mActivateError = ButterKnife.Finder.castView((View) finder.findRequiredView(source, R.id.activate_error, "field 'mActivateError'"));
-        ((OrderDetailFragment)target).mActiveProgress = ButterKnife.Finder.castView((View) finder.findRequiredView(source, R.id.active_progress, "field 'mActiveProgress'"));
-        ((OrderDetailFragment)target).mActiveProgressText = ButterKnife.Finder.castView((View) finder.findRequiredView(source, R.id.active_progress_text, "field 'mActiveProgressText'"));
-        ((OrderDetailFragment)target).mActivateLayout = ButterKnife.Finder.castView((View) finder.findRequiredView(source, R.id.activate_layout, "field 'mActivateLayout'"));
-        ((OrderDetailFragment)target).mProgressLayout = ButterKnife.Finder.castView((View) finder.findRequiredView(source, R.id.progress_layout, "field 'mProgressLayout'"));
-        ((OrderDetailFragment)target).userTips = ButterKnife.Finder.castView((View) finder.findRequiredView(source, R.id.user_tips, "field 'userTips'"));
+        ((OrderDetailFragment)target).mOrderInfoList = ButterKnife.Finder.castView(finder.findRequiredView(source, R.id.order_info_list, "field 'mOrderInfoList'"));
+        ((OrderDetailFragment)target).mBlackLine = finder.findRequiredView(source, R.id.black_line, "field 'mBlackLine'");
+        ((OrderDetailFragment)target).mOrderDetailButton = ButterKnife.Finder.castView(finder.findRequiredView(source, R.id.order_detail_button, "field 'mOrderDetailButton'"));
+        ((OrderDetailFragment)target).mActivateError = ButterKnife.Finder.castView(finder.findRequiredView(source, R.id.activate_error, "field 'mActivateError'"));
+        ((OrderDetailFragment)target).mActiveProgress = ButterKnife.Finder.castView(finder.findRequiredView(source, R.id.active_progress, "field 'mActiveProgress'"));
+        ((OrderDetailFragment)target).mActiveProgressText = ButterKnife.Finder.castView(finder.findRequiredView(source, R.id.active_progress_text, "field 'mActiveProgressText'"));
+        ((OrderDetailFragment)target).mActivateLayout = ButterKnife.Finder.castView(finder.findRequiredView(source, R.id.activate_layout, "field 'mActivateLayout'"));
+        ((OrderDetailFragment)target).mProgressLayout = ButterKnife.Finder.castView(finder.findRequiredView(source, R.id.progress_layout, "field 'mProgressLayout'"));
+        ((OrderDetailFragment)target).userTips = ButterKnife.Finder.castView(finder.findRequiredView(source, R.id.user_tips, "field 'userTips'"));
     }
 
     /**
@@ -34,14 +33,14 @@ public class OrderDetailFragment$$ViewBinder<T extends OrderDetailFragment> impl
      */
     @Override
     public final void unbind(T target) {
-        ((OrderDetailFragment)target).mOrderInfoList = null;
-        ((OrderDetailFragment)target).mBlackLine = null;
-        ((OrderDetailFragment)target).mOrderDetailButton = null;
-        ((OrderDetailFragment)target).mActivateError = null;
-        ((OrderDetailFragment)target).mActiveProgress = null;
-        ((OrderDetailFragment)target).mActiveProgressText = null;
-        ((OrderDetailFragment)target).mActivateLayout = null;
-        ((OrderDetailFragment)target).mProgressLayout = null;
-        ((OrderDetailFragment)target).userTips = null;
+        target.mOrderInfoList = null;
+        target.mBlackLine = null;
+        target.mOrderDetailButton = null;
+        target.mActivateError = null;
+        target.mActiveProgress = null;
+        target.mActiveProgressText = null;
+        target.mActivateLayout = null;
+        target.mProgressLayout = null;
+        target.userTips = null;
     }
 }
