@@ -9,50 +9,50 @@ import app.core.ViewInjector;
 public class HomeFragment$$ViewBinder<T extends HomeFragment> implements ViewInjector.Binder {
 
     @Override
-    public final void bind(ViewInjector.Finder paramFinder, Object paramTarget, KeyEvent.Callback paramSource) {
-        HomeFragment paramT = (HomeFragment) paramTarget;
-        paramT.tvPackageName = ViewInjector.Finder.castView(paramFinder.findRequiredView(paramSource, R.id.tv_package_name,
+    public final void bind(ViewInjector.Finder finder, Object target, KeyEvent.Callback source) {
+        HomeFragment fragment = (HomeFragment) target;
+        fragment.tvPackageName = ViewInjector.Finder.castView(finder.findRequiredView(source, R.id.tv_package_name,
                 "field 'tvPackageName'"));
-        paramT.tvClickToView = ViewInjector.Finder.castView(paramFinder.findRequiredView(paramSource,
+        fragment.tvClickToView = ViewInjector.Finder.castView(finder.findRequiredView(source,
                 R.id.tv_click_to_view, "field 'tvClickToView'"));
-        paramT.ivDot = ViewInjector.Finder.castView(paramFinder.findRequiredView(paramSource, R.id.iv_dot,
+        fragment.ivDot = ViewInjector.Finder.castView(finder.findRequiredView(source, R.id.iv_dot,
                 "field 'ivDot'"));
-        paramT.rlPrompts = ViewInjector.Finder.castView(paramFinder.findRequiredView(paramSource,
+        fragment.rlPrompts = ViewInjector.Finder.castView(finder.findRequiredView(source,
                 R.id.rl_prompts, "field 'rlPrompts'"));
-        paramT.back = ViewInjector.Finder.castView(paramFinder.findRequiredView(paramSource, R.id.back, "field 'back'"));
-        paramT.toolbarTitle = ViewInjector.Finder.castView(paramFinder.findRequiredView(paramSource,
+        fragment.back = ViewInjector.Finder.castView(finder.findRequiredView(source, R.id.back, "field 'back'"));
+        fragment.toolbarTitle = ViewInjector.Finder.castView(finder.findRequiredView(source,
                 R.id.toolbar_title, "field 'toolbarTitle'"));
-        paramT.toolbarLogo = ViewInjector.Finder.castView(paramFinder.findRequiredView(paramSource,
+        fragment.toolbarLogo = ViewInjector.Finder.castView(finder.findRequiredView(source,
                 R.id.toolbar_logo, "field 'toolbarLogo'"));
-        paramT.toolbar = ViewInjector.Finder.castView(paramFinder.findRequiredView(paramSource, R.id.toolbar,
+        fragment.toolbar = ViewInjector.Finder.castView(finder.findRequiredView(source, R.id.toolbar,
                 "field 'toolbar'"));
-        paramT.recyclerView = ViewInjector.Finder.castView(paramFinder.findRequiredView(paramSource,
+        fragment.recyclerView = ViewInjector.Finder.castView(finder.findRequiredView(source,
                 R.id.recycler_view, "field 'recyclerView'"));
         // The only optional lookup, so swipeLayout may be null if the layout lacks swipe_layout.
         // onRefresh checks for this.
-        paramT.swipeLayout = ViewInjector.Finder.castView(paramFinder.findView(paramSource,
+        fragment.swipeLayout = ViewInjector.Finder.castView(finder.findView(source,
                 R.id.swipe_layout));
-        paramT.mLetterShow = ViewInjector.Finder.castView(paramFinder.findRequiredView(paramSource, R.id.letter_show,
+        fragment.mLetterShow = ViewInjector.Finder.castView(finder.findRequiredView(source, R.id.letter_show,
                 "field 'mLetterShow'"));
-        paramT.mSidebar = ViewInjector.Finder.castView(paramFinder.findRequiredView(paramSource, R.id.sidebar,
+        fragment.mSidebar = ViewInjector.Finder.castView(finder.findRequiredView(source, R.id.sidebar,
                 "field 'mSidebar'"));
     }
 
     @Override
-    public final void unbind(Object paramTarget) {
-        HomeFragment paramT = (HomeFragment) paramTarget;
-        paramT.tvPackageName = null;
-        paramT.tvClickToView = null;
-        paramT.ivDot = null;
-        paramT.rlPrompts = null;
-        paramT.back = null;
-        paramT.toolbarTitle = null;
-        paramT.toolbarLogo = null;
-        paramT.toolbar = null;
-        paramT.recyclerView = null;
-        paramT.swipeLayout = null;
-        paramT.mLetterShow = null;
-        paramT.mSidebar = null;
+    public final void unbind(Object target) {
+        HomeFragment fragment = (HomeFragment) target;
+        fragment.tvPackageName = null;
+        fragment.tvClickToView = null;
+        fragment.ivDot = null;
+        fragment.rlPrompts = null;
+        fragment.back = null;
+        fragment.toolbarTitle = null;
+        fragment.toolbarLogo = null;
+        fragment.toolbar = null;
+        fragment.recyclerView = null;
+        fragment.swipeLayout = null;
+        fragment.mLetterShow = null;
+        fragment.mSidebar = null;
     }
 
 }
