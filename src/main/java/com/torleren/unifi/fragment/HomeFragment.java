@@ -441,7 +441,7 @@ public class HomeFragment extends BaseFragment implements SwipeLayout.OnRefreshL
             case R.id.toolbar_title: {
                 final Intent intent = new Intent(
                         getActivity(),
-                        (Class) ChooseSortTypeActivity.class);
+                        ChooseSortTypeActivity.class);
                 // The current sort goes along as "sort_info".
                 intent.putExtra("sort_info", this.sortType);
                 this.startActivity(intent);
@@ -453,11 +453,11 @@ public class HomeFragment extends BaseFragment implements SwipeLayout.OnRefreshL
             case R.id.tv_click_to_view: {
                 final Intent intent = new Intent(
                         getActivity(),
-                        (Class) OrderDetailSlidingActivity.class);
+                        OrderDetailSlidingActivity.class);
                 final Bundle bundle = new Bundle();
                 // Orders are sent in the order built by refreshOrderStatus, so the first one is
                 // the order shown in the prompt.
-                bundle.putParcelableArrayList("order_info", (ArrayList) this.orders);
+                bundle.putParcelableArrayList("order_info", this.orders);
                 intent.putExtras(bundle);
                 this.startActivity(intent);
                 break;
@@ -578,7 +578,7 @@ public class HomeFragment extends BaseFragment implements SwipeLayout.OnRefreshL
             int currentCount = 0;
             int sectionId = 0;
             for (final String section : ((LinkedHashMap<String, ArrayList<LocationModel>>) HomeFragment.getLocationGroups(homeFragment)).keySet()) {
-                currentCount += ((ArrayList) HomeFragment.getLocationGroups(homeFragment).get((Object) section)).size();
+                currentCount += ((ArrayList) HomeFragment.getLocationGroups(homeFragment).get(section)).size();
                 if (position < currentCount) {
                     return sectionId;
                 }
@@ -601,7 +601,7 @@ public class HomeFragment extends BaseFragment implements SwipeLayout.OnRefreshL
             String section = "";
             final Iterator<String> iterator = ((LinkedHashMap<String, ArrayList<LocationModel>>) HomeFragment.getLocationGroups(homeFragment)).keySet().iterator();
             while (iterator.hasNext()) {
-                final String key = (String) iterator.next();
+                final String key = iterator.next();
                 int size = ((ArrayList) HomeFragment.getLocationGroups(homeFragment).get(key)).size();
                 currentCount += size;
                 if (position < currentCount) {
