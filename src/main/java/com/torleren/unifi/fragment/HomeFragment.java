@@ -265,12 +265,12 @@ public class HomeFragment extends BaseFragment implements SwipeLayout.OnRefreshL
                     }
 
                     // Continent groups keep the order in which each continent is first seen.
-                    ArrayList<LocationModel> list3 = this.locationGroups.get(locationModel.continent);
-                    if (list3 == null) {
-                        list3 = new ArrayList<>();
-                        this.locationGroups.put(locationModel.continent, list3);
+                    ArrayList<LocationModel> continentGroup = this.locationGroups.get(locationModel.continent);
+                    if (continentGroup == null) {
+                        continentGroup = new ArrayList<>();
+                        this.locationGroups.put(locationModel.continent, continentGroup);
                     }
-                    list3.add(locationModel);
+                    continentGroup.add(locationModel);
 
                     if (sortType == 0 && locationModel.isHit) {
                         hits.add(locationModel);
@@ -358,7 +358,7 @@ public class HomeFragment extends BaseFragment implements SwipeLayout.OnRefreshL
         OrderModel activatedOrder = null;
         boolean isActivated = false;
         final OrdersResponse localResponse = AppState.getOrders();
-        final ArrayList<OrderModel> gone = new ArrayList<>();
+        final ArrayList<OrderModel> otherActivated = new ArrayList<>();
         if ((localResponse != null) && (localResponse.orders != null)
                 && (localResponse.orders.length > 0)) {
             for (final OrderModel order : localResponse.orders) {
@@ -374,7 +374,7 @@ public class HomeFragment extends BaseFragment implements SwipeLayout.OnRefreshL
                             activatedOrder = order;
                             isActivated = true;
                         } else {
-                            gone.add(order);
+                            otherActivated.add(order);
                         }
                     }
                 }
@@ -385,22 +385,22 @@ public class HomeFragment extends BaseFragment implements SwipeLayout.OnRefreshL
             this.rlPrompts.setVisibility(View.GONE);
             return;
         }
-        this.orders.removeAll(gone);
+        this.orders.removeAll(otherActivated);
         if (isActivated) {
             this.orders.remove(activatedOrder);
             this.orders.add(0, activatedOrder);
-            this.orders.addAll(1, gone);
+            this.orders.addAll(1, otherActivated);
         } else {
-            this.orders.addAll(0, gone);
+            this.orders.addAll(0, otherActivated);
         }
         // The first order decides the icon and the text. Its subscriber id is checked again
         // because it may be an activated order that does not match.
         final OrderModel checkOrder = this.orders.get(0);
         if ("ACTIVATED".equals(checkOrder.orderState)) {
             final String currentId = TelephonyHelper.getSubscriberId();
-            final String subId2 = ApnPreferences.getPreferences().getString(
+            final String subId = ApnPreferences.getPreferences().getString(
                     String.valueOf(checkOrder.dataPlan.orderId), "");
-            if (!subId2.isEmpty() && subId2.equals(currentId)) {
+            if (!subId.isEmpty() && subId.equals(currentId)) {
                 this.ivDot.setImageResource(R.drawable.icon_in_use);
                 name = checkOrder.dataPlan.name + "使用中" + "(" + AppState.formatTimeLeft(checkOrder) + ")";
             } else {
