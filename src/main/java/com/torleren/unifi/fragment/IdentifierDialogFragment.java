@@ -50,10 +50,10 @@ public class IdentifierDialogFragment extends DialogFragment {
         String subtitle = getArguments().getString("subtitle");
         int type = getArguments().getInt("type");
         Dialog dialog = new Dialog(getActivity(), android.R.style.Theme_Translucent_NoTitleBar);
-        View oderView = getActivity().getLayoutInflater().inflate(R.layout.identifier_dialog, null);
-        TextView titleTxt = (TextView) oderView.findViewById(R.id.title);
+        View dialogView = getActivity().getLayoutInflater().inflate(R.layout.identifier_dialog, null);
+        TextView titleTxt = (TextView) dialogView.findViewById(R.id.title);
         titleTxt.setText(title);
-        TextView subtitleTxt = (TextView) oderView.findViewById(R.id.subtitle);
+        TextView subtitleTxt = (TextView) dialogView.findViewById(R.id.subtitle);
         // Null or empty subtitle removes the row entirely (GONE), so the title is not followed by
         // a blank gap.
         if (TextUtils.isEmpty(subtitle)) {
@@ -61,8 +61,8 @@ public class IdentifierDialogFragment extends DialogFragment {
         } else {
             subtitleTxt.setText(subtitle);
         }
-        ImageView icon = (ImageView) oderView.findViewById(R.id.icon);
-        Button button = (Button) oderView.findViewById(R.id.button);
+        ImageView icon = (ImageView) dialogView.findViewById(R.id.icon);
+        Button button = (Button) dialogView.findViewById(R.id.button);
 
         // Only types 1, 2 and 3 set an icon and button label; any other type keeps whatever the
         // layout defines.
@@ -83,7 +83,7 @@ public class IdentifierDialogFragment extends DialogFragment {
 
         // Throws ClassCastException if the fragment is hosted by any other activity.
         button.setOnClickListener((IdentifierListActivity) getActivity());
-        dialog.getWindow().setContentView(oderView);
+        dialog.getWindow().setContentView(dialogView);
         WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
         attributes.width = WindowManager.LayoutParams.WRAP_CONTENT;
         attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
