@@ -51,9 +51,9 @@ public class IdentifierDialogFragment extends DialogFragment {
         int type = getArguments().getInt("type");
         Dialog dialog = new Dialog(getActivity(), android.R.style.Theme_Translucent_NoTitleBar);
         View dialogView = getActivity().getLayoutInflater().inflate(R.layout.identifier_dialog, null);
-        TextView titleTxt = (TextView) dialogView.findViewById(R.id.title);
+        TextView titleTxt = dialogView.findViewById(R.id.title);
         titleTxt.setText(title);
-        TextView subtitleTxt = (TextView) dialogView.findViewById(R.id.subtitle);
+        TextView subtitleTxt = dialogView.findViewById(R.id.subtitle);
         // Null or empty subtitle removes the row entirely (GONE), so the title is not followed by
         // a blank gap.
         if (TextUtils.isEmpty(subtitle)) {
@@ -61,8 +61,8 @@ public class IdentifierDialogFragment extends DialogFragment {
         } else {
             subtitleTxt.setText(subtitle);
         }
-        ImageView icon = (ImageView) dialogView.findViewById(R.id.icon);
-        Button button = (Button) dialogView.findViewById(R.id.button);
+        ImageView icon = dialogView.findViewById(R.id.icon);
+        Button button = dialogView.findViewById(R.id.button);
 
         // Only types 1, 2 and 3 set an icon and button label; any other type keeps whatever the
         // layout defines.
