@@ -23,7 +23,7 @@ public final class GetImsiTask extends BaseRequestTask {
         // The APN is shown on the fragment and also saved per IMSI below.
         String apn = imsiResponse.imsiResource.apn;
         String imsi = imsiResponse.imsiResource.imsi;
-        OrderDetailFragment.seApn(this.fragment, apn);
+        OrderDetailFragment.setApn(this.fragment, apn);
         imsiResponse.imsiResource.expiredTime = imsiResponse.expirationDate;
         // Stores orderId to IMSI and IMSI to orderId, so either one can be looked up from the
         // other.

@@ -197,7 +197,7 @@ public class OrderDetailFragment extends BaseFragment implements View.OnClickLis
     }
 
     /**
-     * Does nothing while no APN has been stored through seApn.
+     * Does nothing while no APN has been stored through setApn.
      */
     public static void openApnActivity(OrderDetailFragment target){
         if (!TextUtils.isEmpty(target.apn)) {
@@ -215,7 +215,7 @@ public class OrderDetailFragment extends BaseFragment implements View.OnClickLis
     /**
      * Returns the value it stores, so the call can sit inside an expression.
      */
-    public static String seApn(OrderDetailFragment target, String apn){
+    public static String setApn(OrderDetailFragment target, String apn){
         target.apn = apn;
         return apn;
     }
