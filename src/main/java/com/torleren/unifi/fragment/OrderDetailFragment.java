@@ -128,9 +128,9 @@ public class OrderDetailFragment extends BaseFragment implements View.OnClickLis
         mOrderInfoList.setOnGroupCollapseListener(new OrderDetailCollapseListener(this));
         View headerView = View.inflate(getContext(), R.layout.order_header, null);
         footerView = View.inflate(getContext(), R.layout.brand_footer, null);
-        ImageView logoItem = (ImageView)headerView.findViewById(R.id.order_detail_logo);
-        TextView nameItem = (TextView)headerView.findViewById(R.id.order_detail_name);
-        descriptionView = (TextView) headerView.findViewById(R.id.order_detail_desc);
+        ImageView logoItem = headerView.findViewById(R.id.order_detail_logo);
+        TextView nameItem = headerView.findViewById(R.id.order_detail_name);
+        descriptionView = headerView.findViewById(R.id.order_detail_desc);
         // Progress runs on a 0..2000 scale; updateOrderState feeds AppConfig.pollCounter into it
         // directly.
         mActiveProgress.setMax(2000);
