@@ -269,18 +269,16 @@ public class OrderDetailFragment extends BaseFragment implements View.OnClickLis
         userTips.setBackgroundColor(getResources().getColor(R.color.remind_red));
         userTips.setVisibility(View.GONE);
         userTips.setText(getResources().getString(R.string.activate_tips));
-        int id = orderModel.dataPlan.orderId;
         // The saved subscriber id is keyed by the plan's order id as a string; the polling checks
         // below use orderModel.orderId instead.
-        String savedSubsId = ApnPreferences.getPreferences().getString(String.valueOf(id), "");
+        String savedSubsId = ApnPreferences.getPreferences().getString(String.valueOf(orderModel.dataPlan.orderId), "");
         String currentSubsId = TelephonyHelper.getSubscriberId();
         switch (orderModel.orderState) {
             case "PURCHASED":
                 resetButtonStyle();
-                long createdTime = orderModel.dataPlan.paymentDate;
                 // The L suffix makes the product long: 30 days adds 2,592,000,000 ms, more than an
                 // int holds.
-                long expiredTime = createdTime + orderModel.dataPlan.expirationDays * 24 * 3600 * 1000L;
+                long expiredTime = orderModel.dataPlan.paymentDate + orderModel.dataPlan.expirationDays * 24 * 3600 * 1000L;
                 String final_str = AppConfig.appContext.getString(R.string.activate_in_deadline_prefix)
                         + AppUtils.formatChineseDateTime(new Date(expiredTime))
                         + AppConfig.appContext.getString(R.string.activate_in_deadline_suffix);
