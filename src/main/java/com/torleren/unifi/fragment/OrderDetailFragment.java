@@ -235,11 +235,11 @@ public class OrderDetailFragment extends BaseFragment implements View.OnClickLis
      * Error toast is suppressed; failures go through the task with activate_fail_msg.
      */
     public static void requestActivate(OrderDetailFragment target, int orderId){
-        ProvisionOrderTask provisionUserTask =
+        ProvisionOrderTask provisionOrderTask =
                 new ProvisionOrderTask(target, ActivateResponse.class, orderId);
-        provisionUserTask.errorMessage = AppConfig.appContext.getString(R.string.activate_fail_msg);
-        provisionUserTask.showErrorToast = false;
-        provisionUserTask.executeOnExecutor(ApiTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        provisionOrderTask.errorMessage = AppConfig.appContext.getString(R.string.activate_fail_msg);
+        provisionOrderTask.showErrorToast = false;
+        provisionOrderTask.executeOnExecutor(ApiTask.THREAD_POOL_EXECUTOR, new Void[0]);
     }
 
     public static void showActivateFailed(OrderDetailFragment target){
