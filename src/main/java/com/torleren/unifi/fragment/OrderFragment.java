@@ -224,7 +224,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
                         sectionView = LayoutInflater.from(parent.getContext()).
                                 inflate(R.layout.section_historybtn, parent, false);
                         viewHolder = new SimpleViewHolder(sectionView);
-                        TextView vip = ((TextView) sectionView.findViewById(R.id.historybtn));
+                        TextView vip = sectionView.findViewById(R.id.historybtn);
                         vip.setOnClickListener(fragment);
                         holder = viewHolder;
                         break;
@@ -347,9 +347,9 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
                     // The divider is hidden between two consecutive orders. It is shown on the
                     // last row and before a section row.
                     if (position != orderItems.size() - 1 && !(orderItems.get(position + 1) instanceof Integer)) {
-                        ((OrderViewHolder) holder).mBottomDriver.setVisibility(View.GONE);
+                        orderHolder.mBottomDriver.setVisibility(View.GONE);
                     } else {
-                        ((OrderViewHolder) holder).mBottomDriver.setVisibility(View.VISIBLE);
+                        orderHolder.mBottomDriver.setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -612,11 +612,11 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
 
         // Form wiring is skipped when the layout has no register_card_page.
         if (registerCardPage != null) {
-            scanButton = (ImageView) registerCardPage.findViewById(R.id.btn_scan);
-            submitButton = (Button) registerCardPage.findViewById(R.id.btn_submit_sim);
-            iccidInput = (EditText) registerCardPage.findViewById(R.id.sim_textView);
-            pukInput = (EditText) registerCardPage.findViewById(R.id.puk_number);
-            purchaseLinkView = (TextView) registerCardPage.findViewById(R.id.tv_purchase_link);
+            scanButton = registerCardPage.findViewById(R.id.btn_scan);
+            submitButton = registerCardPage.findViewById(R.id.btn_submit_sim);
+            iccidInput = registerCardPage.findViewById(R.id.sim_textView);
+            pukInput = registerCardPage.findViewById(R.id.puk_number);
+            purchaseLinkView = registerCardPage.findViewById(R.id.tv_purchase_link);
 
             scanButton.setOnClickListener(new OrderNavigateClickListener(this));
             submitButton.setOnClickListener(new OrderActionClickListener(this));
