@@ -192,8 +192,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
                 // Order rows use their plan status as view type
                 View view = LayoutInflater.from(parent.getContext()).
                         inflate(R.layout.order_grid_item, parent, false);
-                OrderViewHolder orderViewHolder = new OrderViewHolder(view);
-                holder = orderViewHolder;
+                holder = new OrderViewHolder(view);
             } else {
                 switch (viewType) {
                     case ORDER_UPDATE_ACTIVATE:
@@ -220,13 +219,11 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
                         }
                         break;
                     case ACTION_SHOW_HISTORY:
-                        SimpleViewHolder viewHolder = null;
                         sectionView = LayoutInflater.from(parent.getContext()).
                                 inflate(R.layout.section_historybtn, parent, false);
-                        viewHolder = new SimpleViewHolder(sectionView);
+                        holder = new SimpleViewHolder(sectionView);
                         TextView vip = sectionView.findViewById(R.id.historybtn);
                         vip.setOnClickListener(fragment);
-                        holder = viewHolder;
                         break;
                     default:
                         break;
@@ -315,12 +312,10 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
 
                         case "ACTIVATED":
                             orderHolder.orderDesc.setText(AppState.formatTimeLeft(orderHolder.order));
-                            int orderId = orderHolder.order.dataPlan.orderId;
-                            String key = String.valueOf(orderId);
                             // The value stored under this orderId is compared with
                             // TelephonyHelper.getSubscriberId(). An empty or missing value always
                             // yields order_activated_noused.
-                            String iccidWithUiccid = ApnPreferences.getPreferences().getString(key, "");
+                            String iccidWithUiccid = ApnPreferences.getPreferences().getString(String.valueOf(orderHolder.order.dataPlan.orderId), "");
                             String iccid = TelephonyHelper.getSubscriberId();
                             if (!iccidWithUiccid.isEmpty() && iccidWithUiccid.equals(iccid)) {
                                 orderHolder.orderStatus.setText(AppState.getResString(R.string.order_activated));
@@ -359,8 +354,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
         public final int getItemViewType(int position) {
             Object obj = orderItems.get(position);
             if (obj instanceof Integer) {
-                int type = (Integer) obj;
-                return type;
+                return (Integer) obj;
             } else {
                 return planStatuses.get(((OrderModel) obj).dataPlan.key).type;
             }
@@ -576,9 +570,8 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
     public static OrderFragment newInstance() {
         OrderFragment fragment = new OrderFragment();
         Bundle args = new Bundle();
-        Fragment base = fragment;
         // Arguments can only be set before the fragment is active; setArguments checks it.
-        base.setArguments(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
