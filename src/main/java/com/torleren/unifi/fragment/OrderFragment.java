@@ -222,8 +222,8 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
                         sectionView = LayoutInflater.from(parent.getContext()).
                                 inflate(R.layout.section_historybtn, parent, false);
                         holder = new SimpleViewHolder(sectionView);
-                        TextView vip = sectionView.findViewById(R.id.historybtn);
-                        vip.setOnClickListener(fragment);
+                        TextView historyButton = sectionView.findViewById(R.id.historybtn);
+                        historyButton.setOnClickListener(fragment);
                         break;
                     default:
                         break;
@@ -315,9 +315,9 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
                             // The value stored under this orderId is compared with
                             // TelephonyHelper.getSubscriberId(). An empty or missing value always
                             // yields order_activated_noused.
-                            String iccidWithUiccid = ApnPreferences.getPreferences().getString(String.valueOf(orderHolder.order.dataPlan.orderId), "");
-                            String iccid = TelephonyHelper.getSubscriberId();
-                            if (!iccidWithUiccid.isEmpty() && iccidWithUiccid.equals(iccid)) {
+                            String savedSubscriberId = ApnPreferences.getPreferences().getString(String.valueOf(orderHolder.order.dataPlan.orderId), "");
+                            String subscriberId = TelephonyHelper.getSubscriberId();
+                            if (!savedSubscriberId.isEmpty() && savedSubscriberId.equals(subscriberId)) {
                                 orderHolder.orderStatus.setText(AppState.getResString(R.string.order_activated));
                             } else {
                                 orderHolder.orderStatus.setText(AppState.getResString(R.string.order_activated_noused));
@@ -617,11 +617,11 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
             RegisterCardSpan span = new RegisterCardSpan(this);
             // The whole string becomes one blue clickable span. LinkMovementMethod is required for
             // the TextView to pass taps to that span.
-            String bone = getResources().getString(R.string.jumpToWechat);
-            SpannableString spannable = new SpannableString(bone);
-            spannable.setSpan(span, 0, bone.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            String linkText = getResources().getString(R.string.jumpToWechat);
+            SpannableString spannable = new SpannableString(linkText);
+            spannable.setSpan(span, 0, linkText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             spannable.setSpan(new ForegroundColorSpan(Color.BLUE), 0,
-                    bone.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                    linkText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             purchaseLinkView.append(spannable);
             purchaseLinkView.setMovementMethod(LinkMovementMethod.getInstance());
         }
