@@ -187,8 +187,8 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             RecyclerView.ViewHolder holder = null;
             // Order rows arrive here with their plan-status code as view type. refreshData uses
-            // 1000 for orders that AppState.isPollTarget reports.
-            if (viewType < 100 || PlanModel.isActivated(viewType) || viewType == 1000) {
+            // TYPE_ENABLING for orders that AppState.isPollTarget reports.
+            if (viewType < 100 || PlanModel.isActivated(viewType) || viewType == PlanModel.TYPE_ENABLING) {
                 // Order rows use their plan status as view type
                 View view = LayoutInflater.from(parent.getContext()).
                         inflate(R.layout.order_grid_item, parent, false);
@@ -416,12 +416,12 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
                     if (status == null) {
                         status = new PlanStatus();
                     }
-                    // 1000 marks orders that AppState.isPollTarget reports, and 1001 marks all
+                    // TYPE_ENABLING marks orders that AppState.isPollTarget reports, and TYPE_ACTIVATED all
                     // other activated orders.
                     if (AppState.isPollTarget(dp.orderId)) {
-                        status.type = 1000;
+                        status.type = PlanModel.TYPE_ENABLING;
                     } else {
-                        status.type = 1001;
+                        status.type = PlanModel.TYPE_ACTIVATED;
                     }
                     planStatuses.put(dp.key, status);
 
@@ -442,9 +442,9 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
                         status = new PlanStatus();
                     }
                     if (AppState.isPollTarget(dp.orderId)) {
-                        status.type = 1000;
+                        status.type = PlanModel.TYPE_ENABLING;
                     } else {
-                        status.type = 3;
+                        status.type = PlanModel.TYPE_PURCHASED;
                     }
                     planStatuses.put(dp.key, status);
 
@@ -470,7 +470,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
                     if (status == null) {
                         status = new PlanStatus();
                     }
-                    status.type = 4;
+                    status.type = PlanModel.TYPE_EXPIRED;
                     planStatuses.put(dp.key, status);
 
                     older.add(order);
@@ -482,7 +482,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
                     if (status == null) {
                         status = new PlanStatus();
                     }
-                    status.type = 7;
+                    status.type = PlanModel.TYPE_REFUNDED;
                     planStatuses.put(dp.key, status);
 
                     older.add(order);
@@ -494,7 +494,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
                     if (status == null) {
                         status = new PlanStatus();
                     }
-                    status.type = 8;
+                    status.type = PlanModel.TYPE_REFUNDING;
                     planStatuses.put(dp.key, status);
 
                     older.add(order);
@@ -506,7 +506,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
                     if (status == null) {
                         status = new PlanStatus();
                     }
-                    status.type = 9;
+                    status.type = PlanModel.TYPE_OBSOLETE;
                     planStatuses.put(dp.key, status);
 
                     older.add(order);
