@@ -144,8 +144,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 
         // Built as prefix + version name + "P", e.g. version "2.3.1" shows the prefix followed by
         // "2.3.1P".
-        String versionName = AppState.appContext.getString(R.string.version_label_prefix) + AppInfo.getVersionName() + "P";
-        versionLabel.setText(versionName);
+        versionLabel.setText(AppState.appContext.getString(R.string.version_label_prefix) + AppInfo.getVersionName() + "P");
 
         rowVersionUpdate.setOnClickListener(this);
     }
@@ -223,9 +222,8 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                 // The update check runs on the shared request pool only when a network is
                 // available; otherwise only a toast is shown.
                 if (NetworkUtils.isNetworkAvailable()) {
-                    UpdateCheckTask updateCheckTask = new UpdateCheckTask(UpdateVersionResponse.class, false,
-                            getActivity(), true);
-                    updateCheckTask.executeOnExecutor(BaseRequestTask.THREAD_POOL_EXECUTOR);
+                    new UpdateCheckTask(UpdateVersionResponse.class, false,
+                            getActivity(), true).executeOnExecutor(BaseRequestTask.THREAD_POOL_EXECUTOR);
                 } else {
                     AppUtils.showToast(R.string.update_no_network_promot);
                 }
