@@ -40,9 +40,9 @@ public class ProgressFragment extends DialogFragment {
         try {
             // Any exception while adding is ignored and the instance is still returned, so a
             // non-null result does not prove the dialog is shown.
-            FragmentTransaction fragmentController = activity.getSupportFragmentManager().beginTransaction();
-            fragmentController.add(progressFragment, "progressDialog");
-            fragmentController.commit();
+            FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+            transaction.add(progressFragment, "progressDialog");
+            transaction.commit();
         } catch (Exception e) {
         }
         return progressFragment;
@@ -60,9 +60,9 @@ public class ProgressFragment extends DialogFragment {
 
         ProgressFragment progressFragment = ProgressFragment.newInstance(title);
         try {
-            FragmentTransaction fragmentController = callingFragment.getFragmentManager().beginTransaction();
-            fragmentController.add(progressFragment, "progressDialog");
-            fragmentController.commit();
+            FragmentTransaction transaction = callingFragment.getFragmentManager().beginTransaction();
+            transaction.add(progressFragment, "progressDialog");
+            transaction.commit();
         } catch (Exception e) {
         }
         return progressFragment;
