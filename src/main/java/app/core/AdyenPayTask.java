@@ -65,14 +65,14 @@ public final class AdyenPayTask extends BaseRequestTask {
             // A card encrypted by an earlier attempt must not be sent in place of this one.
             CreditPayActivity.setPayOrderId(activity, null);
             if (activity.progressFragment != null) {
-                activity.progressFragment.setVisible(false);
+                activity.progressFragment.dismissProgress(false);
             }
         }
 
         // An empty encrypted card stops the flow with a toast instead of sending the payment.
         if (TextUtils.isEmpty(CreditPayActivity.getPayOrderId(activity))) {
             if (activity.progressFragment != null) {
-                activity.progressFragment.setVisible(false);
+                activity.progressFragment.dismissProgress(false);
             }
             AppUtils.showToast(R.string.failed_encrypt_card);
             return;
@@ -84,7 +84,7 @@ public final class AdyenPayTask extends BaseRequestTask {
     protected boolean onFailure(BaseResponse response) {
         AdyenPayResponse adyenPayResponse = (AdyenPayResponse) response;
         if (activity.progressFragment != null) {
-            activity.progressFragment.setVisible(false);
+            activity.progressFragment.dismissProgress(false);
         }
         return super.onFailure(adyenPayResponse);
     }

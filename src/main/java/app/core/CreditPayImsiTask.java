@@ -28,7 +28,7 @@ public final class CreditPayImsiTask extends BaseRequestTask {
         GetIMSIResponse imsiResponse = (GetIMSIResponse) response;
         // Progress is hidden on both success and failure.
         if (activity.progressFragment != null) {
-            activity.progressFragment.setVisible(false);
+            activity.progressFragment.dismissProgress(false);
         }
         imsiResponse.imsiResource.expiredTime = imsiResponse.expirationDate;
         String imsi = imsiResponse.imsiResource.imsi;
@@ -41,7 +41,7 @@ public final class CreditPayImsiTask extends BaseRequestTask {
     protected boolean onFailure(BaseResponse response) {
         GetIMSIResponse imsiResponse = (GetIMSIResponse) response;
         if (activity.progressFragment != null) {
-            activity.progressFragment.setVisible(false);
+            activity.progressFragment.dismissProgress(false);
         }
         return super.onFailure(imsiResponse);
     }

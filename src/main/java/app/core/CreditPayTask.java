@@ -48,7 +48,7 @@ public final class CreditPayTask extends BaseRequestTask {
     protected boolean onFailure(BaseResponse response) {
         CreditPayResponse creditPayResponse = (CreditPayResponse) response;
         if (activity.progressFragment != null) {
-            activity.progressFragment.setVisible(false);
+            activity.progressFragment.dismissProgress(false);
         }
         return super.onFailure(creditPayResponse);
     }

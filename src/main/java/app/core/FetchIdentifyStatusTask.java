@@ -40,7 +40,7 @@ public final class FetchIdentifyStatusTask extends BaseRequestTask {
         // cleared, so each refresh shows a new one.
         activity.swipeLayout.setRefreshing(false);
         if (activity.progressFragment != null) {
-            activity.progressFragment.setVisible(true);
+            activity.progressFragment.dismissProgress(true);
             activity.progressFragment = null;
         }
     }

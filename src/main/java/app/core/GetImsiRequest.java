@@ -51,7 +51,7 @@ public final class GetImsiRequest extends BaseRequestTask {
         // The loading indicator is cleared before the base check, so it stops whether or not the
         // check passes.
         if (parentActivity.progressFragment != null) {
-            parentActivity.progressFragment.setLoading(false);
+            parentActivity.progressFragment.dismissProgress(false);
         }
 
         return super.onResponseCheck(getIMSIResponse);

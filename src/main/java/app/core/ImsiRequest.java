@@ -43,7 +43,7 @@ public final class ImsiRequest extends BaseRequestTask {
     final GetIMSIResponse rspTyped = (GetIMSIResponse) rsp;
     // On error the progress is hidden before the base class handles it.
     if (activity.progressFragment != null) {
-      activity.progressFragment.setVisible(false);
+      activity.progressFragment.dismissProgress(false);
     }
     return super.isErrorHandled(rspTyped);
   }

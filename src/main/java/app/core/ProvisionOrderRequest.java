@@ -26,7 +26,7 @@ public final class ProvisionOrderRequest extends BaseRequestTask {
         // Loading is also cleared in onResponseCheck, so it stops even when the check fails and
         // this method is not reached.
         if (parentActivity.progressFragment != null) {
-            parentActivity.progressFragment.setLoading(false);
+            parentActivity.progressFragment.dismissProgress(false);
         }
 
         OrderDetailViewHolder.showActivating(orderDetailHolder, orderId);
@@ -36,7 +36,7 @@ public final class ProvisionOrderRequest extends BaseRequestTask {
     protected final boolean onResponseCheck(BaseResponse baseResponse) {
         BaseFragmentActivity parentActivity = OrderDetailViewHolder.getParentActivity(orderDetailHolder);
         if (parentActivity.progressFragment != null) {
-            parentActivity.progressFragment.setLoading(false);
+            parentActivity.progressFragment.dismissProgress(false);
         }
 
         return super.onResponseCheck(baseResponse);

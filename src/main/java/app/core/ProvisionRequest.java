@@ -23,7 +23,7 @@ public final class ProvisionRequest extends BaseRequestTask {
    */
   @Override protected final void onSuccess(BaseResponse rsp) {
     if (activity.progressFragment != null) {
-      activity.progressFragment.setVisible(false);
+      activity.progressFragment.dismissProgress(false);
     }
 
     // A successful provision moves straight on to activating the order.
@@ -32,7 +32,7 @@ public final class ProvisionRequest extends BaseRequestTask {
 
   @Override protected final boolean isErrorHandled(BaseResponse rsp) {
     if (activity.progressFragment != null) {
-      activity.progressFragment.setVisible(false);
+      activity.progressFragment.dismissProgress(false);
     }
 
     return super.isErrorHandled(rsp);

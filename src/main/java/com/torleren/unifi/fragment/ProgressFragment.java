@@ -92,14 +92,6 @@ public class ProgressFragment extends DialogFragment {
         }
     }
 
-    public void setVisible(boolean allowStateLoss) {
-        dismissProgress(allowStateLoss);
-    }
-
-    public void setLoading(boolean allowStateLoss) {
-        dismissProgress(allowStateLoss);
-    }
-
     public void dismiss(boolean allowStateLoss) {
         dismissProgress(allowStateLoss);
     }
