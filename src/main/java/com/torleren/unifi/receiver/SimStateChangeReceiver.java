@@ -19,7 +19,6 @@ public class SimStateChangeReceiver extends BroadcastReceiver {
         switch (ss) {
             case "LOADED":
                 final String imsi = TelephonyHelper.getSubscriberId();
-                Object[] objectArray = {slot, ss, subStatus, imsi};
 
                 // An IMSI starting with "23450" always gets the fixed APN, before any per-IMSI
                 // preference is read.
