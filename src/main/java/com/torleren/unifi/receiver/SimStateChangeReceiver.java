@@ -14,19 +14,19 @@ public class SimStateChangeReceiver extends BroadcastReceiver {
         int slot = intent.getIntExtra("slot", -1);
         // Only slot 0 is handled; a missing slot extra reads as -1 and is ignored too.
         if (slot != 0) return;
-        int subStatus = intent.getIntExtra("subscription", -1);
-        final String ss = intent.getStringExtra("ss");
-        switch (ss) {
+        int subscription = intent.getIntExtra("subscription", -1);
+        final String simState = intent.getStringExtra("ss");
+        switch (simState) {
             case "LOADED":
                 final String imsi = TelephonyHelper.getSubscriberId();
 
                 // An IMSI starting with "23450" always gets the fixed APN, before any per-IMSI
                 // preference is read.
                 if (!TelephonyHelper.isInvalidSubscriberId(imsi) && imsi.substring(0, 5).equals("23450")) {
-                    ApnManager.applyApn("exampleapn", "23450", subStatus);
+                    ApnManager.applyApn("exampleapn", "23450", subscription);
                 } else if (!TelephonyHelper.isInvalidSubscriberId(imsi) && ApnPreferences.getPreferences().getInt(imsi, 0) > 0) {
                     ApnManager.applyApn(ApnPreferences.getPreferences().getString("local_apn" + imsi, "exampleapn"),
-                            ApnPreferences.getPreferences().getString("local_hplmn" + imsi, "23450"), subStatus);
+                            ApnPreferences.getPreferences().getString("local_hplmn" + imsi, "23450"), subscription);
                 }
                 break;
         }
