@@ -265,12 +265,12 @@ public class HomeFragment extends BaseFragment implements SwipeLayout.OnRefreshL
                     }
 
                     // Continent groups keep the order in which each continent is first seen.
-                    ArrayList<LocationModel> list3 = this.locationGroups.get(locationModel.continent);
-                    if (list3 == null) {
-                        list3 = new ArrayList<>();
-                        this.locationGroups.put(locationModel.continent, list3);
+                    ArrayList<LocationModel> continentGroup = this.locationGroups.get(locationModel.continent);
+                    if (continentGroup == null) {
+                        continentGroup = new ArrayList<>();
+                        this.locationGroups.put(locationModel.continent, continentGroup);
                     }
-                    list3.add(locationModel);
+                    continentGroup.add(locationModel);
 
                     if (sortType == 0 && locationModel.isHit) {
                         hits.add(locationModel);
@@ -358,7 +358,7 @@ public class HomeFragment extends BaseFragment implements SwipeLayout.OnRefreshL
         OrderModel activatedOrder = null;
         boolean isActivated = false;
         final OrdersResponse localResponse = AppState.getOrders();
-        final ArrayList<OrderModel> gone = new ArrayList<>();
+        final ArrayList<OrderModel> otherActivated = new ArrayList<>();
         if ((localResponse != null) && (localResponse.orders != null)
                 && (localResponse.orders.length > 0)) {
             for (final OrderModel order : localResponse.orders) {
@@ -374,7 +374,7 @@ public class HomeFragment extends BaseFragment implements SwipeLayout.OnRefreshL
                             activatedOrder = order;
                             isActivated = true;
                         } else {
-                            gone.add(order);
+                            otherActivated.add(order);
                         }
                     }
                 }
@@ -385,22 +385,22 @@ public class HomeFragment extends BaseFragment implements SwipeLayout.OnRefreshL
             this.rlPrompts.setVisibility(View.GONE);
             return;
         }
-        this.orders.removeAll(gone);
+        this.orders.removeAll(otherActivated);
         if (isActivated) {
             this.orders.remove(activatedOrder);
             this.orders.add(0, activatedOrder);
-            this.orders.addAll(1, gone);
+            this.orders.addAll(1, otherActivated);
         } else {
-            this.orders.addAll(0, gone);
+            this.orders.addAll(0, otherActivated);
         }
         // The first order decides the icon and the text. Its subscriber id is checked again
         // because it may be an activated order that does not match.
         final OrderModel checkOrder = this.orders.get(0);
         if ("ACTIVATED".equals(checkOrder.orderState)) {
             final String currentId = TelephonyHelper.getSubscriberId();
-            final String subId2 = ApnPreferences.getPreferences().getString(
+            final String subId = ApnPreferences.getPreferences().getString(
                     String.valueOf(checkOrder.dataPlan.orderId), "");
-            if (!subId2.isEmpty() && subId2.equals(currentId)) {
+            if (!subId.isEmpty() && subId.equals(currentId)) {
                 this.ivDot.setImageResource(R.drawable.icon_in_use);
                 name = checkOrder.dataPlan.name + "使用中" + "(" + AppState.formatTimeLeft(checkOrder) + ")";
             } else {
@@ -441,7 +441,7 @@ public class HomeFragment extends BaseFragment implements SwipeLayout.OnRefreshL
             case R.id.toolbar_title: {
                 final Intent intent = new Intent(
                         getActivity(),
-                        (Class) ChooseSortTypeActivity.class);
+                        ChooseSortTypeActivity.class);
                 // The current sort goes along as "sort_info".
                 intent.putExtra("sort_info", this.sortType);
                 this.startActivity(intent);
@@ -453,11 +453,11 @@ public class HomeFragment extends BaseFragment implements SwipeLayout.OnRefreshL
             case R.id.tv_click_to_view: {
                 final Intent intent = new Intent(
                         getActivity(),
-                        (Class) OrderDetailSlidingActivity.class);
+                        OrderDetailSlidingActivity.class);
                 final Bundle bundle = new Bundle();
                 // Orders are sent in the order built by refreshOrderStatus, so the first one is
                 // the order shown in the prompt.
-                bundle.putParcelableArrayList("order_info", (ArrayList) this.orders);
+                bundle.putParcelableArrayList("order_info", this.orders);
                 intent.putExtras(bundle);
                 this.startActivity(intent);
                 break;
@@ -578,7 +578,7 @@ public class HomeFragment extends BaseFragment implements SwipeLayout.OnRefreshL
             int currentCount = 0;
             int sectionId = 0;
             for (final String section : ((LinkedHashMap<String, ArrayList<LocationModel>>) HomeFragment.getLocationGroups(homeFragment)).keySet()) {
-                currentCount += ((ArrayList) HomeFragment.getLocationGroups(homeFragment).get((Object) section)).size();
+                currentCount += ((ArrayList) HomeFragment.getLocationGroups(homeFragment).get(section)).size();
                 if (position < currentCount) {
                     return sectionId;
                 }
@@ -601,7 +601,7 @@ public class HomeFragment extends BaseFragment implements SwipeLayout.OnRefreshL
             String section = "";
             final Iterator<String> iterator = ((LinkedHashMap<String, ArrayList<LocationModel>>) HomeFragment.getLocationGroups(homeFragment)).keySet().iterator();
             while (iterator.hasNext()) {
-                final String key = (String) iterator.next();
+                final String key = iterator.next();
                 int size = ((ArrayList) HomeFragment.getLocationGroups(homeFragment).get(key)).size();
                 currentCount += size;
                 if (position < currentCount) {

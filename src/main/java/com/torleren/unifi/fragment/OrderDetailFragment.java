@@ -128,9 +128,9 @@ public class OrderDetailFragment extends BaseFragment implements View.OnClickLis
         mOrderInfoList.setOnGroupCollapseListener(new OrderDetailCollapseListener(this));
         View headerView = View.inflate(getContext(), R.layout.order_header, null);
         footerView = View.inflate(getContext(), R.layout.brand_footer, null);
-        ImageView logoItem = (ImageView)headerView.findViewById(R.id.order_detail_logo);
-        TextView nameItem = (TextView)headerView.findViewById(R.id.order_detail_name);
-        descriptionView = (TextView) headerView.findViewById(R.id.order_detail_desc);
+        ImageView logoItem = headerView.findViewById(R.id.order_detail_logo);
+        TextView nameItem = headerView.findViewById(R.id.order_detail_name);
+        descriptionView = headerView.findViewById(R.id.order_detail_desc);
         // Progress runs on a 0..2000 scale; updateOrderState feeds AppConfig.pollCounter into it
         // directly.
         mActiveProgress.setMax(2000);
@@ -197,7 +197,7 @@ public class OrderDetailFragment extends BaseFragment implements View.OnClickLis
     }
 
     /**
-     * Does nothing while no APN has been stored through seApn.
+     * Does nothing while no APN has been stored through setApn.
      */
     public static void openApnActivity(OrderDetailFragment target){
         if (!TextUtils.isEmpty(target.apn)) {
@@ -215,7 +215,7 @@ public class OrderDetailFragment extends BaseFragment implements View.OnClickLis
     /**
      * Returns the value it stores, so the call can sit inside an expression.
      */
-    public static String seApn(OrderDetailFragment target, String apn){
+    public static String setApn(OrderDetailFragment target, String apn){
         target.apn = apn;
         return apn;
     }
@@ -235,11 +235,11 @@ public class OrderDetailFragment extends BaseFragment implements View.OnClickLis
      * Error toast is suppressed; failures go through the task with activate_fail_msg.
      */
     public static void requestActivate(OrderDetailFragment target, int orderId){
-        ProvisionOrderTask provisionUserTask =
+        ProvisionOrderTask provisionOrderTask =
                 new ProvisionOrderTask(target, ActivateResponse.class, orderId);
-        provisionUserTask.errorMessage = AppConfig.appContext.getString(R.string.activate_fail_msg);
-        provisionUserTask.showErrorToast = false;
-        provisionUserTask.executeOnExecutor(ApiTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        provisionOrderTask.errorMessage = AppConfig.appContext.getString(R.string.activate_fail_msg);
+        provisionOrderTask.showErrorToast = false;
+        provisionOrderTask.executeOnExecutor(ApiTask.THREAD_POOL_EXECUTOR, new Void[0]);
     }
 
     public static void showActivateFailed(OrderDetailFragment target){
@@ -269,18 +269,16 @@ public class OrderDetailFragment extends BaseFragment implements View.OnClickLis
         userTips.setBackgroundColor(getResources().getColor(R.color.remind_red));
         userTips.setVisibility(View.GONE);
         userTips.setText(getResources().getString(R.string.activate_tips));
-        int id = orderModel.dataPlan.orderId;
         // The saved subscriber id is keyed by the plan's order id as a string; the polling checks
         // below use orderModel.orderId instead.
-        String savedSubsId = ApnPreferences.getPreferences().getString(String.valueOf(id), "");
+        String savedSubsId = ApnPreferences.getPreferences().getString(String.valueOf(orderModel.dataPlan.orderId), "");
         String currentSubsId = TelephonyHelper.getSubscriberId();
         switch (orderModel.orderState) {
             case "PURCHASED":
                 resetButtonStyle();
-                long createdTime = orderModel.dataPlan.paymentDate;
                 // The L suffix makes the product long: 30 days adds 2,592,000,000 ms, more than an
                 // int holds.
-                long expiredTime = createdTime + orderModel.dataPlan.expirationDays * 24 * 3600 * 1000L;
+                long expiredTime = orderModel.dataPlan.paymentDate + orderModel.dataPlan.expirationDays * 24 * 3600 * 1000L;
                 String final_str = AppConfig.appContext.getString(R.string.activate_in_deadline_prefix)
                         + AppUtils.formatChineseDateTime(new Date(expiredTime))
                         + AppConfig.appContext.getString(R.string.activate_in_deadline_suffix);

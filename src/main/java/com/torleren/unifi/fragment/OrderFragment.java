@@ -187,13 +187,12 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             RecyclerView.ViewHolder holder = null;
             // Order rows arrive here with their plan-status code as view type. refreshData uses
-            // 1000 for orders that AppState.isPollTarget reports.
-            if (viewType < 100 || PlanModel.isActivated(viewType) || viewType == 1000) {
+            // TYPE_ENABLING for orders that AppState.isPollTarget reports.
+            if (viewType < 100 || PlanModel.isActivated(viewType) || viewType == PlanModel.TYPE_ENABLING) {
                 // Order rows use their plan status as view type
                 View view = LayoutInflater.from(parent.getContext()).
                         inflate(R.layout.order_grid_item, parent, false);
-                OrderViewHolder orderViewHolder = new OrderViewHolder(view);
-                holder = orderViewHolder;
+                holder = new OrderViewHolder(view);
             } else {
                 switch (viewType) {
                     case ORDER_UPDATE_ACTIVATE:
@@ -220,13 +219,11 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
                         }
                         break;
                     case ACTION_SHOW_HISTORY:
-                        SimpleViewHolder viewHolder = null;
                         sectionView = LayoutInflater.from(parent.getContext()).
                                 inflate(R.layout.section_historybtn, parent, false);
-                        viewHolder = new SimpleViewHolder(sectionView);
-                        TextView vip = ((TextView) sectionView.findViewById(R.id.historybtn));
-                        vip.setOnClickListener(fragment);
-                        holder = viewHolder;
+                        holder = new SimpleViewHolder(sectionView);
+                        TextView historyButton = sectionView.findViewById(R.id.historybtn);
+                        historyButton.setOnClickListener(fragment);
                         break;
                     default:
                         break;
@@ -315,14 +312,12 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
 
                         case "ACTIVATED":
                             orderHolder.orderDesc.setText(AppState.formatTimeLeft(orderHolder.order));
-                            int orderId = orderHolder.order.dataPlan.orderId;
-                            String key = String.valueOf(orderId);
                             // The value stored under this orderId is compared with
                             // TelephonyHelper.getSubscriberId(). An empty or missing value always
                             // yields order_activated_noused.
-                            String iccidWithUiccid = ApnPreferences.getPreferences().getString(key, "");
-                            String iccid = TelephonyHelper.getSubscriberId();
-                            if (!iccidWithUiccid.isEmpty() && iccidWithUiccid.equals(iccid)) {
+                            String savedSubscriberId = ApnPreferences.getPreferences().getString(String.valueOf(orderHolder.order.dataPlan.orderId), "");
+                            String subscriberId = TelephonyHelper.getSubscriberId();
+                            if (!savedSubscriberId.isEmpty() && savedSubscriberId.equals(subscriberId)) {
                                 orderHolder.orderStatus.setText(AppState.getResString(R.string.order_activated));
                             } else {
                                 orderHolder.orderStatus.setText(AppState.getResString(R.string.order_activated_noused));
@@ -347,9 +342,9 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
                     // The divider is hidden between two consecutive orders. It is shown on the
                     // last row and before a section row.
                     if (position != orderItems.size() - 1 && !(orderItems.get(position + 1) instanceof Integer)) {
-                        ((OrderViewHolder) holder).mBottomDivider.setVisibility(View.GONE);
+                        orderHolder.mBottomDivider.setVisibility(View.GONE);
                     } else {
-                        ((OrderViewHolder) holder).mBottomDivider.setVisibility(View.VISIBLE);
+                        orderHolder.mBottomDivider.setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -359,8 +354,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
         public final int getItemViewType(int position) {
             Object obj = orderItems.get(position);
             if (obj instanceof Integer) {
-                int type = (Integer) obj;
-                return type;
+                return (Integer) obj;
             } else {
                 return planStatuses.get(((OrderModel) obj).dataPlan.key).type;
             }
@@ -422,12 +416,12 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
                     if (status == null) {
                         status = new PlanStatus();
                     }
-                    // 1000 marks orders that AppState.isPollTarget reports, and 1001 marks all
+                    // TYPE_ENABLING marks orders that AppState.isPollTarget reports, and TYPE_ACTIVATED all
                     // other activated orders.
                     if (AppState.isPollTarget(dp.orderId)) {
-                        status.type = 1000;
+                        status.type = PlanModel.TYPE_ENABLING;
                     } else {
-                        status.type = 1001;
+                        status.type = PlanModel.TYPE_ACTIVATED;
                     }
                     planStatuses.put(dp.key, status);
 
@@ -448,9 +442,9 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
                         status = new PlanStatus();
                     }
                     if (AppState.isPollTarget(dp.orderId)) {
-                        status.type = 1000;
+                        status.type = PlanModel.TYPE_ENABLING;
                     } else {
-                        status.type = 3;
+                        status.type = PlanModel.TYPE_PURCHASED;
                     }
                     planStatuses.put(dp.key, status);
 
@@ -476,7 +470,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
                     if (status == null) {
                         status = new PlanStatus();
                     }
-                    status.type = 4;
+                    status.type = PlanModel.TYPE_EXPIRED;
                     planStatuses.put(dp.key, status);
 
                     older.add(order);
@@ -488,7 +482,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
                     if (status == null) {
                         status = new PlanStatus();
                     }
-                    status.type = 7;
+                    status.type = PlanModel.TYPE_REFUNDED;
                     planStatuses.put(dp.key, status);
 
                     older.add(order);
@@ -500,7 +494,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
                     if (status == null) {
                         status = new PlanStatus();
                     }
-                    status.type = 8;
+                    status.type = PlanModel.TYPE_REFUNDING;
                     planStatuses.put(dp.key, status);
 
                     older.add(order);
@@ -512,7 +506,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
                     if (status == null) {
                         status = new PlanStatus();
                     }
-                    status.type = 9;
+                    status.type = PlanModel.TYPE_OBSOLETE;
                     planStatuses.put(dp.key, status);
 
                     older.add(order);
@@ -576,9 +570,8 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
     public static OrderFragment newInstance() {
         OrderFragment fragment = new OrderFragment();
         Bundle args = new Bundle();
-        Fragment base = fragment;
         // Arguments can only be set before the fragment is active; setArguments checks it.
-        base.setArguments(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -612,11 +605,11 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
 
         // Form wiring is skipped when the layout has no register_card_page.
         if (registerCardPage != null) {
-            scanButton = (ImageView) registerCardPage.findViewById(R.id.btn_scan);
-            submitButton = (Button) registerCardPage.findViewById(R.id.btn_submit_sim);
-            iccidInput = (EditText) registerCardPage.findViewById(R.id.sim_textView);
-            pukInput = (EditText) registerCardPage.findViewById(R.id.puk_number);
-            purchaseLinkView = (TextView) registerCardPage.findViewById(R.id.tv_purchase_link);
+            scanButton = registerCardPage.findViewById(R.id.btn_scan);
+            submitButton = registerCardPage.findViewById(R.id.btn_submit_sim);
+            iccidInput = registerCardPage.findViewById(R.id.sim_textView);
+            pukInput = registerCardPage.findViewById(R.id.puk_number);
+            purchaseLinkView = registerCardPage.findViewById(R.id.tv_purchase_link);
 
             scanButton.setOnClickListener(new OrderNavigateClickListener(this));
             submitButton.setOnClickListener(new OrderActionClickListener(this));
@@ -624,11 +617,11 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
             RegisterCardSpan span = new RegisterCardSpan(this);
             // The whole string becomes one blue clickable span. LinkMovementMethod is required for
             // the TextView to pass taps to that span.
-            String bone = getResources().getString(R.string.jumpToWechat);
-            SpannableString spannable = new SpannableString(bone);
-            spannable.setSpan(span, 0, bone.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            String linkText = getResources().getString(R.string.jumpToWechat);
+            SpannableString spannable = new SpannableString(linkText);
+            spannable.setSpan(span, 0, linkText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             spannable.setSpan(new ForegroundColorSpan(Color.BLUE), 0,
-                    bone.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                    linkText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             purchaseLinkView.append(spannable);
             purchaseLinkView.setMovementMethod(LinkMovementMethod.getInstance());
         }
