@@ -38,7 +38,7 @@ import app.core.TelephonyHelper;
 import app.core.BoundView;
 
 public class MainActivity extends BaseFragmentActivity implements View.OnClickListener {
-    private static int scanRequestCode = 10001;
+    private static int feedbackRequestCode = 10001;
     @BoundView
     View tabHome;
     @BoundView
@@ -99,8 +99,8 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a RESULT_OK for the scan request code shows the dialog.
-        if (requestCode == scanRequestCode) {
+        // Only a RESULT_OK for the feedback request code shows the dialog.
+        if (requestCode == feedbackRequestCode) {
             if (resultCode == RESULT_OK) {
                 LayoutInflater inflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 View dialogView = inflater.inflate(R.layout.general_diag_vivo, null);
