@@ -1,7 +1,6 @@
 package com.torleren.unifi;
 
 import android.view.KeyEvent;
-import android.view.View;
 
 import app.core.ViewInjector;
 
@@ -20,8 +19,8 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ViewInj
     public final void bind(ViewInjector.Finder finder, Object source, KeyEvent.Callback unbinder) {
         MainActivity mainActivity = (MainActivity) source;
         // Each tab view is required; the quoted text names the field it fills.
-        mainActivity.tabHome = (View) finder.findRequiredView(unbinder, R.id.tab_home, "field 'tabHome'");
-        mainActivity.tabOrder = (View) finder.findRequiredView(unbinder, R.id.tab_order, "field 'tabOrder'");
-        mainActivity.tabProfile = (View) finder.findRequiredView(unbinder, R.id.tab_profile, "field 'tabProfile'");
+        mainActivity.tabHome = finder.findRequiredView(unbinder, R.id.tab_home, "field 'tabHome'");
+        mainActivity.tabOrder = finder.findRequiredView(unbinder, R.id.tab_order, "field 'tabOrder'");
+        mainActivity.tabProfile = finder.findRequiredView(unbinder, R.id.tab_profile, "field 'tabProfile'");
     }
 }

@@ -63,7 +63,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
         // always starts empty and selectTab builds the fragments fresh.
         super.onCreate(null);
         // setStatusBarColor exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(R.color.primary_red));
@@ -104,7 +104,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
             if (resultCode == RESULT_OK) {
                 LayoutInflater inflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 View dialogView = inflater.inflate(R.layout.general_diag_vivo, null);
-                TextView tvGeneralDialog = (TextView) dialogView.findViewById(R.id.general_diag_content);
+                TextView tvGeneralDialog = dialogView.findViewById(R.id.general_diag_content);
                 tvGeneralDialog.setText(getResources().getString(R.string.problem_submit_success));
                 AlertDialog dialog = new AlertDialog.Builder(this).setView(dialogView).create();
                 View okButton = dialogView.findViewById(R.id.general_diag_conform);
