@@ -16,11 +16,11 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ViewInj
     }
 
     @Override
-    public final void bind(ViewInjector.Finder finder, Object source, KeyEvent.Callback unbinder) {
-        MainActivity mainActivity = (MainActivity) source;
+    public final void bind(ViewInjector.Finder finder, Object target, KeyEvent.Callback source) {
+        MainActivity mainActivity = (MainActivity) target;
         // Each tab view is required; the quoted text names the field it fills.
-        mainActivity.tabHome = finder.findRequiredView(unbinder, R.id.tab_home, "field 'tabHome'");
-        mainActivity.tabOrder = finder.findRequiredView(unbinder, R.id.tab_order, "field 'tabOrder'");
-        mainActivity.tabProfile = finder.findRequiredView(unbinder, R.id.tab_profile, "field 'tabProfile'");
+        mainActivity.tabHome = finder.findRequiredView(source, R.id.tab_home, "field 'tabHome'");
+        mainActivity.tabOrder = finder.findRequiredView(source, R.id.tab_order, "field 'tabOrder'");
+        mainActivity.tabProfile = finder.findRequiredView(source, R.id.tab_profile, "field 'tabProfile'");
     }
 }
