@@ -207,7 +207,7 @@ public class MyBalanceActivity extends BaseFragmentActivity implements SwipeLayo
                 balanceHeaderViewHolder.tvBalance.setText(AppUtils.formatPrice(balance));
             } else {
                 MyBalanceViewHolder holder = (MyBalanceViewHolder) viewHolder;
-                FlowsModel flowsModel = (FlowsModel) getFlowsResponse(MyBalanceActivity.this).getFlows().get(i - 1);
+                FlowsModel flowsModel = getFlowsResponse(MyBalanceActivity.this).getFlows().get(i - 1);
 
                 // Any other action leaves tvAction's existing text unchanged.
                 if ("PRESENT".equals(flowsModel.getAction())) {
