@@ -196,9 +196,7 @@ public class MyBalanceActivity extends BaseFragmentActivity implements SwipeLayo
         public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
             // Position 0 is the header. Any other position i reads flows index i-1, for example
             // i=3 reads get(2).
-            int type = i == 0 ? 0 : 1;
-
-            if (type == 0) {
+            if (i == 0) {
                 BalanceHeaderViewHolder balanceHeaderViewHolder = (BalanceHeaderViewHolder) viewHolder;
 
                 int balance = getFlowsResponse(MyBalanceActivity.this).getBalance();
