@@ -208,12 +208,12 @@ public class NoNetActivity extends BaseToolbarActivity implements View.OnClickLi
     switch (cardType) {
 
       // Only the no-card panel is shown; the tip rows keep their layout state.
-      case 1:
+      case CardType.noCard:
         llHasCard.setVisibility(View.GONE);
         llNoCard.setVisibility(View.VISIBLE);
         break;
-      // Same tips as case 2, but with the local IMSI summary and the order-expired tip visible.
-      case 3:
+      // Same tips as globalCard, but with the local IMSI summary and the order-expired tip visible.
+      case CardType.localCard:
         llHasCard.setVisibility(View.VISIBLE);
         llNoCard.setVisibility(View.GONE);
         sumGlobalImsiTips.setVisibility(View.GONE);
@@ -240,7 +240,7 @@ public class NoNetActivity extends BaseToolbarActivity implements View.OnClickLi
 
         break;
       // Global IMSI summary shown, order-expired tip hidden.
-      case 2:
+      case CardType.globalCard:
 
         llHasCard.setVisibility(View.VISIBLE);
         llNoCard.setVisibility(View.GONE);
