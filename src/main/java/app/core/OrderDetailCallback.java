@@ -13,7 +13,7 @@ public final class OrderDetailCallback implements DialogFactory.ChoiceCallback {
     public final void onChoice(int choice) {
         // Only choice 0 submits the order status; any other choice does nothing.
         if(choice == 0) {
-            OrderDetailActivity.submitOrderStatus(this.activity);
+            OrderDetailActivity.submitRefund(this.activity);
         }
 
     }

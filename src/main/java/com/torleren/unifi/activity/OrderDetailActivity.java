@@ -517,7 +517,7 @@ public class OrderDetailActivity extends BaseFragmentActivity implements View.On
         return state;
     }
 
-    public static void submitOrderStatus(OrderDetailActivity activity) {
+    public static void submitRefund(OrderDetailActivity activity) {
         String text = "正在提交";
         RefundRequest request = new RefundRequest(activity, OrderStatusResponse.class, activity, text);
         request.executeOnExecutor(BaseRequestTask.THREAD_POOL_EXECUTOR);
