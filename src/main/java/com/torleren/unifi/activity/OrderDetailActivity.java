@@ -219,8 +219,8 @@ public class OrderDetailActivity extends BaseFragmentActivity implements View.On
 
         // The preference key is the plan's orderId as text. In the ACTIVATED branch its stored
         // value is compared with the current subscriber ID.
-        int subId = mOrderModel.dataPlan.orderId;
-        String value = ApnPreferences.getPreferences().getString(String.valueOf(subId), "");
+        int orderId = mOrderModel.dataPlan.orderId;
+        String orderImsi = ApnPreferences.getPreferences().getString(String.valueOf(orderId), "");
         final String subscriberId = TelephonyHelper.getSubscriberId();
         switch (mOrderModel.orderState) {
             case "PURCHASED":
@@ -242,12 +242,12 @@ public class OrderDetailActivity extends BaseFragmentActivity implements View.On
                         userTips.setVisibility(View.VISIBLE);
                         mOrderDetailButton.setEnabled(false);
                     } else {
-                        boolean bePaid = !TelephonyHelper.isInvalidSubscriberId(subscriberId);
+                        boolean localCard = !TelephonyHelper.isInvalidSubscriberId(subscriberId);
                         // A valid subscriber ID beginning with "23450" enables the button and
                         // hides the tips.
-                        bePaid = bePaid && (subscriberId.substring(0, 5).equals("23450"));
+                        localCard = localCard && (subscriberId.substring(0, 5).equals("23450"));
 
-                        if (bePaid) {
+                        if (localCard) {
                             userTips.setVisibility(View.GONE);
                             mOrderDetailButton.setEnabled(true);
                         } else {
@@ -301,13 +301,13 @@ public class OrderDetailActivity extends BaseFragmentActivity implements View.On
                         userTips.setVisibility(View.VISIBLE);
                         mOrderDetailButton.setEnabled(false);
                     } else {
-                        boolean bePaid = !TelephonyHelper.isInvalidSubscriberId(subscriberId);
-                        bePaid = bePaid && (subscriberId.substring(0, 5).equals("23450"));
+                        boolean localCard = !TelephonyHelper.isInvalidSubscriberId(subscriberId);
+                        localCard = localCard && (subscriberId.substring(0, 5).equals("23450"));
 
-                        if (bePaid) {
+                        if (localCard) {
                             userTips.setVisibility(View.GONE);
                             mOrderDetailButton.setEnabled(true);
-                        } else if (subscriberId.equals(value)) {
+                        } else if (subscriberId.equals(orderImsi)) {
                             showSendOrderPrompt();
                         } else {
                             boolean rebootDevice = !TelephonyHelper.isInvalidSubscriberId(subscriberId);
