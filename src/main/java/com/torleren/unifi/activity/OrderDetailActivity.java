@@ -51,7 +51,6 @@ import app.core.OrderEmptyStepListener;
 import app.core.OrderGroupCollapseListener;
 import app.core.OrderBlackLineCollapseListener;
 import app.core.OrderGroupExpandListener;
-import app.core.OrderRefundDetailsListener;
 import app.core.ActionConfirmListener;
 import app.core.ImsiRequest;
 import app.core.TelephonyHelper;
@@ -146,7 +145,6 @@ public class OrderDetailActivity extends BaseFragmentActivity implements View.On
         mBack.setVisibility(mAfterPay ? View.GONE : View.VISIBLE);
 
         if (mAfterPay) {
-            OrderRefundDetailsListener listener = new OrderRefundDetailsListener(this);
             String msg = getString(R.string.content_pay_success_dialog);
             int layoutId = R.layout.dialog_pay_success;
             DialogPlusBuilder builder = DialogFactory.createSuccessDialog(this, msg,
@@ -157,9 +155,9 @@ public class OrderDetailActivity extends BaseFragmentActivity implements View.On
 
         View header = View.inflate(this, R.layout.order_header, null);
         mBrandFooter = View.inflate(this, R.layout.brand_footer, null);
-        ImageView logo = (ImageView) header.findViewById(R.id.order_detail_logo);
-        TextView name = (TextView) header.findViewById(R.id.order_detail_name);
-        mOrderDesc = (TextView) header.findViewById(R.id.order_detail_desc);
+        ImageView logo = header.findViewById(R.id.order_detail_logo);
+        TextView name = header.findViewById(R.id.order_detail_name);
+        mOrderDesc = header.findViewById(R.id.order_detail_desc);
 
         mOrderInfoList.addHeaderView(header, null, false);
         mOrderInfoList.addFooterView(mBrandFooter, null, false);
@@ -287,8 +285,7 @@ public class OrderDetailActivity extends BaseFragmentActivity implements View.On
                 mOrderDetailButton.setTextColor(AppState.resolveColor(R.color.dark_text));
                 mOrderDetailButton.setEnabled(false);
                 mOrderDetailButton.setText(getString(R.string.order_fefuning));
-                String time = getString(R.string.refune_tips);
-                mOrderDesc.setText(time);
+                mOrderDesc.setText(getString(R.string.refune_tips));
                 break;
             case "ACTIVATED":
                 resetOrderButton();
@@ -370,11 +367,10 @@ public class OrderDetailActivity extends BaseFragmentActivity implements View.On
 
     private void resetOrderButton() {
         // Clear the icon directly on the button and redraw it
-        IconButton button = mOrderDetailButton;
-        button.icon = null;
-        button.iconSpacing = 0;
-        button.iconSize = 0;
-        button.invalidate();
+        mOrderDetailButton.icon = null;
+        mOrderDetailButton.iconSpacing = 0;
+        mOrderDetailButton.iconSize = 0;
+        mOrderDetailButton.invalidate();
         // This restores the active colours and label that the disabled states and the send prompt
         // replace.
         mOrderDetailButton.setBackgroundResource(R.drawable.round_red_background);
