@@ -13,82 +13,82 @@ public class OrderDetailActivity$$ViewBinder<T extends OrderDetailActivity> impl
    * being bound.
    */
   @Override
-  public final void bind(final ViewInjector.Finder finder, final Object $$target,
-      final KeyEvent.Callback $$view) {
-    OrderDetailActivity $$source = (OrderDetailActivity) $$target;
+  public final void bind(final ViewInjector.Finder finder, final Object target,
+      final KeyEvent.Callback source) {
+    OrderDetailActivity activity = (OrderDetailActivity) target;
     int $$id;
     $$id = R.id.back;
-    $$source.mBack = (android.widget.ImageView) (finder.castView(finder.findRequiredView($$view, $$id, "field 'mBack'")));
+    activity.mBack = (android.widget.ImageView) (finder.castView(finder.findRequiredView(source, $$id, "field 'mBack'")));
 
     $$id = R.id.toolbar_title;
-    $$source.mToolbarTitle = (android.widget.TextView) (finder.castView(finder.findRequiredView($$view, $$id, "field 'mToolbarTitle'")));
+    activity.mToolbarTitle = (android.widget.TextView) (finder.castView(finder.findRequiredView(source, $$id, "field 'mToolbarTitle'")));
 
     $$id = R.id.small_logo;
-    $$source.mSmallLogo = (android.widget.ImageView) (finder.castView(finder.findRequiredView($$view, $$id, "field 'mSmallLogo'")));
+    activity.mSmallLogo = (android.widget.ImageView) (finder.castView(finder.findRequiredView(source, $$id, "field 'mSmallLogo'")));
 
     $$id = R.id.toolbar_content;
-    $$source.mToolbarContent = (android.widget.RelativeLayout) (finder.castView(finder.findRequiredView($$view, $$id, "field 'mToolbarContent'")));
+    activity.mToolbarContent = (android.widget.RelativeLayout) (finder.castView(finder.findRequiredView(source, $$id, "field 'mToolbarContent'")));
 
     $$id = R.id.anim_toolbar;
-    $$source.mAnimToolbar = (android.support.v7.widget.Toolbar) (finder.castView(finder.findRequiredView($$view, $$id, "field 'mAnimToolbar'")));
+    activity.mAnimToolbar = (android.support.v7.widget.Toolbar) (finder.castView(finder.findRequiredView(source, $$id, "field 'mAnimToolbar'")));
 
     $$id = R.id.order_info_list;
-    $$source.mOrderInfoList = (android.widget.ExpandableListView) (finder.castView(finder.findRequiredView($$view, $$id, "field 'mOrderInfoList'")));
+    activity.mOrderInfoList = (android.widget.ExpandableListView) (finder.castView(finder.findRequiredView(source, $$id, "field 'mOrderInfoList'")));
 
     $$id = R.id.black_line;
     // mBlackLine is declared as a plain View, so it is assigned without a castView.
-    $$source.mBlackLine = (View) finder.findRequiredView($$view, $$id, "field 'mBlackLine'");
+    activity.mBlackLine = (View) finder.findRequiredView(source, $$id, "field 'mBlackLine'");
 
     $$id = R.id.right_title;
-    $$source.mRightTitle = (android.widget.TextView) (finder.castView(finder.findRequiredView($$view, $$id, "field 'mRightTitle'")));
+    activity.mRightTitle = (android.widget.TextView) (finder.castView(finder.findRequiredView(source, $$id, "field 'mRightTitle'")));
 
     $$id = R.id.left_text;
-    $$source.mLeftText = (android.widget.TextView) (finder.castView(finder.findRequiredView($$view, $$id, "field 'mLeftText'")));
+    activity.mLeftText = (android.widget.TextView) (finder.castView(finder.findRequiredView(source, $$id, "field 'mLeftText'")));
 
     $$id = R.id.order_detail_button;
-    $$source.mOrderDetailButton = (app.core.IconButton) (finder.castView(finder.findRequiredView($$view, $$id, "field 'mOrderDetailButton'")));
+    activity.mOrderDetailButton = (app.core.IconButton) (finder.castView(finder.findRequiredView(source, $$id, "field 'mOrderDetailButton'")));
 
     $$id = R.id.activate_error;
-    $$source.mActivateError = (android.widget.TextView) (finder.castView(finder.findRequiredView($$view, $$id, "field 'mActivateError'")));
+    activity.mActivateError = (android.widget.TextView) (finder.castView(finder.findRequiredView(source, $$id, "field 'mActivateError'")));
 
     $$id = R.id.active_progress;
-    $$source.mActiveProgress = (android.widget.ProgressBar) (finder.castView(finder.findRequiredView($$view, $$id, "field 'mActiveProgress'")));
+    activity.mActiveProgress = (android.widget.ProgressBar) (finder.castView(finder.findRequiredView(source, $$id, "field 'mActiveProgress'")));
 
     $$id = R.id.active_progress_text;
-    $$source.mActiveProgressText = (android.widget.TextView) (finder.castView(finder.findRequiredView($$view, $$id, "field 'mActiveProgressText'")));
+    activity.mActiveProgressText = (android.widget.TextView) (finder.castView(finder.findRequiredView(source, $$id, "field 'mActiveProgressText'")));
 
     $$id = R.id.activate_layout;
-    $$source.mActivateLayout = (android.widget.LinearLayout) (finder.castView(finder.findRequiredView($$view, $$id, "field 'mActivateLayout'")));
+    activity.mActivateLayout = (android.widget.LinearLayout) (finder.castView(finder.findRequiredView(source, $$id, "field 'mActivateLayout'")));
 
     $$id = R.id.progress_layout;
-    $$source.mProgressLayout = (android.widget.LinearLayout) (finder.castView(finder.findRequiredView($$view, $$id, "field 'mProgressLayout'")));
+    activity.mProgressLayout = (android.widget.LinearLayout) (finder.castView(finder.findRequiredView(source, $$id, "field 'mProgressLayout'")));
 
     $$id = R.id.user_tips;
     // Every field bound here must also be cleared in unbind, and both lists must stay in step when
     // a field is added.
-    $$source.userTips = (android.widget.TextView) (finder.castView(finder.findRequiredView($$view, $$id, "field 'userTips'")));
+    activity.userTips = (android.widget.TextView) (finder.castView(finder.findRequiredView(source, $$id, "field 'userTips'")));
 
   }
 
   @Override
   public final void unbind(final Object object) {
-    OrderDetailActivity $$source = (OrderDetailActivity) object;
-    $$source.mBack = null;
-    $$source.mToolbarTitle = null;
-    $$source.mSmallLogo = null;
-    $$source.mToolbarContent = null;
-    $$source.mAnimToolbar = null;
-    $$source.mOrderInfoList = null;
-    $$source.mBlackLine = null;
-    $$source.mRightTitle = null;
-    $$source.mLeftText = null;
-    $$source.mOrderDetailButton = null;
-    $$source.mActivateError = null;
-    $$source.mActiveProgress = null;
-    $$source.mActiveProgressText = null;
-    $$source.mActivateLayout = null;
-    $$source.mProgressLayout = null;
-    $$source.userTips = null;
+    OrderDetailActivity activity = (OrderDetailActivity) object;
+    activity.mBack = null;
+    activity.mToolbarTitle = null;
+    activity.mSmallLogo = null;
+    activity.mToolbarContent = null;
+    activity.mAnimToolbar = null;
+    activity.mOrderInfoList = null;
+    activity.mBlackLine = null;
+    activity.mRightTitle = null;
+    activity.mLeftText = null;
+    activity.mOrderDetailButton = null;
+    activity.mActivateError = null;
+    activity.mActiveProgress = null;
+    activity.mActiveProgressText = null;
+    activity.mActivateLayout = null;
+    activity.mProgressLayout = null;
+    activity.userTips = null;
 
   }
 }
