@@ -1,7 +1,6 @@
 package com.torleren.unifi.activity;
 
 import android.view.KeyEvent;
-import android.view.View;
 
 import com.torleren.unifi.R;
 
@@ -16,57 +15,40 @@ public class OrderDetailActivity$$ViewBinder<T extends OrderDetailActivity> impl
   public final void bind(final ViewInjector.Finder finder, final Object target,
       final KeyEvent.Callback source) {
     OrderDetailActivity activity = (OrderDetailActivity) target;
-    int $$id;
-    $$id = R.id.back;
-    activity.mBack = (android.widget.ImageView) (finder.castView(finder.findRequiredView(source, $$id, "field 'mBack'")));
+    activity.mBack = finder.castView(finder.findRequiredView(source, R.id.back, "field 'mBack'"));
 
-    $$id = R.id.toolbar_title;
-    activity.mToolbarTitle = (android.widget.TextView) (finder.castView(finder.findRequiredView(source, $$id, "field 'mToolbarTitle'")));
+    activity.mToolbarTitle = finder.castView(finder.findRequiredView(source, R.id.toolbar_title, "field 'mToolbarTitle'"));
 
-    $$id = R.id.small_logo;
-    activity.mSmallLogo = (android.widget.ImageView) (finder.castView(finder.findRequiredView(source, $$id, "field 'mSmallLogo'")));
+    activity.mSmallLogo = finder.castView(finder.findRequiredView(source, R.id.small_logo, "field 'mSmallLogo'"));
 
-    $$id = R.id.toolbar_content;
-    activity.mToolbarContent = (android.widget.RelativeLayout) (finder.castView(finder.findRequiredView(source, $$id, "field 'mToolbarContent'")));
+    activity.mToolbarContent = finder.castView(finder.findRequiredView(source, R.id.toolbar_content, "field 'mToolbarContent'"));
 
-    $$id = R.id.anim_toolbar;
-    activity.mAnimToolbar = (android.support.v7.widget.Toolbar) (finder.castView(finder.findRequiredView(source, $$id, "field 'mAnimToolbar'")));
+    activity.mAnimToolbar = finder.castView(finder.findRequiredView(source, R.id.anim_toolbar, "field 'mAnimToolbar'"));
 
-    $$id = R.id.order_info_list;
-    activity.mOrderInfoList = (android.widget.ExpandableListView) (finder.castView(finder.findRequiredView(source, $$id, "field 'mOrderInfoList'")));
+    activity.mOrderInfoList = finder.castView(finder.findRequiredView(source, R.id.order_info_list, "field 'mOrderInfoList'"));
 
-    $$id = R.id.black_line;
     // mBlackLine is declared as a plain View, so it is assigned without a castView.
-    activity.mBlackLine = (View) finder.findRequiredView(source, $$id, "field 'mBlackLine'");
+    activity.mBlackLine = finder.findRequiredView(source, R.id.black_line, "field 'mBlackLine'");
 
-    $$id = R.id.right_title;
-    activity.mRightTitle = (android.widget.TextView) (finder.castView(finder.findRequiredView(source, $$id, "field 'mRightTitle'")));
+    activity.mRightTitle = finder.castView(finder.findRequiredView(source, R.id.right_title, "field 'mRightTitle'"));
 
-    $$id = R.id.left_text;
-    activity.mLeftText = (android.widget.TextView) (finder.castView(finder.findRequiredView(source, $$id, "field 'mLeftText'")));
+    activity.mLeftText = finder.castView(finder.findRequiredView(source, R.id.left_text, "field 'mLeftText'"));
 
-    $$id = R.id.order_detail_button;
-    activity.mOrderDetailButton = (app.core.IconButton) (finder.castView(finder.findRequiredView(source, $$id, "field 'mOrderDetailButton'")));
+    activity.mOrderDetailButton = finder.castView(finder.findRequiredView(source, R.id.order_detail_button, "field 'mOrderDetailButton'"));
 
-    $$id = R.id.activate_error;
-    activity.mActivateError = (android.widget.TextView) (finder.castView(finder.findRequiredView(source, $$id, "field 'mActivateError'")));
+    activity.mActivateError = finder.castView(finder.findRequiredView(source, R.id.activate_error, "field 'mActivateError'"));
 
-    $$id = R.id.active_progress;
-    activity.mActiveProgress = (android.widget.ProgressBar) (finder.castView(finder.findRequiredView(source, $$id, "field 'mActiveProgress'")));
+    activity.mActiveProgress = finder.castView(finder.findRequiredView(source, R.id.active_progress, "field 'mActiveProgress'"));
 
-    $$id = R.id.active_progress_text;
-    activity.mActiveProgressText = (android.widget.TextView) (finder.castView(finder.findRequiredView(source, $$id, "field 'mActiveProgressText'")));
+    activity.mActiveProgressText = finder.castView(finder.findRequiredView(source, R.id.active_progress_text, "field 'mActiveProgressText'"));
 
-    $$id = R.id.activate_layout;
-    activity.mActivateLayout = (android.widget.LinearLayout) (finder.castView(finder.findRequiredView(source, $$id, "field 'mActivateLayout'")));
+    activity.mActivateLayout = finder.castView(finder.findRequiredView(source, R.id.activate_layout, "field 'mActivateLayout'"));
 
-    $$id = R.id.progress_layout;
-    activity.mProgressLayout = (android.widget.LinearLayout) (finder.castView(finder.findRequiredView(source, $$id, "field 'mProgressLayout'")));
+    activity.mProgressLayout = finder.castView(finder.findRequiredView(source, R.id.progress_layout, "field 'mProgressLayout'"));
 
-    $$id = R.id.user_tips;
     // Every field bound here must also be cleared in unbind, and both lists must stay in step when
     // a field is added.
-    activity.userTips = (android.widget.TextView) (finder.castView(finder.findRequiredView(source, $$id, "field 'userTips'")));
+    activity.userTips = finder.castView(finder.findRequiredView(source, R.id.user_tips, "field 'userTips'"));
 
   }
 
