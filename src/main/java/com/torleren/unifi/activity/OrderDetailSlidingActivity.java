@@ -119,7 +119,7 @@ public class OrderDetailSlidingActivity extends BaseFragmentActivity implements 
         }
     }
 
-    public static void submitOrder(OrderDetailSlidingActivity slidingActivity) {
+    public static void submitRefund(OrderDetailSlidingActivity slidingActivity) {
         new RefundRequestTask(slidingActivity, OrderStatusResponse.class, slidingActivity, "正在提交")
                 .executeOnExecutor(BaseRequestTask.THREAD_POOL_EXECUTOR, new Void[0]);
     }
