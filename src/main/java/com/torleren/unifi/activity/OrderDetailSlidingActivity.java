@@ -95,14 +95,14 @@ public class OrderDetailSlidingActivity extends BaseFragmentActivity implements 
             case R.id.right_title:
                 currentPosition = 0;
                 View orderAction = LayoutInflater.from(this).inflate(R.layout.order_more_action, null);
-                OrderActionViewHolder having = new OrderActionViewHolder(orderAction);
+                OrderActionViewHolder holder = new OrderActionViewHolder(orderAction);
                 if (!orderModel.orderState.equals("PURCHASED") || (orderModel.orderId == AppState.activatingOrderId && AppState.pollingStarted)) {
-                    having.mRefund.setVisibility(View.GONE);
-                    having.mBugAgainLine.setVisibility(View.GONE);
+                    holder.mRefund.setVisibility(View.GONE);
+                    holder.mBugAgainLine.setVisibility(View.GONE);
                 }
                 DialogPlusBuilder builder = new DialogPlusBuilder(this);
                 builder.clickListener = new OrderDetailClickListener(this);
-                builder.holder = having;
+                builder.holder = holder;
                 builder.backgroundColor = R.color.transparent;
                 builder.dismissListener = new OrderDetailStateListener(this);
                 builder.create().show();
@@ -147,12 +147,12 @@ public class OrderDetailSlidingActivity extends BaseFragmentActivity implements 
     }
 
     public static boolean isOutsideLocations(int locationId) {
-        String string = CacheUtils.readCacheFile("locations");
-        if (!TextUtils.isEmpty(string)) {
-            LocationModel[] locations = AppState.getGson().fromJson(string, LocationsResponse.class).locations;
-            int i = locations.length;
-            for (int j = 0; j < i; j++) {
-                if (locations[j].id == locationId)
+        String cache = CacheUtils.readCacheFile("locations");
+        if (!TextUtils.isEmpty(cache)) {
+            LocationModel[] locations = AppState.getGson().fromJson(cache, LocationsResponse.class).locations;
+            int count = locations.length;
+            for (int i = 0; i < count; i++) {
+                if (locations[i].id == locationId)
                     return false;
             }
         }
@@ -160,10 +160,10 @@ public class OrderDetailSlidingActivity extends BaseFragmentActivity implements 
     }
 
     public static void showRefundDialog(OrderDetailSlidingActivity activity) {
-        OrderSlidingStepListener dismiss = new OrderSlidingStepListener(activity);
+        OrderSlidingStepListener callback = new OrderSlidingStepListener(activity);
         DialogPlusBuilder builder = DialogFactory.createSuccessDialog(activity, activity.getString(R.string.refund_details),
                 R.layout.refund_dialog);
-        builder.clickListener = new OkCallbackListener(dismiss);
+        builder.clickListener = new OkCallbackListener(callback);
         builder.create().show();
     }
 
