@@ -27,7 +27,7 @@ public final class OrderDetailClickListener implements ItemClickListener {
         dialogController.dismiss();
         int position = onAction(this.activity, OrderDetailSlidingActivity.getOrderModel(this.activity), item.getId());
         if (position > 0) {
-            OrderDetailSlidingActivity.setCurrentPosition(activity, position);
+            OrderDetailSlidingActivity.setOptionState(activity, position);
         }
     }
 

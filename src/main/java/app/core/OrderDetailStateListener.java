@@ -13,7 +13,7 @@ public final class OrderDetailStateListener implements DismissListener {
     public final void onDismiss(DialogController dialogController) {
         // Reads the position set by the refund branch of OrderDetailClickListener. 1 shows the
         // prompt, 2 the refund dialog, and any other value does nothing.
-        switch (OrderDetailSlidingActivity.getCurrentPosition(this.activity)) {
+        switch (OrderDetailSlidingActivity.getOptionState(this.activity)) {
             case 1:
                 OrderDetailSlidingActivity.showRefundPrompt(this.activity);
                 break;

@@ -60,7 +60,7 @@ public class OrderDetailSlidingActivity extends BaseFragmentActivity implements 
     TextView mRightTitle;
     private OrderPagerAdapter pagerAdapter;
     private ArrayList<OrderModel> orderList;
-    private int currentPosition = 0;
+    private int optionState = 0;
     private OrderModel orderModel;
 
     @Override
@@ -93,7 +93,7 @@ public class OrderDetailSlidingActivity extends BaseFragmentActivity implements 
                 AppState.jumpToPage(1);
                 break;
             case R.id.right_title:
-                currentPosition = 0;
+                optionState = 0;
                 View orderAction = LayoutInflater.from(this).inflate(R.layout.order_more_action, null);
                 OrderActionViewHolder holder = new OrderActionViewHolder(orderAction);
                 if (!orderModel.orderState.equals("PURCHASED") || (orderModel.orderId == AppState.activatingOrderId && AppState.pollingStarted)) {
@@ -124,13 +124,13 @@ public class OrderDetailSlidingActivity extends BaseFragmentActivity implements 
                 .executeOnExecutor(BaseRequestTask.THREAD_POOL_EXECUTOR, new Void[0]);
     }
 
-    public static int setCurrentPosition(OrderDetailSlidingActivity activity, int position) {
-        activity.currentPosition = position;
-        return position;
+    public static int setOptionState(OrderDetailSlidingActivity activity, int state) {
+        activity.optionState = state;
+        return state;
     }
 
-    public static int getCurrentPosition(OrderDetailSlidingActivity activity) {
-        return activity.currentPosition;
+    public static int getOptionState(OrderDetailSlidingActivity activity) {
+        return activity.optionState;
     }
 
     public static ArrayList<OrderModel> getOrderList(OrderDetailSlidingActivity activity) {
