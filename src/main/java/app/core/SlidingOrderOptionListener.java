@@ -15,7 +15,7 @@ public final class SlidingOrderOptionListener implements DialogFactory.ChoiceCal
   @Override public final void onChoice(int choice) {
     // Only choice 0 submits the refund. Any other choice does nothing.
     if (choice == 0) {
-      SlidingOrderDetailActivity.requestOrderStatus(activity);
+      SlidingOrderDetailActivity.submitRefund(activity);
     }
   }
 }

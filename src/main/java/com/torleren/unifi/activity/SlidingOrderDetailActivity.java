@@ -165,7 +165,7 @@ public class SlidingOrderDetailActivity extends BaseFragmentActivity implements
      * Runs the request on BaseRequestTask's shared pool rather than the main thread. The reply is
      * parsed as OrderStatusResponse.
      */
-    public static void requestOrderStatus(SlidingOrderDetailActivity slidingOrderDetailActivity) {
+    public static void submitRefund(SlidingOrderDetailActivity slidingOrderDetailActivity) {
         SlidingOrderRefundRequest refundRequest2 = new SlidingOrderRefundRequest(slidingOrderDetailActivity, OrderStatusResponse.class, slidingOrderDetailActivity, "正在提交");
         refundRequest2.executeOnExecutor(BaseRequestTask.THREAD_POOL_EXECUTOR);
     }
