@@ -14,7 +14,7 @@ public final class SlidingOrderActionDismissListener implements DismissListener 
     public final void onDismiss(DialogController cont) {
         // Index 1 shows the refund prompt and index 2 the refund dialog. Any other index ends the
         // dismissal with no follow-up.
-        switch(SlidingOrderDetailActivity.getCurrentIndex(activity)) {
+        switch(SlidingOrderDetailActivity.getOptionState(activity)) {
             case 1: {
                 SlidingOrderDetailActivity.showRefundPrompt(activity);
                 return;

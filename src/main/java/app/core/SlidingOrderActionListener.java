@@ -21,7 +21,7 @@ public final class SlidingOrderActionListener implements ItemClickListener {
         int index = OrderDetailClickListener.onAction(activity, SlidingOrderDetailActivity.getCurrentOrder(activity),
                 item.getId());
         if (index > 0) {
-            SlidingOrderDetailActivity.setCurrentIndex(activity, index);
+            SlidingOrderDetailActivity.setOptionState(activity, index);
         }
     }
 }

@@ -71,7 +71,7 @@ public class SlidingOrderDetailActivity extends BaseFragmentActivity implements
      */
     private ArrayList<OrderModel> orders;
 
-    private int currentIndex = 0;
+    private int optionState = 0;
     private OrderPagerAdapter pagerAdapter;
     /**
      * Set in instantiateItem to the order of the page built most recently, then by
@@ -171,15 +171,15 @@ public class SlidingOrderDetailActivity extends BaseFragmentActivity implements
     }
 
     /**
-     * Returns the stored index so a caller can assign and use it in one expression.
+     * Returns the stored state so a caller can assign and use it in one expression.
      */
-    public static int setCurrentIndex(SlidingOrderDetailActivity slidingOrderDetailActivity, int index) {
-        slidingOrderDetailActivity.currentIndex = index;
-        return index;
+    public static int setOptionState(SlidingOrderDetailActivity slidingOrderDetailActivity, int state) {
+        slidingOrderDetailActivity.optionState = state;
+        return state;
     }
 
-    public static int getCurrentIndex(SlidingOrderDetailActivity slidingOrderDetailActivity) {
-        return slidingOrderDetailActivity.currentIndex;
+    public static int getOptionState(SlidingOrderDetailActivity slidingOrderDetailActivity) {
+        return slidingOrderDetailActivity.optionState;
     }
 
     public static ArrayList<OrderModel> getOrders(SlidingOrderDetailActivity slidingOrderDetailActivity) {
@@ -211,7 +211,7 @@ public class SlidingOrderDetailActivity extends BaseFragmentActivity implements
                 break;
             case R.id.right_title:
                 // Reset before the action sheet opens.
-                currentIndex = 0;
+                optionState = 0;
 
                 View view = LayoutInflater.from(this).inflate(R.layout.order_more_action, null);
                 OrderActionViewHolder orderActionViewHolder = new OrderActionViewHolder(view);
