@@ -109,9 +109,7 @@ public class SlidingOrderDetailActivity extends BaseFragmentActivity implements
 
         // The page-change listener is attached only when there is at least one order.
         if (orders.size() > 0) {
-            ViewPager pager = viewPager;
-            SlidingOrderPageChangeListener pageChangeListener = new SlidingOrderPageChangeListener(this);
-            pager.addOnPageChangeListener(pageChangeListener);
+            viewPager.addOnPageChangeListener(new SlidingOrderPageChangeListener(this));
         }
     }
 
@@ -166,8 +164,8 @@ public class SlidingOrderDetailActivity extends BaseFragmentActivity implements
      * parsed as OrderStatusResponse.
      */
     public static void submitRefund(SlidingOrderDetailActivity slidingOrderDetailActivity) {
-        SlidingOrderRefundRequest refundRequest2 = new SlidingOrderRefundRequest(slidingOrderDetailActivity, OrderStatusResponse.class, slidingOrderDetailActivity, "正在提交");
-        refundRequest2.executeOnExecutor(BaseRequestTask.THREAD_POOL_EXECUTOR);
+        SlidingOrderRefundRequest request = new SlidingOrderRefundRequest(slidingOrderDetailActivity, OrderStatusResponse.class, slidingOrderDetailActivity, "正在提交");
+        request.executeOnExecutor(BaseRequestTask.THREAD_POOL_EXECUTOR);
     }
 
     /**
@@ -300,9 +298,9 @@ public class SlidingOrderDetailActivity extends BaseFragmentActivity implements
             outerActivity.holder.mOrderInfoList.setOnGroupCollapseListener(new OrderHolderBlackLineCollapseListener(outerActivity.holder));
             View header = View.inflate(outerActivity.holder.activity, R.layout.order_header, null);
             outerActivity.holder.contentView = View.inflate(outerActivity.holder.activity, R.layout.brand_footer, null);
-            ImageView logo = (ImageView) header.findViewById(R.id.order_detail_logo);
-            TextView name = (TextView) header.findViewById(R.id.order_detail_name);
-            outerActivity.holder.statusView = (TextView) header.findViewById(R.id.order_detail_desc);
+            ImageView logo = header.findViewById(R.id.order_detail_logo);
+            TextView name = header.findViewById(R.id.order_detail_name);
+            outerActivity.holder.statusView = header.findViewById(R.id.order_detail_desc);
             // The activation progress runs from 0 to 2000.
             outerActivity.holder.mActiveProgress.setMax(2000);
             // Header and footer are added before setAdapter and are not selectable.
