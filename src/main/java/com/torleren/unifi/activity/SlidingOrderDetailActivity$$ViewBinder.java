@@ -8,16 +8,14 @@ public class SlidingOrderDetailActivity$$ViewBinder<T extends SlidingOrderDetail
 
   @Override
   public void bind(ButterKnife.Finder finder, T target, Object source) {
-    SlidingOrderDetailActivity activity = target;
-
-    activity.mBack = ButterKnife.Finder.castView(finder.findRequiredView(source, R.id.back, "field 'mBack'"));
-    activity.mToolbarTitle = ButterKnife.Finder.castView(finder.findRequiredView(source, R.id.toolbar_title, "field 'mToolbarTitle'"));
-    activity.mAnimToolbar = ButterKnife.Finder.castView(finder.findRequiredView(source, R.id.anim_toolbar, "field 'mAnimToolbar'"));
-    activity.mRightTitle = ButterKnife.Finder.castView(finder.findRequiredView(source, R.id.right_title, "field 'mRightTitle'"));
-    activity.mLeftText = ButterKnife.Finder.castView(finder.findRequiredView(source, R.id.left_text, "field 'mLeftText'"));
-    activity.viewPager = ButterKnife.Finder.castView(finder.findRequiredView(source, R.id.view_pager, "field 'viewPager'"));
-    activity.slidingIconView = ButterKnife.Finder.castView(finder.findRequiredView(source, R.id.sliding_icon, "field 'slidingIconView'"));
-    activity.tvPageNum = ButterKnife.Finder.castView(finder.findRequiredView(source, R.id.tv_page_num, "field 'tvPageNum'"));
+    target.mBack = ButterKnife.Finder.castView(finder.findRequiredView(source, R.id.back, "field 'mBack'"));
+    target.mToolbarTitle = ButterKnife.Finder.castView(finder.findRequiredView(source, R.id.toolbar_title, "field 'mToolbarTitle'"));
+    target.mAnimToolbar = ButterKnife.Finder.castView(finder.findRequiredView(source, R.id.anim_toolbar, "field 'mAnimToolbar'"));
+    target.mRightTitle = ButterKnife.Finder.castView(finder.findRequiredView(source, R.id.right_title, "field 'mRightTitle'"));
+    target.mLeftText = ButterKnife.Finder.castView(finder.findRequiredView(source, R.id.left_text, "field 'mLeftText'"));
+    target.viewPager = ButterKnife.Finder.castView(finder.findRequiredView(source, R.id.view_pager, "field 'viewPager'"));
+    target.slidingIconView = ButterKnife.Finder.castView(finder.findRequiredView(source, R.id.sliding_icon, "field 'slidingIconView'"));
+    target.tvPageNum = ButterKnife.Finder.castView(finder.findRequiredView(source, R.id.tv_page_num, "field 'tvPageNum'"));
   }
 
   /**

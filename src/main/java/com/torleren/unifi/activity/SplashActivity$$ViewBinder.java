@@ -11,9 +11,8 @@ public class SplashActivity$$ViewBinder<T extends SplashActivity> implements But
 
   @Override
   public void bind(ButterKnife.Finder finder, T target, Object source) {
-    SplashActivity activity = target;
-    activity.pageSplash = ButterKnife.Finder.castView(finder.findRequiredView(source, R.id.page_splash, "field 'pageSplash'"));
-    activity.viewpager = ButterKnife.Finder.castView(finder.findRequiredView(source, R.id.viewpager, "field 'viewpager'"));
+    target.pageSplash = ButterKnife.Finder.castView(finder.findRequiredView(source, R.id.page_splash, "field 'pageSplash'"));
+    target.viewpager = ButterKnife.Finder.castView(finder.findRequiredView(source, R.id.viewpager, "field 'viewpager'"));
   }
 
   @Override

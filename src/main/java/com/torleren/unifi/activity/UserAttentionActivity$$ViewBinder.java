@@ -12,14 +12,12 @@ public class UserAttentionActivity$$ViewBinder<T extends UserAttentionActivity> 
 
   @Override
   public void bind(ButterKnife.Finder finder, T target, Object source) {
-    UserAttentionActivity activity = target;
-
-    activity.mBack = ButterKnife.Finder.castView(finder.findRequiredView(source, R.id.back, "field 'mBack'"));
-    activity.mToolbarTitle = ButterKnife.Finder.castView(finder.findRequiredView(source, R.id.toolbar_title, "field 'mToolbarTitle'"));
-    activity.mToolbarLogo = ButterKnife.Finder.castView(finder.findRequiredView(source, R.id.toolbar_logo, "field 'mToolbarLogo'"));
-    activity.mRightText = ButterKnife.Finder.castView(finder.findRequiredView(source, R.id.right_text, "field 'mRightText'"));
-    activity.mToolbarTitle2 = ButterKnife.Finder.castView(finder.findRequiredView(source, R.id.toolbar_title_2, "field 'mToolbarTitle2'"));
-    activity.mToolbar = ButterKnife.Finder.castView(finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'"));
+    target.mBack = ButterKnife.Finder.castView(finder.findRequiredView(source, R.id.back, "field 'mBack'"));
+    target.mToolbarTitle = ButterKnife.Finder.castView(finder.findRequiredView(source, R.id.toolbar_title, "field 'mToolbarTitle'"));
+    target.mToolbarLogo = ButterKnife.Finder.castView(finder.findRequiredView(source, R.id.toolbar_logo, "field 'mToolbarLogo'"));
+    target.mRightText = ButterKnife.Finder.castView(finder.findRequiredView(source, R.id.right_text, "field 'mRightText'"));
+    target.mToolbarTitle2 = ButterKnife.Finder.castView(finder.findRequiredView(source, R.id.toolbar_title_2, "field 'mToolbarTitle2'"));
+    target.mToolbar = ButterKnife.Finder.castView(finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'"));
   }
 
   /**
