@@ -146,9 +146,9 @@ public class PaymentActivity extends BaseFragmentActivity implements
         SpannableString span = new SpannableString(getString(R.string.money_symbol));
         span.setSpan(new CustomSuperscriptSpan(0.7f), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         money.append(span);
-        money.append(AppUtils.formatPriceSpannable(plan.amount, Integer.valueOf(17), Integer.valueOf(10)));
+        money.append(AppUtils.formatPriceSpannable(plan.amount, 17, 10));
         totalMoney.setText(money, TextView.BufferType.SPANNABLE);
-        paymentListView = (PaymentListView) findViewById(android.R.id.list);
+        paymentListView = findViewById(android.R.id.list);
         if (done != null) {
             done.setOnClickListener(new ItemRunnableClickListener(paymentListView));
         }
