@@ -77,11 +77,11 @@ public class ProblemSubmitActivity extends BaseFragmentActivity implements View.
 
         problem_text.addTextChangedListener(new ProblemTextWatcher(this));
 
-        ProblemKeyboardRunnable problemLayoutAdjuster = new ProblemKeyboardRunnable(this);
-        // This Handler is bound to the main thread, so the adjuster runs there about 50 ms after
+        ProblemKeyboardRunnable keyboardRunnable = new ProblemKeyboardRunnable(this);
+        // This Handler is bound to the main thread, so the runnable runs there about 50 ms after
         // onCreate returns, not during it.
         Handler handler = new Handler();
-        handler.postDelayed(problemLayoutAdjuster, 50);
+        handler.postDelayed(keyboardRunnable, 50);
     }
 
     @Override
