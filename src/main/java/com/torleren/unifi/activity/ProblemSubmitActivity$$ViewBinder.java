@@ -1,10 +1,6 @@
 package com.torleren.unifi.activity;
 
 import android.view.KeyEvent;
-import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.torleren.unifi.R;
 
@@ -19,17 +15,17 @@ public class ProblemSubmitActivity$$ViewBinder<T extends ProblemSubmitActivity> 
     ProblemSubmitActivity activity = (ProblemSubmitActivity) target;
     // For a required view, a missing id fails the bind. The quoted field name is used in that
     // error.
-    activity.toolbar_title = (TextView) ViewInjection.ViewFinder.castView((View) finder.findRequiredView(source, R.id.toolbar_title, "field 'toolbar_title'"));
-    activity.back = (ImageView) ViewInjection.ViewFinder.castView((View) finder.findRequiredView(source, R.id.back, "field 'back'"));
-    activity.right_text = (TextView) ViewInjection.ViewFinder.castView((View) finder.findRequiredView(source, R.id.right_text, "field 'right_text'"));
-    activity.problem_text = (EditText) ViewInjection.ViewFinder.castView((View) finder.findRequiredView(source, R.id.problem_text, "field 'problem_text'"));
-    activity.problem_phone = (EditText) ViewInjection.ViewFinder.castView((View) finder.findRequiredView(source, R.id.problem_phone, "field 'problem_phone'"));
-    activity.problem_qq = (EditText) ViewInjection.ViewFinder.castView((View) finder.findRequiredView(source, R.id.problem_qq, "field 'problem_qq'"));
-    activity.problem_email = (EditText) ViewInjection.ViewFinder.castView((View) finder.findRequiredView(source, R.id.problem_email, "field 'problem_email'"));
+    activity.toolbar_title = ViewInjection.ViewFinder.castView(finder.findRequiredView(source, R.id.toolbar_title, "field 'toolbar_title'"));
+    activity.back = ViewInjection.ViewFinder.castView(finder.findRequiredView(source, R.id.back, "field 'back'"));
+    activity.right_text = ViewInjection.ViewFinder.castView(finder.findRequiredView(source, R.id.right_text, "field 'right_text'"));
+    activity.problem_text = ViewInjection.ViewFinder.castView(finder.findRequiredView(source, R.id.problem_text, "field 'problem_text'"));
+    activity.problem_phone = ViewInjection.ViewFinder.castView(finder.findRequiredView(source, R.id.problem_phone, "field 'problem_phone'"));
+    activity.problem_qq = ViewInjection.ViewFinder.castView(finder.findRequiredView(source, R.id.problem_qq, "field 'problem_qq'"));
+    activity.problem_email = ViewInjection.ViewFinder.castView(finder.findRequiredView(source, R.id.problem_email, "field 'problem_email'"));
     // The field name and the layout id differ here. onClick matches on R.id.tips_wx_feed_back.
-    activity.mWxTipsText = (TextView) ViewInjection.ViewFinder.castView((View) finder.findRequiredView(source, R.id.tips_wx_feed_back, "field 'mWxTipsText'"));
+    activity.mWxTipsText = ViewInjection.ViewFinder.castView(finder.findRequiredView(source, R.id.tips_wx_feed_back, "field 'mWxTipsText'"));
     // This view is optional and may be null. Code that uses problem_layout has to allow for that.
-    activity.problem_layout = (View) finder.findOptionalView(source, R.id.problem_layout);
+    activity.problem_layout = finder.findOptionalView(source, R.id.problem_layout);
   }
 
   @Override

@@ -1,12 +1,6 @@
 package com.torleren.unifi.activity;
 
 import android.view.KeyEvent;
-import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.torleren.unifi.R;
 
@@ -21,14 +15,14 @@ public class RegisterCardActivity$$ViewBinder<T extends RegisterCardActivity> im
     RegisterCardActivity activity = (RegisterCardActivity) target;
     // Every view here is required, and most layout ids differ from the field names (for example,
     // sim_textView becomes mSimEditText).
-    activity.mBtnScan = (ImageView) ViewInjection.ViewFinder.castView((View) finder.findRequiredView(source, R.id.btn_scan, "field 'mBtnScan'"));
-    activity.mBtnSubmitSim = (Button) ViewInjection.ViewFinder.castView((View) finder.findRequiredView(source, R.id.btn_submit_sim, "field 'mBtnSubmitSim'"));
-    activity.mSimEditText = (EditText) ViewInjection.ViewFinder.castView((View) finder.findRequiredView(source, R.id.sim_textView, "field 'mSimEditText'"));
-    activity.mPukEditText = (EditText) ViewInjection.ViewFinder.castView((View) finder.findRequiredView(source, R.id.puk_number, "field 'mPukEditText'"));
-    activity.purchaseLink = (TextView) ViewInjection.ViewFinder.castView((View) finder.findRequiredView(source, R.id.tv_purchase_link, "field 'purchaseLink'"));
-    activity.cardExpiredTip = (RelativeLayout) ViewInjection.ViewFinder.castView((View) finder.findRequiredView(source, R.id.card_expired_tip, "field 'cardExpiredTip'"));
-    activity.noteCardExpired = (TextView) ViewInjection.ViewFinder.castView((View) finder.findRequiredView(source, R.id.note_card_expired, "field 'noteCardExpired'"));
-    activity.btnDetail = (TextView) ViewInjection.ViewFinder.castView((View) finder.findRequiredView(source, R.id.btn_detail, "field 'btnDetail'"));
+    activity.mBtnScan = ViewInjection.ViewFinder.castView(finder.findRequiredView(source, R.id.btn_scan, "field 'mBtnScan'"));
+    activity.mBtnSubmitSim = ViewInjection.ViewFinder.castView(finder.findRequiredView(source, R.id.btn_submit_sim, "field 'mBtnSubmitSim'"));
+    activity.mSimEditText = ViewInjection.ViewFinder.castView(finder.findRequiredView(source, R.id.sim_textView, "field 'mSimEditText'"));
+    activity.mPukEditText = ViewInjection.ViewFinder.castView(finder.findRequiredView(source, R.id.puk_number, "field 'mPukEditText'"));
+    activity.purchaseLink = ViewInjection.ViewFinder.castView(finder.findRequiredView(source, R.id.tv_purchase_link, "field 'purchaseLink'"));
+    activity.cardExpiredTip = ViewInjection.ViewFinder.castView(finder.findRequiredView(source, R.id.card_expired_tip, "field 'cardExpiredTip'"));
+    activity.noteCardExpired = ViewInjection.ViewFinder.castView(finder.findRequiredView(source, R.id.note_card_expired, "field 'noteCardExpired'"));
+    activity.btnDetail = ViewInjection.ViewFinder.castView(finder.findRequiredView(source, R.id.btn_detail, "field 'btnDetail'"));
   }
 
   @Override
