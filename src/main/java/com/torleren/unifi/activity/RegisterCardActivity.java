@@ -218,7 +218,7 @@ public class RegisterCardActivity extends BaseToolbarActivity {
         apnGuide = ApnPreferences.getPreferences().getBoolean("apn_guide", false);
         // hasCarrierPrivileges exists only from API 22 (LOLLIPOP_MR1). Older devices are treated
         // as unprivileged.
-        carrierPrivileged = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1 ? TelephonyHelper.telephonyManager.hasCarrierPrivileges() : false;
+        carrierPrivileged = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1 && TelephonyHelper.telephonyManager.hasCarrierPrivileges();
 
         toolbar.setVisibility(View.VISIBLE);
         backButton.setVisibility(View.VISIBLE);
