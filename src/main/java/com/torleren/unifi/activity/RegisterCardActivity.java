@@ -149,8 +149,7 @@ public class RegisterCardActivity extends BaseToolbarActivity {
         builder.paddings[3] = paddingBottom;
         builder.gravity = Gravity.CENTER;
         builder.layoutParams.gravity = Gravity.CENTER;
-        int width = AppUtils.dpToPx(context, 283f);
-        builder.layoutParams.width = width;
+        builder.layoutParams.width = AppUtils.dpToPx(context, 283f);
         builder.backgroundColor = R.drawable.bg_wechat_guide_dialog;
         builder.holder = holder;
         builder.cancelable = true;
@@ -164,8 +163,7 @@ public class RegisterCardActivity extends BaseToolbarActivity {
     protected final void setListeners() {
         super.setListeners();
         mBtnScan.setOnClickListener(new ScanActivityLauncher(this));
-        View.OnClickListener backListener = new RegisterCardBackListener(this);
-        backButton.setOnClickListener(backListener);
+        backButton.setOnClickListener(new RegisterCardBackListener(this));
         // Clickable spans appended to purchaseLink in initViews respond to taps only once this
         // movement method is set.
         purchaseLink.setMovementMethod(LinkMovementMethod.getInstance());
@@ -252,8 +250,7 @@ public class RegisterCardActivity extends BaseToolbarActivity {
     }
 
     public static void addInputWatcher(EditText editText) {
-        CardNumberFormatter textWatcher = new CardNumberFormatter(editText);
-        editText.addTextChangedListener(textWatcher);
+        editText.addTextChangedListener(new CardNumberFormatter(editText));
     }
 
     @Override
