@@ -254,12 +254,12 @@ public class RegisterCardActivity extends BaseToolbarActivity {
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent paramIntent) {
-        super.onActivityResult(requestCode, resultCode, paramIntent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Any RESULT_OK is handled, whatever the request code was.
         switch (resultCode) {
             case RESULT_OK:
-                Bundle bundle = paramIntent.getExtras();
+                Bundle bundle = data.getExtras();
                 String text = bundle.getString("result");
                 if (text != null) {
                     // The scanned number is trimmed, and focus moves on to the PUK field.
