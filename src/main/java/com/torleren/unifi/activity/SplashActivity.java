@@ -66,8 +66,7 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
             pageSplash.setVisibility(View.GONE);
             viewpager.setVisibility(View.VISIBLE);
             viewpager.setAdapter(new SplashPagerAdapter());
-            SplashPageChangeListener pageChangeListener = new SplashPageChangeListener();
-            viewpager.addOnPageChangeListener(pageChangeListener);
+            viewpager.addOnPageChangeListener(new SplashPageChangeListener());
             viewpager.setCurrentItem(0);
             // Skips the timer, so the intro stays until the start button is tapped.
             return;
@@ -158,8 +157,8 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
         @Override
         public final Object instantiateItem(ViewPager container, int position) {
             View view = LayoutInflater.from(container.getContext()).inflate(R.layout.splash_view_pager, container, false);
-            ImageView splashImage = (ImageView) view.findViewById(R.id.splash_image);
-            FrameLayout btnSplashStart = (FrameLayout) view.findViewById(R.id.btn_splash_start);
+            ImageView splashImage = view.findViewById(R.id.splash_image);
+            FrameLayout btnSplashStart = view.findViewById(R.id.btn_splash_start);
             splashImage.setBackgroundResource(splashImages[position]);
             btnSplashStart.setVisibility(View.GONE);
 

@@ -49,12 +49,12 @@ public class UserAttentionActivity extends BaseFragmentActivity {
 
         findViewById(R.id.back).setOnClickListener(new UserAttentionCloseListener(this));
 
-        TextView toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
+        TextView toolbarTitle = findViewById(R.id.toolbar_title);
         toolbarTitle.setText(arg.getString("title", getString(R.string.app_name)));
 
         // For the about layout the second toolbar title row is hidden.
         if (arg != null && R.layout.activity_about_iroming == arg.getInt("layoutId", R.layout.activity_faq)) {
-            LinearLayout numbers = (LinearLayout) findViewById(R.id.toolbar_title_2);
+            LinearLayout numbers = findViewById(R.id.toolbar_title_2);
             numbers.setVisibility(View.GONE);
         }
     }
