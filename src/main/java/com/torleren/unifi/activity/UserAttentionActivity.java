@@ -54,8 +54,8 @@ public class UserAttentionActivity extends BaseFragmentActivity {
 
         // For the about layout the second toolbar title row is hidden.
         if (arg != null && R.layout.activity_about_iroming == arg.getInt("layoutId", R.layout.activity_faq)) {
-            LinearLayout numbers = findViewById(R.id.toolbar_title_2);
-            numbers.setVisibility(View.GONE);
+            LinearLayout secondTitleRow = findViewById(R.id.toolbar_title_2);
+            secondTitleRow.setVisibility(View.GONE);
         }
     }
 
