@@ -196,9 +196,7 @@ public class MyBalanceActivity extends BaseFragmentActivity implements SwipeLayo
         public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
             // Position 0 is the header. Any other position i reads flows index i-1, for example
             // i=3 reads get(2).
-            int type = i == 0 ? 0 : 1;
-
-            if (type == 0) {
+            if (i == 0) {
                 BalanceHeaderViewHolder balanceHeaderViewHolder = (BalanceHeaderViewHolder) viewHolder;
 
                 int balance = getFlowsResponse(MyBalanceActivity.this).getBalance();
@@ -207,7 +205,7 @@ public class MyBalanceActivity extends BaseFragmentActivity implements SwipeLayo
                 balanceHeaderViewHolder.tvBalance.setText(AppUtils.formatPrice(balance));
             } else {
                 MyBalanceViewHolder holder = (MyBalanceViewHolder) viewHolder;
-                FlowsModel flowsModel = (FlowsModel) getFlowsResponse(MyBalanceActivity.this).getFlows().get(i - 1);
+                FlowsModel flowsModel = getFlowsResponse(MyBalanceActivity.this).getFlows().get(i - 1);
 
                 // Any other action leaves tvAction's existing text unchanged.
                 if ("PRESENT".equals(flowsModel.getAction())) {

@@ -51,7 +51,6 @@ import app.core.OrderEmptyStepListener;
 import app.core.OrderGroupCollapseListener;
 import app.core.OrderBlackLineCollapseListener;
 import app.core.OrderGroupExpandListener;
-import app.core.OrderRefundDetailsListener;
 import app.core.ActionConfirmListener;
 import app.core.ImsiRequest;
 import app.core.TelephonyHelper;
@@ -146,7 +145,6 @@ public class OrderDetailActivity extends BaseFragmentActivity implements View.On
         mBack.setVisibility(mAfterPay ? View.GONE : View.VISIBLE);
 
         if (mAfterPay) {
-            OrderRefundDetailsListener listener = new OrderRefundDetailsListener(this);
             String msg = getString(R.string.content_pay_success_dialog);
             int layoutId = R.layout.dialog_pay_success;
             DialogPlusBuilder builder = DialogFactory.createSuccessDialog(this, msg,
@@ -157,9 +155,9 @@ public class OrderDetailActivity extends BaseFragmentActivity implements View.On
 
         View header = View.inflate(this, R.layout.order_header, null);
         mBrandFooter = View.inflate(this, R.layout.brand_footer, null);
-        ImageView logo = (ImageView) header.findViewById(R.id.order_detail_logo);
-        TextView name = (TextView) header.findViewById(R.id.order_detail_name);
-        mOrderDesc = (TextView) header.findViewById(R.id.order_detail_desc);
+        ImageView logo = header.findViewById(R.id.order_detail_logo);
+        TextView name = header.findViewById(R.id.order_detail_name);
+        mOrderDesc = header.findViewById(R.id.order_detail_desc);
 
         mOrderInfoList.addHeaderView(header, null, false);
         mOrderInfoList.addFooterView(mBrandFooter, null, false);
@@ -219,8 +217,8 @@ public class OrderDetailActivity extends BaseFragmentActivity implements View.On
 
         // The preference key is the plan's orderId as text. In the ACTIVATED branch its stored
         // value is compared with the current subscriber ID.
-        int subId = mOrderModel.dataPlan.orderId;
-        String value = ApnPreferences.getPreferences().getString(String.valueOf(subId), "");
+        int orderId = mOrderModel.dataPlan.orderId;
+        String orderImsi = ApnPreferences.getPreferences().getString(String.valueOf(orderId), "");
         final String subscriberId = TelephonyHelper.getSubscriberId();
         switch (mOrderModel.orderState) {
             case "PURCHASED":
@@ -242,12 +240,12 @@ public class OrderDetailActivity extends BaseFragmentActivity implements View.On
                         userTips.setVisibility(View.VISIBLE);
                         mOrderDetailButton.setEnabled(false);
                     } else {
-                        boolean bePaid = !TelephonyHelper.isInvalidSubscriberId(subscriberId);
+                        boolean localCard = !TelephonyHelper.isInvalidSubscriberId(subscriberId);
                         // A valid subscriber ID beginning with "23450" enables the button and
                         // hides the tips.
-                        bePaid = bePaid && (subscriberId.substring(0, 5).equals("23450"));
+                        localCard = localCard && (subscriberId.substring(0, 5).equals("23450"));
 
-                        if (bePaid) {
+                        if (localCard) {
                             userTips.setVisibility(View.GONE);
                             mOrderDetailButton.setEnabled(true);
                         } else {
@@ -287,8 +285,7 @@ public class OrderDetailActivity extends BaseFragmentActivity implements View.On
                 mOrderDetailButton.setTextColor(AppState.resolveColor(R.color.dark_text));
                 mOrderDetailButton.setEnabled(false);
                 mOrderDetailButton.setText(getString(R.string.order_fefuning));
-                String time = getString(R.string.refune_tips);
-                mOrderDesc.setText(time);
+                mOrderDesc.setText(getString(R.string.refune_tips));
                 break;
             case "ACTIVATED":
                 resetOrderButton();
@@ -301,13 +298,13 @@ public class OrderDetailActivity extends BaseFragmentActivity implements View.On
                         userTips.setVisibility(View.VISIBLE);
                         mOrderDetailButton.setEnabled(false);
                     } else {
-                        boolean bePaid = !TelephonyHelper.isInvalidSubscriberId(subscriberId);
-                        bePaid = bePaid && (subscriberId.substring(0, 5).equals("23450"));
+                        boolean localCard = !TelephonyHelper.isInvalidSubscriberId(subscriberId);
+                        localCard = localCard && (subscriberId.substring(0, 5).equals("23450"));
 
-                        if (bePaid) {
+                        if (localCard) {
                             userTips.setVisibility(View.GONE);
                             mOrderDetailButton.setEnabled(true);
-                        } else if (subscriberId.equals(value)) {
+                        } else if (subscriberId.equals(orderImsi)) {
                             showSendOrderPrompt();
                         } else {
                             boolean rebootDevice = !TelephonyHelper.isInvalidSubscriberId(subscriberId);
@@ -370,11 +367,10 @@ public class OrderDetailActivity extends BaseFragmentActivity implements View.On
 
     private void resetOrderButton() {
         // Clear the icon directly on the button and redraw it
-        IconButton button = mOrderDetailButton;
-        button.icon = null;
-        button.iconSpacing = 0;
-        button.iconSize = 0;
-        button.invalidate();
+        mOrderDetailButton.icon = null;
+        mOrderDetailButton.iconSpacing = 0;
+        mOrderDetailButton.iconSize = 0;
+        mOrderDetailButton.invalidate();
         // This restores the active colours and label that the disabled states and the send prompt
         // replace.
         mOrderDetailButton.setBackgroundResource(R.drawable.round_red_background);
@@ -517,7 +513,7 @@ public class OrderDetailActivity extends BaseFragmentActivity implements View.On
         return state;
     }
 
-    public static void submitOrderStatus(OrderDetailActivity activity) {
+    public static void submitRefund(OrderDetailActivity activity) {
         String text = "正在提交";
         RefundRequest request = new RefundRequest(activity, OrderStatusResponse.class, activity, text);
         request.executeOnExecutor(BaseRequestTask.THREAD_POOL_EXECUTOR);

@@ -149,8 +149,7 @@ public class RegisterCardActivity extends BaseToolbarActivity {
         builder.paddings[3] = paddingBottom;
         builder.gravity = Gravity.CENTER;
         builder.layoutParams.gravity = Gravity.CENTER;
-        int width = AppUtils.dpToPx(context, 283f);
-        builder.layoutParams.width = width;
+        builder.layoutParams.width = AppUtils.dpToPx(context, 283f);
         builder.backgroundColor = R.drawable.bg_wechat_guide_dialog;
         builder.holder = holder;
         builder.cancelable = true;
@@ -164,8 +163,7 @@ public class RegisterCardActivity extends BaseToolbarActivity {
     protected final void setListeners() {
         super.setListeners();
         mBtnScan.setOnClickListener(new ScanActivityLauncher(this));
-        View.OnClickListener backListener = new RegisterCardBackListener(this);
-        backButton.setOnClickListener(backListener);
+        backButton.setOnClickListener(new RegisterCardBackListener(this));
         // Clickable spans appended to purchaseLink in initViews respond to taps only once this
         // movement method is set.
         purchaseLink.setMovementMethod(LinkMovementMethod.getInstance());
@@ -218,7 +216,7 @@ public class RegisterCardActivity extends BaseToolbarActivity {
         apnGuide = ApnPreferences.getPreferences().getBoolean("apn_guide", false);
         // hasCarrierPrivileges exists only from API 22 (LOLLIPOP_MR1). Older devices are treated
         // as unprivileged.
-        carrierPrivileged = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1 ? TelephonyHelper.telephonyManager.hasCarrierPrivileges() : false;
+        carrierPrivileged = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1 && TelephonyHelper.telephonyManager.hasCarrierPrivileges();
 
         toolbar.setVisibility(View.VISIBLE);
         backButton.setVisibility(View.VISIBLE);
@@ -252,17 +250,16 @@ public class RegisterCardActivity extends BaseToolbarActivity {
     }
 
     public static void addInputWatcher(EditText editText) {
-        CardNumberFormatter textWatcher = new CardNumberFormatter(editText);
-        editText.addTextChangedListener(textWatcher);
+        editText.addTextChangedListener(new CardNumberFormatter(editText));
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent paramIntent) {
-        super.onActivityResult(requestCode, resultCode, paramIntent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Any RESULT_OK is handled, whatever the request code was.
         switch (resultCode) {
             case RESULT_OK:
-                Bundle bundle = paramIntent.getExtras();
+                Bundle bundle = data.getExtras();
                 String text = bundle.getString("result");
                 if (text != null) {
                     // The scanned number is trimmed, and focus moves on to the PUK field.

@@ -71,7 +71,7 @@ public class SlidingOrderDetailActivity extends BaseFragmentActivity implements
      */
     private ArrayList<OrderModel> orders;
 
-    private int currentIndex = 0;
+    private int optionState = 0;
     private OrderPagerAdapter pagerAdapter;
     /**
      * Set in instantiateItem to the order of the page built most recently, then by
@@ -109,9 +109,7 @@ public class SlidingOrderDetailActivity extends BaseFragmentActivity implements
 
         // The page-change listener is attached only when there is at least one order.
         if (orders.size() > 0) {
-            ViewPager pager = viewPager;
-            SlidingOrderPageChangeListener pageChangeListener = new SlidingOrderPageChangeListener(this);
-            pager.addOnPageChangeListener(pageChangeListener);
+            viewPager.addOnPageChangeListener(new SlidingOrderPageChangeListener(this));
         }
     }
 
@@ -165,21 +163,21 @@ public class SlidingOrderDetailActivity extends BaseFragmentActivity implements
      * Runs the request on BaseRequestTask's shared pool rather than the main thread. The reply is
      * parsed as OrderStatusResponse.
      */
-    public static void requestOrderStatus(SlidingOrderDetailActivity slidingOrderDetailActivity) {
-        SlidingOrderRefundRequest refundRequest2 = new SlidingOrderRefundRequest(slidingOrderDetailActivity, OrderStatusResponse.class, slidingOrderDetailActivity, "正在提交");
-        refundRequest2.executeOnExecutor(BaseRequestTask.THREAD_POOL_EXECUTOR);
+    public static void submitRefund(SlidingOrderDetailActivity slidingOrderDetailActivity) {
+        SlidingOrderRefundRequest request = new SlidingOrderRefundRequest(slidingOrderDetailActivity, OrderStatusResponse.class, slidingOrderDetailActivity, "正在提交");
+        request.executeOnExecutor(BaseRequestTask.THREAD_POOL_EXECUTOR);
     }
 
     /**
-     * Returns the stored index so a caller can assign and use it in one expression.
+     * Returns the stored state so a caller can assign and use it in one expression.
      */
-    public static int setCurrentIndex(SlidingOrderDetailActivity slidingOrderDetailActivity, int index) {
-        slidingOrderDetailActivity.currentIndex = index;
-        return index;
+    public static int setOptionState(SlidingOrderDetailActivity slidingOrderDetailActivity, int state) {
+        slidingOrderDetailActivity.optionState = state;
+        return state;
     }
 
-    public static int getCurrentIndex(SlidingOrderDetailActivity slidingOrderDetailActivity) {
-        return slidingOrderDetailActivity.currentIndex;
+    public static int getOptionState(SlidingOrderDetailActivity slidingOrderDetailActivity) {
+        return slidingOrderDetailActivity.optionState;
     }
 
     public static ArrayList<OrderModel> getOrders(SlidingOrderDetailActivity slidingOrderDetailActivity) {
@@ -211,7 +209,7 @@ public class SlidingOrderDetailActivity extends BaseFragmentActivity implements
                 break;
             case R.id.right_title:
                 // Reset before the action sheet opens.
-                currentIndex = 0;
+                optionState = 0;
 
                 View view = LayoutInflater.from(this).inflate(R.layout.order_more_action, null);
                 OrderActionViewHolder orderActionViewHolder = new OrderActionViewHolder(view);
@@ -300,9 +298,9 @@ public class SlidingOrderDetailActivity extends BaseFragmentActivity implements
             outerActivity.holder.mOrderInfoList.setOnGroupCollapseListener(new OrderHolderBlackLineCollapseListener(outerActivity.holder));
             View header = View.inflate(outerActivity.holder.activity, R.layout.order_header, null);
             outerActivity.holder.contentView = View.inflate(outerActivity.holder.activity, R.layout.brand_footer, null);
-            ImageView logo = (ImageView) header.findViewById(R.id.order_detail_logo);
-            TextView name = (TextView) header.findViewById(R.id.order_detail_name);
-            outerActivity.holder.statusView = (TextView) header.findViewById(R.id.order_detail_desc);
+            ImageView logo = header.findViewById(R.id.order_detail_logo);
+            TextView name = header.findViewById(R.id.order_detail_name);
+            outerActivity.holder.statusView = header.findViewById(R.id.order_detail_desc);
             // The activation progress runs from 0 to 2000.
             outerActivity.holder.mActiveProgress.setMax(2000);
             // Header and footer are added before setAdapter and are not selectable.
