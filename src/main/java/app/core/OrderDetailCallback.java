@@ -11,7 +11,7 @@ public final class OrderDetailCallback implements DialogFactory.ChoiceCallback {
 
     @Override
     public final void onChoice(int choice) {
-        // Only choice 0 submits the order status; any other choice does nothing.
+        // Only choice 0 submits the refund; any other choice does nothing.
         if(choice == 0) {
             OrderDetailActivity.submitRefund(this.activity);
         }

@@ -13,7 +13,7 @@ import com.torleren.unifi.model.OrderModel;
 
 /**
  * Menu actions on the order detail screen. "Buy again" opens a location screen. "Refund" only
- * records a position, and OrderDetailStateListener acts on it in onDismiss.
+ * records an option state, and OrderDetailStateListener acts on it in onDismiss.
  */
 public final class OrderDetailClickListener implements ItemClickListener {
     private OrderDetailSlidingActivity activity;
@@ -25,15 +25,15 @@ public final class OrderDetailClickListener implements ItemClickListener {
     @Override
     public final void onItemClick(DialogController dialogController, View item) {
         dialogController.dismiss();
-        int position = onAction(this.activity, OrderDetailSlidingActivity.getOrderModel(this.activity), item.getId());
-        if (position > 0) {
-            OrderDetailSlidingActivity.setOptionState(activity, position);
+        int optionState = onAction(this.activity, OrderDetailSlidingActivity.getOrderModel(this.activity), item.getId());
+        if (optionState > 0) {
+            OrderDetailSlidingActivity.setOptionState(activity, optionState);
         }
     }
 
     /**
-     * The menu actions of both order pagers on the order that activity shows. Returns the position
-     * that "Refund" records (1 or 2), else 0.
+     * The menu actions of both order pagers on the order that activity shows. Returns the option
+     * state that "Refund" records (1 or 2), else 0.
      */
     public static int onAction(Activity activity, OrderModel order, int id) {
         switch (id) {
@@ -62,7 +62,7 @@ public final class OrderDetailClickListener implements ItemClickListener {
                 // refund time was recorded.
                 long refundTime = ApnPreferences.getPreferences().getLong("refund_date" + orderId, 0l);
                 // 780 * 1000 ms is 13 minutes. With no recorded time, or more than 13 minutes
-                // since it, position 2 is chosen; otherwise position 1.
+                // since it, option 2 is chosen; otherwise option 1.
                 if (refundTime == 0 || System.currentTimeMillis() > refundTime + 780 * 1000) {
                     return 2;
                 } else {

@@ -11,7 +11,7 @@ public final class OrderDetailStateListener implements DismissListener {
 
     @Override
     public final void onDismiss(DialogController dialogController) {
-        // Reads the position set by the refund branch of OrderDetailClickListener. 1 shows the
+        // Reads the option state set by the refund branch of OrderDetailClickListener. 1 shows the
         // prompt, 2 the refund dialog, and any other value does nothing.
         switch (OrderDetailSlidingActivity.getOptionState(this.activity)) {
             case 1:

@@ -10,7 +10,7 @@ public final class OrderSlidingStepListener implements DialogFactory.ChoiceCallb
   }
 
   @Override public final void onChoice(int choice) {
-    // Only choice 0 submits the order. Any other choice does nothing.
+    // Only choice 0 submits the refund. Any other choice does nothing.
     if (choice == 0) {
       OrderDetailSlidingActivity.submitRefund(activity);
     }

@@ -12,8 +12,8 @@ public final class SlidingOrderActionDismissListener implements DismissListener 
 
     @Override
     public final void onDismiss(DialogController cont) {
-        // Index 1 shows the refund prompt and index 2 the refund dialog. Any other index ends the
-        // dismissal with no follow-up.
+        // Option 1 shows the refund prompt and option 2 the refund dialog. Any other option ends
+        // the dismissal with no follow-up.
         switch(SlidingOrderDetailActivity.getOptionState(activity)) {
             case 1: {
                 SlidingOrderDetailActivity.showRefundPrompt(activity);

@@ -6,7 +6,7 @@ import com.torleren.unifi.activity.SlidingOrderDetailActivity;
 
 /**
  * Menu actions on SlidingOrderDetailActivity, through those of OrderDetailClickListener. "Refund"
- * only records an index; SlidingOrderActionDismissListener acts on it.
+ * only records an option state; SlidingOrderActionDismissListener acts on it.
  */
 public final class SlidingOrderActionListener implements ItemClickListener {
     private SlidingOrderDetailActivity activity;
@@ -18,10 +18,10 @@ public final class SlidingOrderActionListener implements ItemClickListener {
     @Override
     public final void onItemClick(DialogController dialogController, View item) {
         dialogController.dismiss();
-        int index = OrderDetailClickListener.onAction(activity, SlidingOrderDetailActivity.getCurrentOrder(activity),
+        int optionState = OrderDetailClickListener.onAction(activity, SlidingOrderDetailActivity.getCurrentOrder(activity),
                 item.getId());
-        if (index > 0) {
-            SlidingOrderDetailActivity.setOptionState(activity, index);
+        if (optionState > 0) {
+            SlidingOrderDetailActivity.setOptionState(activity, optionState);
         }
     }
 }
