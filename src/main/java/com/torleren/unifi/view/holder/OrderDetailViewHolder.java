@@ -302,8 +302,8 @@ public class OrderDetailViewHolder extends RecyclerView.ViewHolder {
      * Starts the provisioning request on the pool executor. Its failure toast is turned off;
      * errorMessage is still set on the request.
      */
-    public static void requestActivate(OrderDetailViewHolder orderDetailViewHolder, int pollMode) {
-        ProvisionOrderRequest rp = new ProvisionOrderRequest(orderDetailViewHolder, ActivateResponse.class, pollMode);
+    public static void requestActivate(OrderDetailViewHolder orderDetailViewHolder, int orderId) {
+        ProvisionOrderRequest rp = new ProvisionOrderRequest(orderDetailViewHolder, ActivateResponse.class, orderId);
         rp.errorMessage = AppState.appContext.getString(R.string.activate_fail_msg);
         rp.showErrorToast = false;
         rp.executeOnExecutor(BaseRequestTask.THREAD_POOL_EXECUTOR);
@@ -340,14 +340,14 @@ public class OrderDetailViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * The bar restarts at 0 and polling begins for pollMode. refresh() then shows progress only on
+     * The bar restarts at 0 and polling begins for orderId. refresh() then shows progress only on
      * the card whose orderId matches it.
      */
-    public static void showActivating(OrderDetailViewHolder orderDetailViewHolder, int pollMode) {
+    public static void showActivating(OrderDetailViewHolder orderDetailViewHolder, int orderId) {
         orderDetailViewHolder.mActivateLayout.setVisibility(View.GONE);
         orderDetailViewHolder.mProgressLayout.setVisibility(View.VISIBLE);
         orderDetailViewHolder.mActiveProgress.setProgress(0);
-        AppState.startPolling(pollMode);
+        AppState.startPolling(orderId);
     }
 
     public static int getActivatingOrderId(OrderDetailViewHolder orderDetailViewHolder) {
