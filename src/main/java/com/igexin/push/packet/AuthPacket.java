@@ -17,25 +17,25 @@ public class AuthPacket extends BasePacket {
         this.extra = "";
     }
 
-    public AuthPacket(String str, String str2, String str3, String str4) {
+    public AuthPacket(String appId, String clientId, String appKey, String extra) {
         this.command = 6;
         this.flags = 20;
-        if (str == null) {
-            str = "";
+        if (appId == null) {
+            appId = "";
         }
-        this.appId = str;
-        if (str2 == null) {
-            str2 = "";
+        this.appId = appId;
+        if (clientId == null) {
+            clientId = "";
         }
-        this.clientId = str2;
-        if (str3 == null) {
-            str3 = "";
+        this.clientId = clientId;
+        if (appKey == null) {
+            appKey = "";
         }
-        this.appKey = str3;
-        if (str4 == null) {
-            str4 = "";
+        this.appKey = appKey;
+        if (extra == null) {
+            extra = "";
         }
-        this.extra = str4;
+        this.extra = extra;
     }
 
     public String getAppKey() {
