@@ -15,7 +15,7 @@ public class ItemEntry extends BasePacket {
             bytes = ((String) this.value).getBytes();
         } else if (this.type == 2) {
             bytes = ((String) this.value).getBytes();
-        } else if (this.type != 3 && this.type == 4) {
+        } else if (this.type == 4) {
             bytes = ((String) this.value).getBytes();
         }
         if (bytes != null) {

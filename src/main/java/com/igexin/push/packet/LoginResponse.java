@@ -16,7 +16,7 @@ public class LoginResponse extends BasePacket {
 
     @Override
     public void decode(byte[] data) {
-        int offset = 0 + 1;
+        int offset = 1;
         byte flag = data[0];
         this.success = (flag & 0x40) != 0;
         this.hasMessage = (flag & 0x80) != 0;
