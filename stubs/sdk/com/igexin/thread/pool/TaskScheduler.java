@@ -5,13 +5,13 @@ import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Stand-in for the push SDK's task scheduler (no registry serves the SDK): executor.await hands a
+ * Stand-in for the push SDK's task scheduler (no registry serves the SDK): delayer.await hands a
  * task to the pool after its delay. It answers -1 when the task is scheduled, 1 when it already
  * waits and -2 when it was stopped.
  */
 public class TaskScheduler {
     final TaskExecutor pool = new TaskExecutor(this);
-    final Delayer executor = new Delayer();
+    final Delayer delayer = new Delayer();
 
     final class Delayer {
         private final Timer timer = new Timer("task-delay", true);

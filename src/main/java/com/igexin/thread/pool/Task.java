@@ -46,49 +46,49 @@ public abstract class Task extends BaseTask implements TaskHandler
 	public ResultCallback callback;
 	volatile int retries;
 
-	public Task(int g)
+	public Task(int group)
 	{
-		this(g, null);
+		this(group, null);
 	}
 
-	public Task(int g, StateListener h)
+	public Task(int group, StateListener handler)
 	{
-		group = g;
-		handler = h;
+		this.group = group;
+		this.handler = handler;
 		lock = new ReentrantLock();
 		condition = lock.newCondition();
 	}
 
-	public final int await(long d, TimeUnit u)
+	public final int await(long delay, TimeUnit unit)
 	{
-		int s = 0;
+		int status = 0;
 		// Zero or negative waits return 0 without asking the scheduler.
-		if (d > 0)
+		if (delay > 0)
 		{
 			// The static scheduler must be assigned before any await; codes other than 1, -1 and
 			// -2 leave the result 0.
-			switch (scheduler.executor.await(this, d, u))
+			switch (scheduler.delayer.await(this, delay, unit))
 			{
 			case 1:
-				s = 1;
+				status = 1;
 				break;
 			case -1:
 				// The deadline is set only when the scheduler answers -1; remaining() counts down
-				// from it, e.g. d=2 SECONDS gives now+2000 ms.
-				deadline = System.currentTimeMillis() + TimeUnit.MILLISECONDS.convert(d, u);
-				s = -1;
+				// from it, e.g. delay=2 SECONDS gives now+2000 ms.
+				deadline = System.currentTimeMillis() + TimeUnit.MILLISECONDS.convert(delay, unit);
+				status = -1;
 				break;
 			case -2:
-				s = -2;
+				status = -2;
 				break;
 			}
 		}
-		return s;
+		return status;
 	}
 
-	public long remaining(TimeUnit u)
+	public long remaining(TimeUnit unit)
 	{
-		return u.convert(remainingMillis(), TimeUnit.MILLISECONDS);
+		return unit.convert(remainingMillis(), TimeUnit.MILLISECONDS);
 	}
 
 	/**
@@ -101,20 +101,20 @@ public abstract class Task extends BaseTask implements TaskHandler
 		stateBits = (byte) (stateBits & 0xf | ((code & 0xf) << 4));
 	}
 
-	public final void setTimeout(int s, ResultCallback l)
+	public final void setTimeout(int seconds, ResultCallback callback)
 	{
 		// Zero is accepted; only negative values are rejected.
-		if (s < 0)
+		if (seconds < 0)
 		{
 			throw new IllegalArgumentException("second must > 0");
 		}
-		seconds = s;
-		callback = l;
+		this.seconds = seconds;
+		this.callback = callback;
 	}
 
-	public final void setHandler(StateListener h)
+	public final void setHandler(StateListener handler)
 	{
-		handler = h;
+		this.handler = handler;
 	}
 
 	public void begin()
