@@ -86,10 +86,10 @@ final class TaskExecutor
 			{
 				// A group with a live worker gets its tasks on that worker's own queue, so they
 				// run on that worker's thread.
-				Worker s = (Worker) groups.get(task.group);
-				if (s != null)
+				Worker worker = (Worker) groups.get(task.group);
+				if (worker != null)
 				{
-					s.queue.offer(task);
+					worker.queue.offer(task);
 					return;
 				}
 			}
@@ -104,7 +104,7 @@ final class TaskExecutor
 	/**
 	 * Returns true when the worker still has queued tasks and must keep running.
 	 */
-	final boolean removeWorker(Worker ws)
+	final boolean removeWorker(Worker worker)
 	{
 		final ReentrantLock l = lock;
 		l.lock();
@@ -120,13 +120,13 @@ final class TaskExecutor
 					t.start();
 				}
 			}
-			else if (!ws.queue.isEmpty())
+			else if (!worker.queue.isEmpty())
 			{
 				++workerCount;
 				return true;
 			}
 			// Dropping the mapping lets the next task of this group start a fresh worker.
-			groups.remove(ws.group);
+			groups.remove(worker.group);
 			return false;
 		}
 		finally
@@ -150,10 +150,7 @@ final class TaskExecutor
 			}
 			return;
 		}
-		if (!tryStartExtra(task))
-		{
-			return;
-		}
+		tryStartExtra(task);
 	}
 
 	final boolean tryStartCore(Task task)
@@ -238,13 +235,13 @@ final class TaskExecutor
 
 	final Thread createWorker(Task task)
 	{
-		Worker ws = new Worker(this, task);
+		Worker worker = new Worker(this, task);
 		if (task != null && task.group != 0)
 		{
 			// Callers hold lock, which guards the plain HashMap.
-			groups.put(task.group, ws);
+			groups.put(task.group, worker);
 		}
-		Thread t = threadFactory.newThread(ws);
+		Thread t = threadFactory.newThread(worker);
 		if (t != null)
 		{
 			// Only a thread actually created counts, so a null from the factory leaves workerCount
