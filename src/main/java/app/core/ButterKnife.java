@@ -11,7 +11,7 @@ import java.lang.reflect.Method;
  * View binding runtime. bind finds the generated {@code <Target>$$ViewBinder} of the target's class
  * (or of its nearest superclass that has one) and calls the bind method it declares, with a new
  * finder of the type that method takes; unbind calls its one-argument clearing method. ViewInjector
- * and ViewInjection are this runtime under other names.
+ * and ViewInjection hand their calls on to it.
  */
 public final class ButterKnife {
     private ButterKnife() {

@@ -9,7 +9,7 @@ final class FrameRecycler extends RecyclerBase {
     }
 
     @Override // app.core.RecyclerBase
-    protected final void recycle(Object o, Object config) {
-        FrameBuffer.Frame.pool.offer((FrameBuffer.Frame) o);
+    protected final void recycle(Object key, Object value) {
+        FrameBuffer.Frame.pool.offer((FrameBuffer.Frame) key);
     }
 }

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import com.torleren.unifi.view.holder.DataplanViewHolder;
 
 /**
- * Confirms the held dataplan whichever dialog button index arrives, because the argument is
- * ignored.
+ * Confirms the refund of the held plan whichever dialog button index arrives, because the
+ * argument is ignored.
  */
 public final class PlanRefundConfirmListener implements DialogInterface.OnClickListener {
     private DataplanViewHolder dataplanHolder;

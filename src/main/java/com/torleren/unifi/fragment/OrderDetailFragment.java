@@ -31,7 +31,7 @@ import app.core.AppUtils;
 import app.core.CacheUtils;
 import app.core.GetImsiTask;
 import app.core.IconButton;
-import app.core.OrderFragmentActivationReceiver;
+import app.core.OrderDetailFragmentActivationReceiver;
 import app.core.OrderDetailAdapter;
 import app.core.OrderDetailCollapseListener;
 import app.core.OrderInfoCollapseListener;
@@ -91,7 +91,7 @@ public class OrderDetailFragment extends BaseFragment implements View.OnClickLis
      */
     private OrderDetailFragmentSimStateReceiver simStateReceiver = new OrderDetailFragmentSimStateReceiver(this);
 
-    private OrderFragmentActivationReceiver activatingReceiver = new OrderFragmentActivationReceiver(this);
+    private OrderDetailFragmentActivationReceiver activatingReceiver = new OrderDetailFragmentActivationReceiver(this);
 
 
 

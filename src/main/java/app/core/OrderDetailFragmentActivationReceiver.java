@@ -9,10 +9,10 @@ import com.torleren.unifi.R;
 import com.torleren.unifi.fragment.OrderDetailFragment;
 import com.torleren.unifi.fragment.ProgressFragment;
 
-public final class OrderFragmentActivationReceiver extends BroadcastReceiver {
+public final class OrderDetailFragmentActivationReceiver extends BroadcastReceiver {
     private OrderDetailFragment fragment;
 
-    public OrderFragmentActivationReceiver(OrderDetailFragment fragment) {
+    public OrderDetailFragmentActivationReceiver(OrderDetailFragment fragment) {
         this.fragment = fragment;
     }
 
