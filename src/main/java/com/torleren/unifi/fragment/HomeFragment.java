@@ -368,9 +368,9 @@ public class HomeFragment extends BaseFragment implements SwipeLayout.OnRefreshL
                         // An empty stored id never matches, so such an order is treated as not in
                         // use.
                         final String subscriberId = TelephonyHelper.getSubscriberId();
-                        final String subId = ApnPreferences.getPreferences().getString(
+                        final String savedImsi = ApnPreferences.getPreferences().getString(
                                 String.valueOf(order.dataPlan.orderId), "");
-                        if (!subId.isEmpty() && subId.equals(subscriberId)) {
+                        if (!savedImsi.isEmpty() && savedImsi.equals(subscriberId)) {
                             activatedOrder = order;
                             isActivated = true;
                         } else {
@@ -398,9 +398,9 @@ public class HomeFragment extends BaseFragment implements SwipeLayout.OnRefreshL
         final OrderModel checkOrder = this.orders.get(0);
         if ("ACTIVATED".equals(checkOrder.orderState)) {
             final String currentId = TelephonyHelper.getSubscriberId();
-            final String subId = ApnPreferences.getPreferences().getString(
+            final String savedImsi = ApnPreferences.getPreferences().getString(
                     String.valueOf(checkOrder.dataPlan.orderId), "");
-            if (!subId.isEmpty() && subId.equals(currentId)) {
+            if (!savedImsi.isEmpty() && savedImsi.equals(currentId)) {
                 this.ivDot.setImageResource(R.drawable.icon_in_use);
                 name = checkOrder.dataPlan.name + "使用中" + "(" + AppState.formatTimeLeft(checkOrder) + ")";
             } else {

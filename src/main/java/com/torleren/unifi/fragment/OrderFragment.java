@@ -425,7 +425,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
                     }
                     planStatuses.put(dp.key, status);
 
-                    // Poll-target or current-sub orders go to the front. Because add(0) is used,
+                    // Poll-target or last activated orders go to the front. Because add(0) is used,
                     // the last one seen ends up first.
                     if (AppState.isPollTarget(dp.orderId)
                             || AppState.isActivatedOrder(dp.orderId)) {

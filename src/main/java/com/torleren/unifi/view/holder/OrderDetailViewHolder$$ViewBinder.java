@@ -33,7 +33,6 @@ public class OrderDetailViewHolder$$ViewBinder<T extends OrderDetailViewHolder> 
 	@Override
 	public final void unbind(T holder)
 	{
-		// The argument must be an OrderDetailViewHolder, or a ClassCastException is thrown.
 		// After these fields are cleared, refresh() and the static helpers that touch views would
 		// throw NullPointerException.
 		holder.mOrderInfoList = null;

@@ -66,7 +66,7 @@ public class OrderDetailViewHolder extends RecyclerView.ViewHolder {
     private int position;
     private  SlidingOrderDetailActivity parentActivity;
     /**
-     * Both handlers are created while fields initialise, after super() but before the constructor
+     * Both receivers are created while fields initialise, after super() but before the constructor
      * body sets order, activity and position.
      */
     public SimSlotReceiver simStateReceiver = new SimSlotReceiver(this);

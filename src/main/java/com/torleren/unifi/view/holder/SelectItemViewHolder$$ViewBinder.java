@@ -21,8 +21,6 @@ public class SelectItemViewHolder$$ViewBinder<T extends SelectItemViewHolder> im
 	@Override
 	public final void unbind(T holder)
 	{
-		// The argument must be a SelectItemViewHolder at run time, or ClassCastException is
-		// thrown.
 		holder.mWheelview = null;
 		holder.mBtnSubmitOrder = null;
 	}
